@@ -1,0 +1,12 @@
+package com.lc.maihang.activity.contacts.itemview;
+
+import com.fenrilio.helper.adapter.AppRecyclerAdapter;
+
+public class SearchFriendItem extends AppRecyclerAdapter.Item {
+    public String id;
+    public String avatar;
+    public String nickname;
+    public String content;
+    public String status;
+    public String friend_stats; // 添加朋友标识
+}

@@ -1,0 +1,7 @@
+package com.lc.maihang.eventbus;
+
+/**
+ * Carries no fields; its type alone is the signal.
+ */
+public class MessageEvent {
+}

@@ -1,0 +1,7 @@
+package com.lc.maihang.eventbus;
+
+/**
+ * Carries no fields; subscribers react to the type alone.
+ */
+public class NewMessageEvent {
+}

@@ -1,0 +1,10 @@
+package com.lc.maihang.interfaces;
+
+/**
+ * Implementers must provide both hooks, even when they use only one.
+ */
+public interface OnClickCallBack {
+	void onGoods();
+
+	void onEvent();
+}

@@ -1,0 +1,16 @@
+package com.lc.maihang.model;
+
+import com.lc.maihang.base.BaseModel;
+
+public class MyShopRenewalModel extends BaseModel {
+    public DataResult data;
+
+    /**
+     * Same fields as MyShopCertificationModel.DataResult, but a distinct type.
+     */
+    public class DataResult {
+        public String order_number;
+        public String payment;
+        public String price;
+    }
+}
