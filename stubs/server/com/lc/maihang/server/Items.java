@@ -1,0 +1,54 @@
+package com.lc.maihang.server;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.lc.maihang.server.ApiServer.obj;
+
+/** The item shapes many answers share, with the fields and JSON types the app's models read. */
+class Items {
+    static JsonObject area(State.Area a) {
+        return obj("area_id", a.area_id, "area_name", a.area_name);
+    }
+
+    /** GoodsItemData. */
+    static JsonObject goods(State state, State.Goods g) {
+        return obj("id", g.id, "goods_id", g.id, "thumb_img", g.thumb_img, "title", g.title, "impression", g.impression,
+                "sale_number", String.valueOf(g.sale_number), "price", g.price, "price_vip", g.price_vip,
+                "price_svip", g.price_svip, "shop_type", state.shop(g.member_id).shop_type);
+    }
+
+    /** ShopItemData: distance in metres from the given point; collect_status "1" when the member follows it. */
+    static JsonObject shop(State state, State.Shop s, double latitude, double longitude, State.Member member) {
+        List<String> label = new ArrayList<>();
+        for (int id : s.labels) {
+            label.add(state.icon(id).picUrl);
+        }
+        return obj("member_id", s.member_id, "title", s.title, "logo", s.logo, "shop_address", s.shop_address,
+                "latitude", s.latitude, "longitude", s.longitude,
+                "distance", metres(latitude, longitude, Double.parseDouble(s.latitude), Double.parseDouble(s.longitude)),
+                "label", label, "status", s.status,
+                "collect_status", member != null && member.collect_shops.contains(s.member_id) ? "1" : "2");
+    }
+
+    /** HomeIcon. */
+    static JsonObject icon(State.Icon i) {
+        return obj("id", i.id, "picUrl", i.picUrl, "title", i.title, "status_url", i.status_url);
+    }
+
+    /** HomeBanner. */
+    static JsonObject banner(State.Banner b) {
+        return obj("picUrl", b.picUrl, "skip_type", b.skip_type, "shop_type", b.shop_type, "linkUrl", b.linkUrl);
+    }
+
+    /** Great-circle distance in whole metres. */
+    static long metres(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLng = Math.toRadians(lng2 - lng1);
+        double h = Math.pow(Math.sin(dLat / 2), 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
+        return Math.round(2 * 6371000 * Math.asin(Math.sqrt(h)));
+    }
+}

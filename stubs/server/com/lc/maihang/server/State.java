@@ -1,0 +1,183 @@
+package com.lc.maihang.server;
+
+import com.google.gson.Gson;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.io.UncheckedIOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
+
+/**
+ * The server's state, read from seed.json at start and changed only by requests. Field names are the
+ * file's keys. The file also holds data of routes not written yet (categories, car types, information
+ * articles, goods attributes); their fields join here with those routes.
+ */
+public class State {
+    public List<Area> areas = new ArrayList<>();
+    public List<Member> members = new ArrayList<>();
+    /** Shops are merchants: their id is the merchant's member id. */
+    public List<Shop> shops = new ArrayList<>();
+    public List<Goods> goods = new ArrayList<>();
+    public List<Icon> icons = new ArrayList<>();
+    public List<Banner> banners = new ArrayList<>();
+    public List<Promotion> promotions = new ArrayList<>();
+    public List<Message> messages = new ArrayList<>();
+
+    public static class Area {
+        public String area_id;
+        public String area_name;
+        public String parent_id;
+        /** 1 province, 2 city, 3 district. */
+        public int level;
+        /** A city's centre, where the app's position is matched to its city. */
+        public double latitude;
+        public double longitude;
+    }
+
+    public static class Member {
+        public String id;
+        /** The phone number the member logs in with. */
+        public String username;
+        public String password;
+        public String nickname;
+        public String avatar;
+        /** Price tier: "1" price, "2" price_vip, "3" price_svip. */
+        public String vip_identity;
+        public String identity_id;
+        /** Member ids of the shops this member follows. */
+        public List<String> collect_shops = new ArrayList<>();
+    }
+
+    public static class Shop {
+        public String member_id;
+        public String title;
+        public String logo;
+        public String shop_address;
+        public String latitude;
+        public String longitude;
+        /** The district the shop is in. */
+        public String area_id;
+        public String shop_type;
+        /** Ids of the icons shown as its labels. */
+        public List<Integer> labels = new ArrayList<>();
+        /** Rating, 1 to 5. */
+        public int grade;
+        public int status;
+    }
+
+    public static class Goods {
+        public String id;
+        /** The shop's member id. */
+        public String member_id;
+        public String title;
+        public String thumb_img;
+        public String impression;
+        public int sale_number;
+        public double price;
+        public double price_vip;
+        public double price_svip;
+        /** Shown under 精选商品 on the home screen. */
+        public boolean recommend;
+    }
+
+    public static class Icon {
+        public int id;
+        public String picUrl;
+        public String title;
+        /** What a tap opens, 1 to 7. */
+        public int status_url;
+        /** The home screen's icon page it is on. */
+        public int page;
+    }
+
+    public static class Banner {
+        /** "home" or "parts". */
+        public String position;
+        public String picUrl;
+        public String skip_type;
+        public String shop_type;
+        public String linkUrl;
+    }
+
+    public static class Promotion {
+        public int id;
+        public String title;
+        public String create_time;
+        public String content;
+    }
+
+    public static class Message {
+        public String id;
+        public String user_id;
+        public String title;
+        public String content;
+        public String create_time;
+        public boolean read;
+    }
+
+    static State seed() {
+        try (Reader reader = new InputStreamReader(State.class.getResourceAsStream("seed.json"), UTF_8)) {
+            return new Gson().fromJson(reader, State.class);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    public Member member(String id) {
+        for (Member m : members) {
+            if (m.id.equals(id)) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    public Member memberByUsername(String username) {
+        for (Member m : members) {
+            if (m.username.equals(username)) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    public Area area(String id) {
+        for (Area a : areas) {
+            if (a.area_id.equals(id)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /** The city an area lies in (the area itself for a city). */
+    public Area cityOf(String areaId) {
+        Area a = area(areaId);
+        while (a != null && a.level > 2) {
+            a = area(a.parent_id);
+        }
+        return a;
+    }
+
+    public Shop shop(String memberId) {
+        for (Shop s : shops) {
+            if (s.member_id.equals(memberId)) {
+                return s;
+            }
+        }
+        return null;
+    }
+
+    public Icon icon(int id) {
+        for (Icon i : icons) {
+            if (i.id == id) {
+                return i;
+            }
+        }
+        return null;
+    }
+}
