@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.ToastUtils;
+import com.fenrilio.helper.util.UtilToast;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.lc.maihang.R;
 import com.lc.maihang.activity.CarTypeChooseActivity;
@@ -90,7 +90,7 @@ public class MallGoodsListActivity extends BaseActivity implements CompoundButto
                 Log.e("商城MallListPost", model.data.data.size() + "------");
             } else {
                 // A code other than 200 shows the server message and leaves the list as it was.
-                ToastUtils.showShort(model.message);
+                UtilToast.show(model.message);
             }
         }
 

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.ToastUtils;
+import com.fenrilio.helper.util.UtilToast;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.lc.maihang.R;
 import com.lc.maihang.activity.ShopInfoActivity;
@@ -57,7 +57,7 @@ public class SosStoreListActivity extends BaseActivity {
                 storeListAdapter.addList((List) m.data.data);
                 Log.e("sos list",m.data.data.size()+"------");
             }else {
-                ToastUtils.showShort(m.message);
+                UtilToast.show(m.message);
             }
         }
 

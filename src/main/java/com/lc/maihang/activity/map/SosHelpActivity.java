@@ -17,7 +17,6 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.ToastUtils;
 import com.lc.maihang.BaseApplication;
 import com.lc.maihang.R;
 import com.lc.maihang.activity.CarTypeChooseActivity;
@@ -123,7 +122,7 @@ public class SosHelpActivity extends BaseActivity implements View.OnClickListene
             if (model.code == 200) {
                 tv_shop_num.setText("涵盖商家数量: " + model.data.shop_sos_num);
             } else {
-                ToastUtils.showShort(model.message);
+                UtilToast.show(model.message);
             }
         }
     });

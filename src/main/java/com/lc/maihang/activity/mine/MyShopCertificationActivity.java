@@ -17,7 +17,6 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.ToastUtils;
 import com.lc.maihang.R;
 import com.lc.maihang.activity.WebActivity;
 import com.lc.maihang.activity.mine.itemview.VipCardItem;
@@ -251,7 +250,7 @@ public class MyShopCertificationActivity extends BaseActivity implements View.On
                         break;
                     case R.id.viptype_radio2:
                         if (certificationRadio1.isChecked()) {
-                            ToastUtils.showShort("汽车销售只能选择普通商家哦~");
+                            UtilToast.show("汽车销售只能选择普通商家哦~");
                             // Checking option 1 re-enters this listener through the radio1 case,
                             // which sets type_id to 1 and clears the time limit.
                             viptypeRadio1.setChecked(true);
@@ -262,7 +261,7 @@ public class MyShopCertificationActivity extends BaseActivity implements View.On
                         break;
                     case R.id.viptype_radio3:
                         if (certificationRadio1.isChecked()) {
-                            ToastUtils.showShort("汽车销售只能选择普通商家哦~");
+                            UtilToast.show("汽车销售只能选择普通商家哦~");
                             viptypeRadio1.setChecked(true);
                         } else {
                             type_id = 3;

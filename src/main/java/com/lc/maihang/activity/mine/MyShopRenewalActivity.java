@@ -11,7 +11,6 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.ToastUtils;
 import com.lc.maihang.BaseApplication;
 import com.lc.maihang.R;
 import com.lc.maihang.activity.WebActivity;
@@ -144,7 +143,7 @@ public class MyShopRenewalActivity extends BaseActivity implements View.OnClickL
                         // options 2 and 3 and reverts to option 1. Reverting re-enters the radio1
                         // case.
                         if (BaseApplication.BasePreferences.readIdentityId().equals("3")) {
-                            ToastUtils.showShort("汽车销售只能选择普通商家哦~");
+                            UtilToast.show("汽车销售只能选择普通商家哦~");
                             viptypeRadio1.setChecked(true);
                         } else {
                             type_id = 2;
@@ -153,7 +152,7 @@ public class MyShopRenewalActivity extends BaseActivity implements View.OnClickL
                         break;
                     case R.id.renewal_viptype_radio3:
                         if (BaseApplication.BasePreferences.readIdentityId().equals("3")) {
-                            ToastUtils.showShort("汽车销售只能选择普通商家哦~");
+                            UtilToast.show("汽车销售只能选择普通商家哦~");
                             viptypeRadio1.setChecked(true);
                         } else {
                             type_id = 3;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
-import com.blankj.utilcode.util.ToastUtils;
+import com.fenrilio.helper.util.UtilToast;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.lc.maihang.R;
 import com.lc.maihang.activity.mine.adapter.VipCardAdapter;
@@ -57,7 +57,7 @@ public class VipTypeChooseActivity extends BaseActivity {
                 vipCardAdapter.addItem(headerItem);
                 vipCardAdapter.addList((List) model.data);
             } else {
-                ToastUtils.showShort(model.message);
+                UtilToast.show(model.message);
             }
         }
     });
