@@ -41,7 +41,7 @@ public class AppV4Activity extends AppCompatActivity {
      */
     @Override
     public void setContentView(int layoutResID) {
-        View view = getLayoutInflater().inflate(layoutResID, null);
+        View view = getLayoutInflater().inflate(layoutResID, (ViewGroup) findViewById(android.R.id.content), false);
         if (view instanceof ViewGroup) {
             ScaleScreenHelperFactory.getInstance().loadViewGroup((ViewGroup) view);
         }

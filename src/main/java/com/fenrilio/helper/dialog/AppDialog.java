@@ -34,11 +34,12 @@ public class AppDialog extends Dialog {
 
     @Override
     public void setContentView(int layoutResID) {
-        View view = LayoutInflater.from(getContext()).inflate(layoutResID, null);
+        ViewGroup content = (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);
+        View view = LayoutInflater.from(getContext()).inflate(layoutResID, content, false);
         if (view instanceof ViewGroup) {
             ScaleScreenHelperFactory.getInstance().loadViewGroup((ViewGroup) view);
         }
-        super.setContentView(view);
+        super.setContentView(view, view.getLayoutParams());
         BoundViewHelper.boundView(this, view);
     }
 }
