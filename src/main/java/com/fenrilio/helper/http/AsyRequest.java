@@ -170,14 +170,14 @@ public abstract class AsyRequest<T> {
                 T result = null;
                 try {
                     String body = send(params);
-                    HttpSecret secret = getClass().getAnnotation(HttpSecret.class);
+                    HttpSecret secret = AsyRequest.this.getClass().getAnnotation(HttpSecret.class);
                     if (secret != null && secret.all()) {
                         body = SECRET_REQUEST.decrypt(body);
                     }
-                    Http.getInstance().log(getClass().getSimpleName() + " answer: %s", body);
+                    Http.getInstance().log(AsyRequest.this.getClass().getSimpleName() + " answer: %s", body);
                     result = parser(new JSONObject(body));
                 } catch (Exception e) {
-                    Http.getInstance().log(getClass().getSimpleName() + " failed: %s", String.valueOf(e));
+                    Http.getInstance().log(AsyRequest.this.getClass().getSimpleName() + " failed: %s", String.valueOf(e));
                 }
                 final T t = result;
                 MAIN.post(new Runnable() {
