@@ -20,7 +20,7 @@ import com.lc.maihang.base.BaseActivity;
 import com.lc.maihang.conn.ChatFriendListPost;
 import com.lc.maihang.interfaces.OnItemViewClickCallBack;
 import com.lc.maihang.model.ChatFriendListModel;
-import com.lc.maihang.utils.Pinyin4jUtil;
+import com.lc.maihang.utils.pinyin.Cn2Spell;
 import com.lc.maihang.view.FriendQuickIndexBar;
 import com.fenrilio.helper.adapter.AppRecyclerAdapter;
 import com.fenrilio.helper.bound.BoundView;
@@ -129,7 +129,7 @@ public class FriendListActivity extends BaseActivity {
                             if (!TextUtils.isEmpty(((FriendListAdapter.LetterItem)recyclerItemlist.get(i)).name)){
                                 String name = ((FriendListAdapter.LetterItem)recyclerItemlist.get(i)).name;
                                 // 判断取得的第一个首字母是不是要找的那个字母
-                                if (String.format("%s",Pinyin4jUtil.converterToSpell(name).charAt(0)).equalsIgnoreCase(letter)) {
+                                if (String.format("%s",Cn2Spell.getPinYin(name).charAt(0)).equalsIgnoreCase(letter)) {
                                     // 找到要找的内容
                                     moveToPosition(i);
                                     return;

@@ -19,7 +19,7 @@ import com.lc.maihang.base.BaseModel;
 import com.lc.maihang.conn.FriendsConnPost;
 import com.lc.maihang.conn.SendActivityPost;
 import com.lc.maihang.model.FriendsModel;
-import com.lc.maihang.utils.Pinyin4jUtil;
+import com.lc.maihang.utils.pinyin.Cn2Spell;
 import com.lc.maihang.utils.RongYunUtils;
 import com.lc.maihang.view.FriendQuickIndexBar;
 import com.fenrilio.helper.bound.BoundView;
@@ -169,7 +169,7 @@ public class FriendsActivity extends BaseActivity {
                             // Empty nicknames are skipped. Any failure while converting one name
                             // is swallowed, so the scan moves on to the next friend.
                             if(!TextUtils.isEmpty(position_word_str)){
-                                String position_word = Pinyin4jUtil.converterToSpell(position_word_str).charAt(0) + "";
+                                String position_word = Cn2Spell.getPinYin(position_word_str).charAt(0) + "";
                                 if ((position_word).equalsIgnoreCase(word)) {
                                     //跳转到指定位置
                                     FriendsActivity.this.moveToPosition(i);

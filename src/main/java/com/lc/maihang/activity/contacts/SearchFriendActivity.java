@@ -18,7 +18,7 @@ import com.lc.maihang.dialog.RequestDialog;
 import com.lc.maihang.interfaces.OnItemViewClickCallBack;
 import com.lc.maihang.model.AddFriendModle;
 import com.lc.maihang.model.ChatSearchFriendModel;
-import com.lc.maihang.utils.AccountValidatorUtil;
+import com.fenrilio.helper.util.UtilMatches;
 import com.fenrilio.helper.bound.BoundView;
 import com.fenrilio.helper.http.AsyCallBack;
 import com.fenrilio.helper.util.UtilToast;
@@ -125,7 +125,7 @@ public class SearchFriendActivity extends BaseActivity implements View.OnClickLi
                     UtilToast.show("请输入搜索的手机号码");
                 } else if (searchEt.getEditableText().toString().trim().length() < 11) {
                     UtilToast.show("请输入11位手机号码");
-                } else if (!AccountValidatorUtil.isMobile(searchEt.getEditableText().toString().trim())) {
+                } else if (!UtilMatches.checkMobile(searchEt.getEditableText().toString().trim())) {
                     UtilToast.show("请输入正确的手机号码");
                 } else {
                     searchData(true, 0);
