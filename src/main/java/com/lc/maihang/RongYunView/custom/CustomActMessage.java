@@ -98,10 +98,10 @@ public class CustomActMessage extends MessageContent {
             // Each field is set only when its key is present. A missing key leaves that field
             // null.
             if (jsonObject.has("pic")) {
-                setPic(jsonObject.optString("id"));
+                setPic(jsonObject.optString("pic"));
             }
             if (jsonObject.has("id")) {
-                setId(jsonObject.optString("pic"));
+                setId(jsonObject.optString("id"));
             }
             if (jsonObject.has("name")) {
                 setName(jsonObject.optString("name"));
@@ -179,10 +179,10 @@ public class CustomActMessage extends MessageContent {
      */
     public CustomActMessage(Parcel in) {
 
-        // Reads four strings by position and assigns them to id, pic, name and shop_id, in that
-        // order.
-        setId(ParcelUtils.readFromParcel(in));
+        // Reads four strings by position and assigns them to pic, id, name and shop_id, the order
+        // writeToParcel writes.
         setPic(ParcelUtils.readFromParcel(in));
+        setId(ParcelUtils.readFromParcel(in));
         setName(ParcelUtils.readFromParcel(in));
         setShop_id(ParcelUtils.readFromParcel(in));
     }

@@ -66,7 +66,7 @@ public class EarnIntegralActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onRefresh() {
                 // Refresh reloads the whole sign-in state and rule list.
-                memberSignIndexGet.execute(this);
+                memberSignIndexGet.execute(context);
             }
 
             @Override
