@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.fenrilio.helper.app.AppApplication;
 import com.fenrilio.helper.app.AppCallBack;
-import com.fenrilio.helper.app.TestApplication;
 import com.fenrilio.helper.bound.BoundView;
 
 import org.junit.Test;
@@ -17,10 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestApplication.class)
 public class AppV4ActivityTest {
 
     public static class TitleActivity extends AppV4Activity {

@@ -9,19 +9,16 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.fenrilio.helper.app.TestApplication;
 import com.fenrilio.helper.bound.BoundView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestApplication.class)
 public class AppRecyclerAdapterTest {
 
     public static class TitleItem extends AppRecyclerAdapter.Item {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.fenrilio.helper.app.TestApplication;
 import com.fenrilio.helper.http.note.HttpInlet;
 import com.fenrilio.helper.http.note.HttpSecret;
 import com.fenrilio.helper.secret.SecretAESDESede;
@@ -21,7 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
@@ -42,7 +40,6 @@ import javax.crypto.spec.SecretKeySpec;
  * setting.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestApplication.class)
 public class AsyRequestTest {
     private HttpServer server;
     private volatile String answer;

@@ -11,7 +11,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.fenrilio.helper.activity.AppV4Activity;
-import com.fenrilio.helper.app.TestApplication;
 import com.fenrilio.helper.bound.BoundView;
 import com.fenrilio.helper.fragment.AppV4Fragment;
 
@@ -19,10 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestApplication.class)
 public class NavigationManagerTest {
     private static final int CONTENT = 0x7f0affff;
 
