@@ -48,7 +48,7 @@ public class GuideActivity extends CheckPermissionsActivity {
 		intent = getIntent();
 		setupJazziness(JazzyViewPager.TransitionEffect.ZoomOut);
 		if (BaseApplication.BasePreferences.readCity().equals("")){
-			BaseApplication.locationModular.removeOnLocateionChangeCallBack(onLocateionChangeCallBack);
+			BaseApplication.locationModular.addOnLocateionChangeCallBack(onLocateionChangeCallBack);
 		}
 	}
 

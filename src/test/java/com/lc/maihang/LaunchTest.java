@@ -1,0 +1,209 @@
+package com.lc.maihang;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lc.maihang.activity.WebActivity;
+import com.lc.maihang.activity.login.LoginRegisterActivity;
+import com.lc.maihang.activity.map.SosActivity;
+import com.lc.maihang.dialog.AgreementDialog;
+import com.lc.maihang.dialog.AgreementRemindDialog;
+import com.lc.maihang.fragment.CarFragment;
+import com.lc.maihang.fragment.HomeFragment;
+import com.lc.maihang.fragment.MyFragment;
+import com.lc.maihang.view.viewpager.JazzyViewPager;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/** The launch jobs L1-L9, started as the app starts them. */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest {
+    @Rule
+    public ServerRule backend = new ServerRule();
+
+    private static void idle() {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    private static Intent next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static WelcomeActivity launch() {
+        return Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+    }
+
+    @Test
+    public void L1_appStartUp() {
+        assertSame(RuntimeEnvironment.getApplication(), BaseApplication.INSTANCE);
+        assertEquals("综合排序", BaseApplication.getRankingList().get(0).title);
+        assertEquals(4, BaseApplication.getRankingList().get(3).id);
+        assertTrue(BaseApplication.getTypeList().get(0).isSelect);
+        assertEquals("5", BaseApplication.getTypeList().get(2).id);
+        assertEquals("", BaseApplication.BasePreferences.readUid());
+        assertTrue(io.rong.imkit.RongContext.getInstance().getMessageTemplate(
+                com.lc.maihang.RongYunView.GoodViewMessage.class) == BaseApplication.provider);
+    }
+
+    @Test
+    public void L2_backgroundLocationFix() {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(45.75);
+        fix.setLongitude(126.63);
+        fix.setTime(System.currentTimeMillis());
+        LocationManager manager = (LocationManager) BaseApplication.INSTANCE.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).simulateLocation(fix);
+        idle();
+        assertEquals("45.75", BaseApplication.BasePreferences.readLat());
+        assertEquals("126.63", BaseApplication.BasePreferences.readLng());
+    }
+
+    @Test
+    public void L3_firstLaunchAgreementDialog() {
+        WelcomeActivity welcome = launch();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof AgreementDialog);
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.agreement_agreement).performClick();
+        assertTrue(BaseApplication.BasePreferences.readIsAgreement());
+        assertEquals(GuideActivity.class.getName(), next(welcome).getComponent().getClassName());
+        assertTrue(welcome.isFinishing());
+    }
+
+    @Test
+    public void L4_agreementReminderAfterDecline() {
+        WelcomeActivity welcome = launch();
+        ShadowDialog.getLatestDialog().findViewById(R.id.agreement_cancel).performClick();
+        Dialog remind = ShadowDialog.getLatestDialog();
+        assertTrue(remind instanceof AgreementRemindDialog);
+        remind.findViewById(R.id.agreement_remind_agreement).performClick();
+        assertTrue(BaseApplication.BasePreferences.readIsAgreement());
+        assertEquals(GuideActivity.class.getName(), next(welcome).getComponent().getClassName());
+    }
+
+    @Test
+    public void L4_declineTwiceEntersWithoutSaving() {
+        WelcomeActivity welcome = launch();
+        ShadowDialog.getLatestDialog().findViewById(R.id.agreement_cancel).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.agreement_remind_cancel).performClick();
+        assertFalse(BaseApplication.BasePreferences.readIsAgreement());
+        assertEquals(GuideActivity.class.getName(), next(welcome).getComponent().getClassName());
+        assertTrue(welcome.isFinishing());
+    }
+
+    @Test
+    public void L5_readUserAgreement() {
+        ActivityController<WelcomeActivity> controller = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        WelcomeActivity welcome = controller.get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.agreement_tv2).performClick();
+        Intent web = next(welcome);
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(dialog.isShowing());
+
+        WebActivity page = Robolectric.buildActivity(WebActivity.class, web).setup().get();
+        assertEquals("隐私权政策", ((TextView) page.findViewById(R.id.title_name)).getText().toString());
+        assertEquals("http://www.app.example/index.php/interfaces/information/to_pol_sta_ment",
+                shadowOf((android.webkit.WebView) page.findViewById(R.id.regulation_webview)).getLastLoadedUrl());
+        // back on the splash, the dialog is not opened a second time
+        controller.pause().resume();
+        int agreements = 0;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown instanceof AgreementDialog) agreements++;
+        }
+        assertEquals(1, agreements);
+    }
+
+    @Test
+    public void L6_returningLaunch() {
+        BaseApplication.BasePreferences.saveIsAgreement(true);
+        BaseApplication.BasePreferences.saveIsGuide(true);
+        WelcomeActivity welcome = launch();
+        assertNull(ShadowDialog.getLatestDialog());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
+        assertNull(next(welcome));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(NavigationActivity.class.getName(), next(welcome).getComponent().getClassName());
+    }
+
+    @Test
+    public void L7_guidePages() {
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        JazzyViewPager pager = guide.findViewById(R.id.jazzy_pager);
+        View button = guide.findViewById(R.id.help_btn);
+        assertEquals(3, pager.getAdapter().getCount());
+        pager.setCurrentItem(1);
+        assertEquals(View.GONE, button.getVisibility());
+        pager.setCurrentItem(2);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        button.performClick();
+        assertTrue(BaseApplication.BasePreferences.readIsGuide());
+        assertEquals(NavigationActivity.class.getName(), next(guide).getComponent().getClassName());
+        assertTrue(guide.isFinishing());
+    }
+
+    @Test
+    public void L8_mainShellTabsAndSos() {
+        NavigationActivity main = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        idle();
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName());
+        assertTrue(home.isVisible());
+
+        main.findViewById(R.id.main_radio4).performClick();
+        assertEquals(LoginRegisterActivity.class.getName(), next(main).getComponent().getClassName());
+        MyFragment my = (MyFragment) main.getSupportFragmentManager().findFragmentByTag(MyFragment.class.getName());
+        assertFalse(my.isVisible());
+
+        BaseApplication.BasePreferences.saveUid("1");
+        BaseApplication.BasePreferences.saveToken("token-1");
+        main.findViewById(R.id.main_radio3).performClick();
+        CarFragment car = (CarFragment) main.getSupportFragmentManager().findFragmentByTag(CarFragment.class.getName());
+        assertTrue(car.isVisible());
+        assertFalse(home.isVisible());
+
+        main.findViewById(R.id.main_tab_sos).performClick();
+        assertEquals(SosActivity.class.getName(), next(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void L9_exitOnSecondBack() {
+        NavigationActivity main = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("再按一次退出MaiHang", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(main.isFinishing());
+    }
+}
