@@ -46,6 +46,7 @@ import com.fenrilio.helper.app.AppApplication;
 import com.fenrilio.helper.app.AppInit;
 import com.fenrilio.helper.glide.GlideLoader;
 import com.fenrilio.helper.http.Http;
+import com.fenrilio.helper.util.UtilProcess;
 import com.fenrilio.helper.util.UtilToast;
 
 import io.rong.imkit.RongIM;
@@ -167,7 +168,7 @@ public class BaseApplication extends AppApplication {
         });
         Context context = getApplicationContext();
         String packageName = context.getPackageName();
-        String processName = getProcessName(android.os.Process.myPid());
+        String processName = UtilProcess.getProcessName();
         JPushInterface.init(this);
 
 // ------------------------- 极光推送 --------------------------------

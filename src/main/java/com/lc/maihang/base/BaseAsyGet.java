@@ -1,31 +1,14 @@
 package com.lc.maihang.base;
 
-import com.lc.maihang.conn.Conn;
 import com.fenrilio.helper.http.AsyCallBack;
-import com.fenrilio.helper.http.AsyRequest;
-
-import org.json.JSONObject;
 
 /**
- * A request to Conn.SERVICE with its parameters in the query string.
+ * A request to Conn.SERVICE with its parameters in the query string; answers are read as for
+ * BaseAsyPost.
  */
-public class BaseAsyGet<T> extends AsyRequest<T> {
+public class BaseAsyGet<T> extends BaseAsyPost<T> {
 
     public BaseAsyGet(AsyCallBack<T> callBack) {
-        super(callBack, Conn.SERVICE, Type.GET);
-    }
-
-    /**
-     * TOAST becomes the answer's message; only an answer with code 200 reaches parserData, any
-     * other code is a failure.
-     */
-    @Override
-    protected T parser(JSONObject json) throws Exception {
-        TOAST = json.optString("message");
-        return json.optInt("code") == 200 ? parserData(json) : null;
-    }
-
-    protected T parserData(JSONObject json) {
-        return null;
+        super(callBack, Type.GET);
     }
 }

@@ -12,7 +12,11 @@ import org.json.JSONObject;
 public class BaseAsyPost<T> extends AsyRequest<T> {
 
     public BaseAsyPost(AsyCallBack<T> callBack) {
-        super(callBack, Conn.SERVICE, Type.POST);
+        this(callBack, Type.POST);
+    }
+
+    protected BaseAsyPost(AsyCallBack<T> callBack, Type type) {
+        super(callBack, Conn.SERVICE, type);
     }
 
     /**

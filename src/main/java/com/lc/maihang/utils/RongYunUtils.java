@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.lc.maihang.BaseApplication;
+import com.fenrilio.helper.util.UtilProcess;
 import com.lc.maihang.rongyun.RongYunGood;
 import com.lc.maihang.rongyun.SubConversationListActivtiy;
 
@@ -28,7 +29,7 @@ public class RongYunUtils {
 
         // Connects only in the main process, where the process name equals the package name; in
         // any other process nothing happens and no callback runs.
-        if (context.getApplicationInfo().packageName.equals(getProcessName(android.os.Process.myPid()))) {
+        if (context.getApplicationInfo().packageName.equals(UtilProcess.getProcessName())) {
 
             RongIM.connect(uid, new RongIMClient.ConnectCallback() {
 
@@ -76,7 +77,7 @@ public class RongYunUtils {
         // branch.
         if (RongIM.getInstance().getCurrentConnectionStatus() != RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED) {
 
-            if (context.getApplicationInfo().packageName.equals(getProcessName(android.os.Process.myPid()))) {
+            if (context.getApplicationInfo().packageName.equals(UtilProcess.getProcessName())) {
                 RongIM.connect(BaseApplication.BasePreferences.getToken(), new RongIMClient.ConnectCallback() {
 
 
@@ -150,7 +151,7 @@ public class RongYunUtils {
         // opened.
         if (RongIM.getInstance().getCurrentConnectionStatus() != RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED) {
 
-            if (context.getApplicationInfo().packageName.equals(getProcessName(android.os.Process.myPid()))) {
+            if (context.getApplicationInfo().packageName.equals(UtilProcess.getProcessName())) {
                 RongIM.connect(BaseApplication.BasePreferences.getToken(), new RongIMClient.ConnectCallback() {
 
                     @Override
@@ -196,7 +197,7 @@ public class RongYunUtils {
     public static void connect2(final Activity context, final String userName, final String userId) {
         if (RongIM.getInstance().getCurrentConnectionStatus() != RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED) {
 
-            if (context.getApplicationInfo().packageName.equals(getProcessName(android.os.Process.myPid()))) {
+            if (context.getApplicationInfo().packageName.equals(UtilProcess.getProcessName())) {
                 RongIM.connect(BaseApplication.BasePreferences.getToken(), new RongIMClient.ConnectCallback() {
 
 
