@@ -1,7 +1,8 @@
 /*
  * The replacement of the app's backend API (Conn.SERVICE, http://www.shop-api.example/index.php/interfaces/)
  * for tests and the start command. An HTTP server on 127.0.0.1 that keeps its state in memory, seeded from
- * seed.json, and answers every route with HTTP 200 and JSON {code, message, ...} (code 200 = success).
+ * seed.json, and answers every route with HTTP 200 and JSON {code, message, ...} (code 200 = success); a path
+ * outside the API (an image, say) gets HTTP 404 without a body.
  * The app reaches it with the JVM's http.proxyHost=127.0.0.1 and http.proxyPort=<start()'s port>.
  */
 package com.lc.maihang.server;
@@ -40,6 +41,8 @@ public class ApiServer {
     public ApiServer() {
         new HomeRoutes(state).addTo(routes);
         new MemberRoutes(state).addTo(routes);
+        new CartRoutes(state).addTo(routes);
+        new PartsRoutes(state).addTo(routes);
     }
 
     /** Starts on a free port of 127.0.0.1 and returns that port. */
@@ -58,7 +61,12 @@ public class ApiServer {
         // A request through the proxy setting carries the absolute URI; getPath() is the same either way.
         String path = exchange.getRequestURI().getPath();
         int at = path.toLowerCase().indexOf(PREFIX);
-        String name = at < 0 ? path : path.substring(at + PREFIX.length()).toLowerCase();
+        if (at < 0) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        String name = path.substring(at + PREFIX.length()).toLowerCase();
         Route route = routes.get(name);
         JsonObject answer;
         if (route == null) {

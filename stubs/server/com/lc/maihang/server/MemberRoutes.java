@@ -2,13 +2,14 @@ package com.lc.maihang.server;
 
 import com.google.gson.JsonObject;
 
+import java.util.Locale;
 import java.util.Map;
 
 import static com.lc.maihang.server.ApiServer.fail;
 import static com.lc.maihang.server.ApiServer.obj;
 import static com.lc.maihang.server.ApiServer.ok;
 
-/** Logging in: the password check and the chat token the app asks for right after. */
+/** Logging in: the password check, the chat token the app asks for right after; the member's own page. */
 class MemberRoutes {
     private final State state;
 
@@ -19,6 +20,7 @@ class MemberRoutes {
     void addTo(Map<String, ApiServer.Route> routes) {
         routes.put("member/login", this::login);
         routes.put("chat/gettoken", this::chatToken);
+        routes.put("member/my_list", this::myList);
     }
 
     /** member/login (username, password): the member when the password is the stored one. */
@@ -47,5 +49,29 @@ class MemberRoutes {
         answer.addProperty("userId", m.id);
         answer.addProperty("token", "token-" + m.id);
         return answer;
+    }
+
+    /**
+     * member/my_list (user_id): the member's page with its counts; without a user_id an empty guest page. An
+     * unknown user_id fails, which the app takes for a lost session. The state holds no orders, coupons, red
+     * packets, goods collections, browse records or commission yet: those count 0.
+     */
+    private JsonObject myList(ApiServer.Request r) {
+        String id = r.get("user_id");
+        if (id.isEmpty()) {
+            return ok(obj("nickname", "", "avatar", "", "balance", "", "coupon", 0, "red", 0, "pay_pass", "",
+                    "integral", 0, "collect_goods", "", "collect_shop", "", "browse_record", "", "suffer", "",
+                    "identity_id", "", "obligation", 0, "receiving", 0, "exchange", 0, "evaluate", 0, "level", "",
+                    "distribution_status", 0, "brokerge", 0));
+        }
+        State.Member m = state.member(id);
+        if (m == null) {
+            return fail(400, "登录已失效，请重新登录");
+        }
+        return ok(obj("nickname", m.nickname, "avatar", m.avatar, "balance", String.format(Locale.ROOT, "%.2f", m.balance),
+                "coupon", 0, "red", 0, "pay_pass", m.pay_pass == null ? "0" : "1", "integral", m.integral,
+                "collect_goods", "0", "collect_shop", String.valueOf(m.collect_shops.size()), "browse_record", "0",
+                "suffer", "0", "identity_id", m.identity_id, "obligation", 0, "receiving", 0, "exchange", 0,
+                "evaluate", 0, "level", m.level, "distribution_status", 0, "brokerge", 0));
     }
 }

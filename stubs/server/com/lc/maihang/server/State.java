@@ -13,8 +13,8 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 
 /**
  * The server's state, read from seed.json at start and changed only by requests. Field names are the
- * file's keys. The file also holds data of routes not written yet (categories, car types, information
- * articles, goods attributes); their fields join here with those routes.
+ * file's keys. The file also holds data of routes not written yet (car types, information articles, goods
+ * attributes, sku stock); their fields join here with those routes.
  */
 public class State {
     public List<Area> areas = new ArrayList<>();
@@ -26,6 +26,10 @@ public class State {
     public List<Banner> banners = new ArrayList<>();
     public List<Promotion> promotions = new ArrayList<>();
     public List<Message> messages = new ArrayList<>();
+    /** Parts categories: the top ones (parenTid "0") and their sub-categories. */
+    public List<Category> categories = new ArrayList<>();
+    /** Every member's cart rows; none in the seed. */
+    public List<CartItem> cart = new ArrayList<>();
 
     public static class Area {
         public String area_id;
@@ -48,6 +52,12 @@ public class State {
         /** Price tier: "1" price, "2" price_vip, "3" price_svip. */
         public String vip_identity;
         public String identity_id;
+        public double balance;
+        public int integral;
+        /** The member grade's name. */
+        public String level;
+        /** The payment password, null until set. */
+        public String pay_pass;
         /** Member ids of the shops this member follows. */
         public List<String> collect_shops = new ArrayList<>();
     }
@@ -67,6 +77,8 @@ public class State {
         /** Rating, 1 to 5. */
         public int grade;
         public int status;
+        /** A parts shop's main parts category (a top Category id); null for other shops. */
+        public String business_id;
     }
 
     public static class Goods {
@@ -82,6 +94,16 @@ public class State {
         public double price_svip;
         /** Shown under 精选商品 on the home screen. */
         public boolean recommend;
+        /** One per combination of attribute values. */
+        public List<Sku> skus = new ArrayList<>();
+    }
+
+    public static class Sku {
+        /** The attribute values, comma-joined in the order of the goods' attributes; "" without attributes. */
+        public String attr;
+        public double price;
+        public double price_vip;
+        public double price_svip;
     }
 
     public static class Icon {
@@ -117,6 +139,27 @@ public class State {
         public String content;
         public String create_time;
         public boolean read;
+    }
+
+    public static class Category {
+        public String id;
+        public String title;
+        /** A top category: "2" open to every member, "1" to repair shops only. */
+        public String type_stats;
+        /** The top category of a sub-category; "0" for a top one. */
+        public String parenTid;
+        public String picUrl;
+    }
+
+    public static class CartItem {
+        public int cart_id;
+        public String user_id;
+        public String goods_id;
+        /** As Sku.attr. */
+        public String attr;
+        public int number;
+        /** The member's price when the row was added. */
+        public double price;
     }
 
     static State seed() {
@@ -167,6 +210,24 @@ public class State {
         for (Shop s : shops) {
             if (s.member_id.equals(memberId)) {
                 return s;
+            }
+        }
+        return null;
+    }
+
+    public Goods goods(String id) {
+        for (Goods g : goods) {
+            if (g.id.equals(id)) {
+                return g;
+            }
+        }
+        return null;
+    }
+
+    public Category category(String id) {
+        for (Category c : categories) {
+            if (c.id.equals(id)) {
+                return c;
             }
         }
         return null;
