@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static com.lc.maihang.ServerRule.next;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -46,21 +47,6 @@ public class LaunchTest {
     @Rule
     public ServerRule backend = new ServerRule();
 
-    private static void idle() {
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-    }
-
-    private static Intent next(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
     private static WelcomeActivity launch() {
         return Robolectric.buildActivity(WelcomeActivity.class).setup().get();
     }
@@ -85,7 +71,7 @@ public class LaunchTest {
         fix.setTime(System.currentTimeMillis());
         LocationManager manager = (LocationManager) BaseApplication.INSTANCE.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).simulateLocation(fix);
-        idle();
+        backend.idle();
         assertEquals("45.75", BaseApplication.BasePreferences.readLat());
         assertEquals("126.63", BaseApplication.BasePreferences.readLng());
     }
@@ -177,7 +163,7 @@ public class LaunchTest {
     @Test
     public void L8_mainShellTabsAndSos() {
         NavigationActivity main = Robolectric.buildActivity(NavigationActivity.class).setup().get();
-        idle();
+        backend.idle();
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName());
         assertTrue(home.isVisible());
 

@@ -30,6 +30,16 @@ public class State {
     public List<Category> categories = new ArrayList<>();
     /** Every member's cart rows; none in the seed. */
     public List<CartItem> cart = new ArrayList<>();
+    /** Members' delivery addresses. */
+    public List<Address> addresses = new ArrayList<>();
+    /** Shop coupons, and the ones members hold. */
+    public List<Coupon> coupons = new ArrayList<>();
+    public List<Held> member_coupons = new ArrayList<>();
+    /** Platform red packets, and the ones members hold (granted, never claimed). */
+    public List<RedPacket> red_packets = new ArrayList<>();
+    public List<Held> member_red_packets = new ArrayList<>();
+    /** Every move of a member's balance, the wallet statement; none in the seed. */
+    public List<WalletLog> wallet_log = new ArrayList<>();
 
     public static class Area {
         public String area_id;
@@ -160,6 +170,67 @@ public class State {
         public int number;
         /** The member's price when the row was added. */
         public double price;
+    }
+
+    public static class Address {
+        public String id;
+        public String user_id;
+        public String name;
+        public String phone;
+        /** The district. */
+        public String area_id;
+        public String address;
+        /** "1" default, "2" not. */
+        public String status;
+    }
+
+    public static class Coupon {
+        public String id;
+        /** The shop's member id. */
+        public String shop_id;
+        public String title;
+        public String content;
+        /** The least the shop's goods must come to. */
+        public double virtual_price;
+        /** What it takes off. */
+        public double actual_price;
+        public String start_time;
+        public String end_time;
+    }
+
+    public static class RedPacket {
+        public String id;
+        public String title;
+        public String content;
+        public double virtual_price;
+        public double actual_price;
+        public String start_time;
+        public String end_time;
+    }
+
+    /** A coupon or red packet a member holds. */
+    public static class Held {
+        public String id;
+        public String user_id;
+        /** The Coupon's id (member_coupons). */
+        public String coupon_id;
+        /** The RedPacket's id (member_red_packets). */
+        public String packet_id;
+        /** "0" unused, "1" used. */
+        public String status;
+        /** The shop order it was used on, once used. */
+        public String order_number;
+    }
+
+    public static class WalletLog {
+        public String id;
+        public String user_id;
+        /** What it was: "1" recharge +, "2" withdraw -, "3" consume -, "4" auction -, "5" refund +. */
+        public String type_id;
+        public double price;
+        /** The balance after it. */
+        public double balance;
+        public String create_time;
     }
 
     static State seed() {
