@@ -2,7 +2,7 @@
  * The replacement of the app's backend API (Conn.SERVICE, http://www.shop-api.example/index.php/interfaces/)
  * for tests and the start command. An HTTP server on 127.0.0.1 that keeps its state in memory, seeded from
  * seed.json, and answers every route with HTTP 200 and JSON {code, message, ...} (code 200 = success); a path
- * outside the API (an image, say) gets HTTP 404 without a body.
+ * outside the API is an uploaded file (UploadRoutes), or else HTTP 404 without a body.
  * The app reaches it with the JVM's http.proxyHost=127.0.0.1 and http.proxyPort=<start()'s port>.
  */
 package com.lc.maihang.server;
@@ -45,6 +45,8 @@ public class ApiServer {
         new MemberRoutes(state).addTo(routes);
         new CartRoutes(state).addTo(routes);
         new PartsRoutes(state).addTo(routes);
+        new AreaRoutes(state).addTo(routes);
+        new UploadRoutes(state).addTo(routes);
     }
 
     /** Starts on a free port of 127.0.0.1 and returns that port. */
@@ -64,7 +66,11 @@ public class ApiServer {
         String path = exchange.getRequestURI().getPath();
         int at = path.toLowerCase().indexOf(PREFIX);
         if (at < 0) {
-            exchange.sendResponseHeaders(404, -1);
+            byte[] file = state.files.get("http://www.shop-api.example" + path);
+            exchange.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
+            if (file != null) {
+                exchange.getResponseBody().write(file);
+            }
             exchange.close();
             return;
         }

@@ -9,7 +9,10 @@ import static com.lc.maihang.server.ApiServer.fail;
 import static com.lc.maihang.server.ApiServer.obj;
 import static com.lc.maihang.server.ApiServer.ok;
 
-/** Logging in: the password check, the chat token the app asks for right after; the member's own page. */
+/**
+ * Logging in: the password check, the chat token the app asks for right after; the member's own page, the
+ * balance and the pay password check the cashiers share.
+ */
 class MemberRoutes {
     private final State state;
 
@@ -21,6 +24,8 @@ class MemberRoutes {
         routes.put("member/login", this::login);
         routes.put("chat/gettoken", this::chatToken);
         routes.put("member/my_list", this::myList);
+        routes.put("member/my_balance", this::myBalance);
+        routes.put("member/payment_code", this::checkPayPass);
     }
 
     /** member/login (username, password): the member when the password is the stored one. */
@@ -73,5 +78,40 @@ class MemberRoutes {
                 "collect_goods", "0", "collect_shop", String.valueOf(m.collect_shops.size()), "browse_record", "0",
                 "suffer", "0", "identity_id", m.identity_id, "obligation", 0, "receiving", 0, "exchange", 0,
                 "evaluate", 0, "level", m.level, "distribution_status", 0, "brokerge", 0));
+    }
+
+    /** member/my_balance (user_id): balance, points, unused coupons and red packets, commission; all as text. */
+    private JsonObject myBalance(ApiServer.Request r) {
+        State.Member m = state.member(r.get("user_id"));
+        if (m == null) {
+            return fail(400, "用户不存在");
+        }
+        return ok(obj("balance", String.format(Locale.ROOT, "%.2f", m.balance), "integral", String.valueOf(m.integral),
+                "coupon_total", String.valueOf(unused(state.member_coupons, m.id)),
+                "red_total", String.valueOf(unused(state.member_red_packets, m.id)),
+                "pay_pass", m.pay_pass == null ? "0" : "1",
+                "actual_amount", String.format(Locale.ROOT, "%.2f", m.brokerage)));
+    }
+
+    /** member/payment_code (user_id, pay_pass): 200 when it is the member's pay password. */
+    private JsonObject checkPayPass(ApiServer.Request r) {
+        State.Member m = state.member(r.get("user_id"));
+        if (m == null) {
+            return fail(400, "用户不存在");
+        }
+        if (m.pay_pass == null) {
+            return fail(400, "请先设置支付密码");
+        }
+        return m.pay_pass.equals(r.get("pay_pass")) ? ok() : fail(400, "支付密码错误");
+    }
+
+    private static int unused(java.util.List<State.Held> held, String userId) {
+        int n = 0;
+        for (State.Held h : held) {
+            if (h.user_id.equals(userId) && h.status.equals("0")) {
+                n++;
+            }
+        }
+        return n;
     }
 }

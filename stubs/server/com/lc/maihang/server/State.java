@@ -7,7 +7,9 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.UncheckedIOException;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 
@@ -40,6 +42,8 @@ public class State {
     public List<Held> member_red_packets = new ArrayList<>();
     /** Every move of a member's balance, the wallet statement; none in the seed. */
     public List<WalletLog> wallet_log = new ArrayList<>();
+    /** Uploaded files by the URL they are served at; none in the seed. */
+    public Map<String, byte[]> files = new LinkedHashMap<>();
 
     public static class Area {
         public String area_id;
@@ -64,12 +68,16 @@ public class State {
         public String identity_id;
         public double balance;
         public int integral;
+        /** Commission that can be withdrawn. */
+        public double brokerage;
         /** The member grade's name. */
         public String level;
         /** The payment password, null until set. */
         public String pay_pass;
         /** Member ids of the shops this member follows. */
         public List<String> collect_shops = new ArrayList<>();
+        /** Ids of the goods this member collected. */
+        public List<String> collect_goods = new ArrayList<>();
     }
 
     public static class Shop {
