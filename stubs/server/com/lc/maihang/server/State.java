@@ -42,6 +42,8 @@ public class State {
     public List<Held> member_red_packets = new ArrayList<>();
     /** Every move of a member's balance, the wallet statement; none in the seed. */
     public List<WalletLog> wallet_log = new ArrayList<>();
+    /** Goods members looked at, one row per look; none in the seed. */
+    public List<Browse> browse = new ArrayList<>();
     /** Uploaded files by the URL they are served at; none in the seed. */
     public Map<String, byte[]> files = new LinkedHashMap<>();
 
@@ -228,6 +230,13 @@ public class State {
         public String status;
         /** The shop order it was used on, once used. */
         public String order_number;
+    }
+
+    public static class Browse {
+        public String id;
+        public String user_id;
+        public String goods_id;
+        public String create_time;
     }
 
     public static class WalletLog {
