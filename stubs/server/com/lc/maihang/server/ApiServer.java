@@ -47,6 +47,7 @@ public class ApiServer {
         new PartsRoutes(state).addTo(routes);
         new AreaRoutes(state).addTo(routes);
         new UploadRoutes(state).addTo(routes);
+        new ShopRoutes(state).addTo(routes);
     }
 
     /** Starts on a free port of 127.0.0.1 and returns that port. */
@@ -194,6 +195,16 @@ public class ApiServer {
         return obj("current_page", current, "last_page", Math.max(1, (rows.size() + PER_PAGE - 1) / PER_PAGE),
                 "per_page", PER_PAGE, "total", rows.size(),
                 "data", rows.subList(from, Math.min(rows.size(), from + PER_PAGE)));
+    }
+
+    /** An amount of money as the app shows it, two decimals. */
+    static String money(double amount) {
+        return String.format(java.util.Locale.ROOT, "%.2f", amount);
+    }
+
+    /** Now, as the app shows times. */
+    static String now() {
+        return java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ');
     }
 
     /** A number sent as text; "" is 0. */

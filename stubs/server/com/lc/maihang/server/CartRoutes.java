@@ -7,6 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 
+import static com.lc.maihang.server.ApiServer.fail;
 import static com.lc.maihang.server.ApiServer.obj;
 import static com.lc.maihang.server.ApiServer.ok;
 
@@ -20,6 +21,7 @@ class CartRoutes {
 
     void addTo(Map<String, ApiServer.Route> routes) {
         routes.put("member_shopping_cart/cart_list", this::list);
+        routes.put("member_shopping_cart/cart_create", this::create);
     }
 
     /**
@@ -57,5 +59,42 @@ class CartRoutes {
                     "list", e.getValue()));
         }
         return ok(shops);
+    }
+
+    /**
+     * member_shopping_cart/cart_create (user_id, id, attr, number, price, limited_status): puts the goods in the
+     * member's cart, onto its row of the same choice if there is one, at the member's price; no more than the
+     * choice's stock.
+     */
+    private JsonObject create(ApiServer.Request r) {
+        State.Member member = state.member(r.get("user_id"));
+        State.Goods g = state.goods(r.get("id"));
+        State.Sku sku = g == null ? null : g.sku(r.get("attr"));
+        if (member == null || sku == null) {
+            return fail(400, "商品不存在");
+        }
+        State.CartItem row = null;
+        int next = 1;
+        for (State.CartItem c : state.cart) {
+            next = Math.max(next, c.cart_id + 1);
+            if (c.user_id.equals(member.id) && c.goods_id.equals(g.id) && c.attr.equals(sku.attr)) {
+                row = c;
+            }
+        }
+        int number = Integer.parseInt(r.get("number")) + (row == null ? 0 : row.number);
+        if (number > sku.inventory) {
+            return fail(400, "库存不足");
+        }
+        if (row == null) {
+            row = new State.CartItem();
+            row.cart_id = next;
+            row.user_id = member.id;
+            row.goods_id = g.id;
+            row.attr = sku.attr;
+            row.price = sku.priceFor(member);
+            state.cart.add(row);
+        }
+        row.number = number;
+        return ShopRoutes.done("加入购物车成功");
     }
 }

@@ -22,15 +22,30 @@ class Items {
 
     /** ShopItemData: distance in metres from the given point; collect_status "1" when the member follows it. */
     static JsonObject shop(State state, State.Shop s, double latitude, double longitude, State.Member member) {
+        return obj("member_id", s.member_id, "title", s.title, "logo", s.logo, "shop_address", s.shop_address,
+                "latitude", s.latitude, "longitude", s.longitude,
+                "distance", metres(latitude, longitude, Double.parseDouble(s.latitude), Double.parseDouble(s.longitude)),
+                "label", labels(state, s), "status", s.status,
+                "collect_status", member != null && member.collect_shops.contains(s.member_id) ? "1" : "2");
+    }
+
+    /** The pictures of the shop's labels. */
+    static List<String> labels(State state, State.Shop s) {
         List<String> label = new ArrayList<>();
         for (int id : s.labels) {
             label.add(state.icon(id).picUrl);
         }
-        return obj("member_id", s.member_id, "title", s.title, "logo", s.logo, "shop_address", s.shop_address,
-                "latitude", s.latitude, "longitude", s.longitude,
-                "distance", metres(latitude, longitude, Double.parseDouble(s.latitude), Double.parseDouble(s.longitude)),
-                "label", label, "status", s.status,
-                "collect_status", member != null && member.collect_shops.contains(s.member_id) ? "1" : "2");
+        return label;
+    }
+
+    /** Address: area_info names its province, city and district; template_id is its city. */
+    static JsonObject address(State state, State.Address a) {
+        String areaInfo = "";
+        for (State.Area at = state.area(a.area_id); at != null; at = state.area(at.parent_id)) {
+            areaInfo = at.area_name + (areaInfo.isEmpty() ? "" : " ") + areaInfo;
+        }
+        return obj("id", a.id, "name", a.name, "phone", a.phone, "area_id", a.area_id, "area_info", areaInfo,
+                "address", a.address, "template_id", state.cityOf(a.area_id).area_id, "status", a.status);
     }
 
     /** HomeIcon. */

@@ -8,6 +8,8 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
+import static com.lc.maihang.server.ApiServer.fail;
+import static com.lc.maihang.server.ApiServer.number;
 import static com.lc.maihang.server.ApiServer.obj;
 import static com.lc.maihang.server.ApiServer.ok;
 
@@ -22,6 +24,8 @@ class PartsRoutes {
     void addTo(Map<String, ApiServer.Route> routes) {
         routes.put("parets/index_parets_top", this::top);
         routes.put("parets/index_parets_bottom", this::bottom);
+        routes.put("parets/shop_index", this::shops);
+        routes.put("parets/shop_edits", this::shop);
     }
 
     /** Parets/index_parets_top (longitude, latitude, user_id, city_id): the top categories and the parts banners. */
@@ -74,5 +78,58 @@ class PartsRoutes {
                             Double.parseDouble(s.latitude), Double.parseDouble(s.longitude))));
         }
         return ok(obj("parts_type", types, "shop_list", shops));
+    }
+
+    /**
+     * parets/shop_index (longitude, latitude, city_id, business_id, order, page, title, car_id, car_two_id): the
+     * parts shops of the city (all for "0") that deal in the category (a top one or one of its sub-categories;
+     * none or "all": any), whose title holds the keyword and, given car_id, that serve that car brand; order
+     * 1 as listed, 2 nearest first, 3 most visited first, 4 best rated first.
+     */
+    private JsonObject shops(ApiServer.Request r) {
+        State.Area city = state.area(r.get("city_id"));
+        State.Category category = state.category(r.get("business_id"));
+        String main = category == null ? null : category.parenTid.equals("0") ? category.id : category.parenTid;
+        List<State.Shop> found = new ArrayList<>();
+        for (State.Shop s : state.shops) {
+            if (s.shop_type.equals("2") && (city == null || state.cityOf(s.area_id) == city)
+                    && (main == null || main.equals(s.business_id)) && s.title.contains(r.get("title"))
+                    && (r.get("car_id").isEmpty() || state.shopPage(s.member_id).car_ids.contains(r.get("car_id")))) {
+                found.add(s);
+            }
+        }
+        double latitude = number(r.get("latitude"));
+        double longitude = number(r.get("longitude"));
+        Map<State.Shop, Long> distance = new java.util.HashMap<>();
+        for (State.Shop s : found) {
+            distance.put(s, Items.metres(latitude, longitude, Double.parseDouble(s.latitude), Double.parseDouble(s.longitude)));
+        }
+        if (r.get("order").equals("2")) {
+            found.sort(Comparator.comparing(distance::get));
+        } else if (r.get("order").equals("3")) {
+            found.sort(Comparator.comparingInt((State.Shop s) -> state.shopPage(s.member_id).browse_number).reversed());
+        } else if (r.get("order").equals("4")) {
+            found.sort(Comparator.comparingInt((State.Shop s) -> s.grade).reversed());
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        for (State.Shop s : found) {
+            rows.add(obj("logo", s.logo, "title", s.title, "distance", distance.get(s),
+                    "brand_name", state.shopPage(s.member_id).brand_name, "business_name", state.category(s.business_id).title,
+                    "shop_address", s.shop_address, "member_id", s.member_id, "latitude", s.latitude,
+                    "longitude", s.longitude, "identity", s.shop_type));
+        }
+        return ok(ApiServer.page(rows, r.get("page")));
+    }
+
+    /** parets/shop_edits (user_id, id): the parts shop's page, as Maintain/shop_index's, with its brands and main category. */
+    private JsonObject shop(ApiServer.Request r) {
+        State.Shop s = state.shop(r.get("id"));
+        if (s == null) {
+            return fail(400, "店铺不存在");
+        }
+        JsonObject data = ShopRoutes.visit(state, s, r.get("user_id"));
+        data.addProperty("brand_name", state.shopPage(s.member_id).brand_name);
+        data.addProperty("business_name", s.business_id == null ? "" : state.category(s.business_id).title);
+        return ok(data);
     }
 }

@@ -116,6 +116,25 @@ public class State {
         public boolean recommend;
         /** One per combination of attribute values. */
         public List<Sku> skus = new ArrayList<>();
+        /** The attribute groups to choose from, in the order Sku.attr joins them. */
+        public List<Attr> goods_attr = new ArrayList<>();
+        /** The parts category (a top Category id) the shop files it under. */
+        public String category_id;
+
+        /** The sku of that choice, or null. */
+        public Sku sku(String attr) {
+            for (Sku s : skus) {
+                if (s.attr.equals(attr)) {
+                    return s;
+                }
+            }
+            return null;
+        }
+    }
+
+    public static class Attr {
+        public String title;
+        public List<String> list = new ArrayList<>();
     }
 
     public static class Sku {
@@ -124,6 +143,15 @@ public class State {
         public double price;
         public double price_vip;
         public double price_svip;
+        public int inventory;
+        /** The picture of this choice. */
+        public String images;
+
+        /** The price the member pays: by vip_identity, "1" (or no member) price, "2" price_vip, "3" price_svip. */
+        public double priceFor(Member m) {
+            String tier = m == null ? "1" : m.vip_identity;
+            return tier.equals("3") ? price_svip : tier.equals("2") ? price_vip : price;
+        }
     }
 
     public static class Icon {
@@ -249,6 +277,118 @@ public class State {
         public double balance;
         public String create_time;
     }
+
+    // Shops, goods and accessories (issue 12): shop and goods pages, visits, activities, freight, reviews.
+    /** What a shop's own page shows beyond its list row; one per shop. */
+    public List<ShopPage> shop_pages = new ArrayList<>();
+    /** Members' visits to shop pages, oldest first; none in the seed. */
+    public List<ShopHit> shop_hits = new ArrayList<>();
+    /** What a goods page shows beyond its list row; goods without one have one picture and no freight. */
+    public List<GoodsPage> goods_pages = new ArrayList<>();
+    /** Freight from a shop to a city (city_id "0": anywhere else), for goods with freight_type 2. */
+    public List<Freight> freights = new ArrayList<>();
+    /** Shop activities (events), and the members signed up to them. */
+    public List<Activity> activities = new ArrayList<>();
+    public List<ActivityApply> activity_applies = new ArrayList<>();
+    /** Goods reviews. */
+    public List<Review> reviews = new ArrayList<>();
+
+    public static class ShopPage {
+        public String member_id;
+        public String company_phone = "";
+        public List<String> pictures = new ArrayList<>();
+        public int browse_number;
+        public int dial_number;
+        public int order_number;
+        /** A parts shop's car brands (CarType ids of brands), and their names as the shop words them. */
+        public List<String> car_ids = new ArrayList<>();
+        public String brand_name = "";
+    }
+
+    public static class ShopHit {
+        public String shop_id;
+        public String user_id;
+        public String hit_time;
+    }
+
+    public static class GoodsPage {
+        public String goods_id;
+        public List<String> pictures = new ArrayList<>();
+        public String video_url = "";
+        /** 1 a fixed freight, 2 the shop's Freight by city. */
+        public int freight_type = 1;
+        public double freight;
+        public double market_price;
+        /** The platform's charge on each unit sold. */
+        public double charges;
+    }
+
+    public static class Freight {
+        public String shop_id;
+        public String city_id;
+        /** The first unit, and each further one. */
+        public double price;
+        public double renew_price;
+    }
+
+    public static class Activity {
+        public String activity_id;
+        public String shop_id;
+        public String title;
+        public String picUrl;
+        /** The page's path on the platform's site. */
+        public String web_url;
+    }
+
+    public static class ActivityApply {
+        public String activity_id;
+        public String user_id;
+        public String create_time;
+    }
+
+    public static class Review {
+        public String id;
+        public String user_id;
+        public String goods_id;
+        /** As Sku.attr. */
+        public String attr;
+        /** 1 to 5. */
+        public int grade;
+        public String content;
+        public List<String> images = new ArrayList<>();
+        /** The shop's answer, "" until it answers. */
+        public String reply;
+        public String create_time;
+    }
+
+    /** The shop's page, made empty on first use. */
+    public ShopPage shopPage(String memberId) {
+        for (ShopPage p : shop_pages) {
+            if (p.member_id.equals(memberId)) {
+                return p;
+            }
+        }
+        ShopPage p = new ShopPage();
+        p.member_id = memberId;
+        shop_pages.add(p);
+        return p;
+    }
+
+    /** The goods' page, made on first use: its list picture, a fixed freight of 0. */
+    public GoodsPage goodsPage(Goods g) {
+        for (GoodsPage p : goods_pages) {
+            if (p.goods_id.equals(g.id)) {
+                return p;
+            }
+        }
+        GoodsPage p = new GoodsPage();
+        p.goods_id = g.id;
+        p.pictures.add(g.thumb_img);
+        p.market_price = g.price;
+        goods_pages.add(p);
+        return p;
+    }
+    // End of shops, goods and accessories.
 
     static State seed() {
         try (Reader reader = new InputStreamReader(State.class.getResourceAsStream("seed.json"), UTF_8)) {

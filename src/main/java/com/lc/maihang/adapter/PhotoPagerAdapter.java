@@ -44,13 +44,13 @@ public class PhotoPagerAdapter extends PagerAdapter {
 		ScaleScreenHelperFactory.getInstance().loadViewGroup((ViewGroup) view);
 		JzvdStd videoPlayer = (JzvdStd) view.findViewById(R.id.videoplayer);
 		PhotoView imgPhoto = (PhotoView) view.findViewById(R.id.img_photo);
-		// Only page 0 can be a video, and only when its videoUrl is non-empty. Both the player
-		// source and the thumbnail use page 0's picUrl.
+		// Only page 0 can be a video, and only when its videoUrl is non-empty. The player plays
+		// page 0's videoUrl, with its picUrl as the thumbnail.
 		if (position == 0 && !TextUtils.isEmpty(mlist.get(0).videoUrl)) {
 			imgPhoto.setVisibility(View.GONE);
 			videoPlayer.thumbImageView.setScaleType(ImageView.ScaleType.FIT_XY);
 			videoPlayer.setVisibility(View.VISIBLE);
-			videoPlayer.setUp(mlist.get(0).picUrl, "", 0);
+			videoPlayer.setUp(mlist.get(0).videoUrl, "", 0);
 			GlideLoader.getInstance().get(mContext, mlist.get(0).picUrl, videoPlayer.thumbImageView);
 		} else {
 			videoPlayer.setVisibility(View.GONE);

@@ -25,19 +25,6 @@ import java.util.List;
 public abstract class BaseActivity extends AppV4Activity {
     private final List<EditText> editTexts = new ArrayList<>();
     private PopupWindow popupWindow;
-    private RadioGroup radioGroup;
-
-    /**
-     * Checks the goods tab once onAsyLayoutInit has returned, so the first load runs with the
-     * screen's views set up.
-     */
-    @Override
-    public void setContentViewAsy(int layoutResID) {
-        super.setContentViewAsy(layoutResID);
-        if (radioGroup != null) {
-            radioGroup.check(R.id.base_radio_goods);
-        }
-    }
 
     public void setTitleName(String name) {
         ((TextView) findViewById(R.id.base_title_name)).setText(name);
@@ -92,10 +79,12 @@ public abstract class BaseActivity extends AppV4Activity {
     }
 
     /**
-     * Wires the title's goods/events tabs to the callback; the goods tab is checked first.
+     * Wires the title's goods/events tabs to the callback. The events tab shows checked first,
+     * without a call: the screen loads its events itself.
      */
     public void setRadiogroup(final OnClickCallBack callBack) {
-        radioGroup = (RadioGroup) findViewById(R.id.base_radio_group);
+        RadioGroup radioGroup = (RadioGroup) findViewById(R.id.base_radio_group);
+        radioGroup.check(R.id.base_radio_event);
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
