@@ -1,20 +1,40 @@
 package com.lc.maihang;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.lc.maihang.ServerRule.next;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
+import android.widget.RadioButton;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lc.maihang.activity.MedioPhoneActivity;
+import com.lc.maihang.activity.NormalGoodsDetailActivity;
+import com.lc.maihang.activity.ReceiveCouponActivity;
 import com.lc.maihang.activity.ShopInfoActivity;
+import com.lc.maihang.activity.accessory.AccessoriesShopInfoActivity;
+import com.lc.maihang.activity.ShopListActivity;
+import com.lc.maihang.activity.contacts.FriendsActivity;
+import com.lc.maihang.activity.home.EventDetailsActivity;
 import com.lc.maihang.model.ShopItemData;
 import com.lc.maihang.server.State;
+
+import java.util.List;
+
+import cn.jzvd.JzvdStd;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -22,6 +42,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowToast;
 
 /** The shop and goods jobs G1-G19, started as the app starts their screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +63,7 @@ public class ShopsGoodsTest {
         ShopItemData item = new ShopItemData();
         item.member_id = id;
         item.title = backend.server.state.shop(id).title;
+        item.logo = backend.server.state.shop(id).logo;
         return open(ShopInfoActivity.class, new Intent().putExtra("shopItemData", item));
     }
 
@@ -100,5 +124,201 @@ public class ShopsGoodsTest {
         assertEquals("tel:0451-86660101", dial.getDataString());
         assertEquals("13", text(page, R.id.item_dial_number_tv));
         assertEquals(13, backend.server.state.shopPage("101").dial_number);
+    }
+
+    @Test
+    public void G3_chatWithShop() {
+        backend.login();
+        ShopInfoActivity page = shop("101");
+        page.findViewById(R.id.item_home_shop_customer_iv).performClick();
+        Intent chat = next(page);
+        assertEquals("rong", chat.getData().getScheme());
+        assertEquals("101", chat.getData().getQueryParameter("targetId"));
+        assertEquals("南岗汽车维修中心", chat.getData().getQueryParameter("title"));
+    }
+
+    @Test
+    public void G4_navigateToShop() {
+        ComponentName maps = new ComponentName("com.example.maps", "com.example.maps.Navigate");
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.addActivityIfNotPresent(maps);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addDataScheme("geo");
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        packages.addIntentFilterForActivity(maps, filter);
+
+        ShopInfoActivity page = shop("101");
+        page.findViewById(R.id.item_shop_map_img).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("导航到哈尔滨市南岗区学府路1号", ((TextView) dialog.findViewById(R.id.affirm_title)).getText().toString());
+        tap(dialog.getWindow().getDecorView(), "开始导航");
+        Intent navigate = next(page);
+        assertEquals(Intent.ACTION_VIEW, navigate.getAction());
+        assertEquals("geo:0,0?q=" + Uri.encode("哈尔滨市南岗区学府路1号"), navigate.getDataString());
+    }
+
+    @Test
+    public void G5_shopActivitiesAndGoods() {
+        backend.login();
+        ShopInfoActivity page = shop("101");
+        page.findViewById(R.id.shop_in_layout).performClick();
+        ShopListActivity list = open(ShopListActivity.class, next(page));
+        View root = list.getWindow().getDecorView();
+        assertTrue(((RadioButton) list.findViewById(R.id.base_radio_event)).isChecked());
+        assertNotNull(find(root, "春季免费检测"));
+        assertNotNull(find(root, "已报名活动"));
+        tap(root, "春季免费检测");
+        Intent event = next(list);
+        assertEquals(EventDetailsActivity.class.getName(), event.getComponent().getClassName());
+        assertEquals("1", event.getStringExtra("activity_id"));
+        assertEquals("101", event.getStringExtra("shop_id"));
+        assertEquals("春季免费检测", event.getStringExtra("title"));
+
+        list.findViewById(R.id.base_radio_goods).performClick();
+        backend.idle();
+        list.findViewById(R.id.shoplist_checkText4).performClick();
+        backend.idle();
+        RecyclerView rows = list.findViewById(R.id.shoplist_recycler_view);
+        assertEquals("空气滤清器", rowText(rows, 0, R.id.item_shop_goods_title_tv));
+        assertEquals("¥45.00", rowText(rows, 0, R.id.item_shop_goods_price_tv));
+        assertEquals("全合成机油 5W-30", rowText(rows, 1, R.id.item_shop_goods_title_tv));
+        tap(root, "空气滤清器");
+        assertEquals("2", next(list).getStringExtra("goods_id"));
+    }
+
+    EventDetailsActivity event(String id) {
+        State.Activity a = backend.server.state.activities.get(Integer.parseInt(id) - 1);
+        return open(EventDetailsActivity.class, new Intent().putExtra("activity_id", id)
+                .putExtra("shop_id", a.shop_id).putExtra("title", a.title));
+    }
+
+    @Test
+    public void G6_eventDetailsAndSignUp() {
+        backend.login();
+        EventDetailsActivity page = event("1");
+        assertEquals("http://www.shop-platform.example/activity/view/1.html",
+                shadowOf((WebView) page.findViewById(R.id.event_details_webview)).getLastLoadedUrl());
+        page.findViewById(R.id.event_details_btn).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("亲，确定要参加“春季免费检测”活动吗？", ((TextView) dialog.findViewById(R.id.affirm_title)).getText().toString());
+        dialog.findViewById(R.id.affirm_affirm).performClick();
+        backend.idle();
+        assertEquals("报名成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("已报名活动", text(page, R.id.event_details_btn));
+        assertEquals("1", backend.server.state.activity_applies.get(1).activity_id);
+        page.findViewById(R.id.event_details_btn).performClick();
+        assertEquals("亲已经报名活动啦~", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void G7_shareEvent() {
+        backend.server.state.member("1").identity_id = "1";
+        backend.login();
+        EventDetailsActivity page = event("1");
+        page.findViewById(R.id.base_right_img).performClick();
+        Dialog share = ShadowDialog.getLatestDialog();
+        share.findViewById(R.id.dialog_share_friend_layout).performClick();
+        // the friends entry falls through to the temporary friends one: both start
+        assertEquals("2", next(page).getStringExtra("friend_type"));
+        Intent friends = next(page);
+        assertEquals(FriendsActivity.class.getName(), friends.getComponent().getClassName());
+        assertEquals("1", friends.getStringExtra("friend_type"));
+        assertTrue(friends.getBooleanExtra("isShare", false));
+        assertEquals("1", friends.getStringExtra("activity_id"));
+        assertFalse(share.isShowing());
+    }
+
+    /**
+     * The tabs of the goods page join at its first layout; here the answer can come before that and
+     * reach no tab, so the page is loaded again through its own reload once it is laid out.
+     */
+    NormalGoodsDetailActivity goods(String id) {
+        NormalGoodsDetailActivity page = open(NormalGoodsDetailActivity.class, new Intent().putExtra("goods_id", id));
+        ((NormalGoodsDetailActivity.CallBack) BaseApplication.INSTANCE.getAppCallBack(NormalGoodsDetailActivity.class))
+                .onRefresh(BaseApplication.BasePreferences.readUid());
+        backend.idle();
+        return page;
+    }
+
+    @Test
+    public void G8_goodsDetail() {
+        backend.login();
+        NormalGoodsDetailActivity page = goods("1");
+        assertEquals("全合成机油 5W-30", text(page, R.id.good_details_good_title_tv));
+        assertEquals("¥298.00", text(page, R.id.good_details_good_price_tv));
+        assertEquals("全部 2", text(page, R.id.evaluate_more_tv));
+        State.Browse look = backend.server.state.browse.get(1);
+        assertEquals("1", look.user_id);
+        assertEquals("1", look.goods_id);
+    }
+
+    @Test
+    public void G9_collectGoods() {
+        backend.login();
+        NormalGoodsDetailActivity page = goods("1");
+        page.findViewById(R.id.normal_good_detail_collection).performClick();
+        backend.idle();
+        assertEquals("收藏商品成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of("1"), backend.server.state.member("1").collect_goods);
+        page.findViewById(R.id.normal_good_detail_collection).performClick();
+        backend.idle();
+        assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.server.state.member("1").collect_goods.isEmpty());
+    }
+
+    @Test
+    public void G10_enterShopFromGoods() {
+        backend.login();
+        NormalGoodsDetailActivity page = goods("1");
+        page.findViewById(R.id.normal_good_detail_shop).performClick();
+        Intent shop = next(page);
+        assertEquals(ShopInfoActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals("101", ((ShopItemData) shop.getSerializableExtra("shopItemData")).member_id);
+        page = goods("3");
+        page.findViewById(R.id.normal_good_detail_shop).performClick();
+        shop = next(page);
+        assertEquals(AccessoriesShopInfoActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals("道里汽配城", ((ShopItemData) shop.getSerializableExtra("shopItemData")).title);
+    }
+
+    @Test
+    public void G11_goodsCustomerService() {
+        backend.login();
+        NormalGoodsDetailActivity page = goods("1");
+        page.findViewById(R.id.normal_good_detail_kefu).performClick();
+        Uri chat = next(page).getData();
+        assertEquals("101", chat.getQueryParameter("targetId"));
+        assertEquals("南岗汽车维修中心", chat.getQueryParameter("title"));
+    }
+
+    @Test
+    public void G12_goodsInfoTab() {
+        backend.login();
+        NormalGoodsDetailActivity page = goods("1");
+        assertEquals("月销 120", text(page, R.id.good_details_good_sales_tv));
+        assertEquals("黑龙江省 哈尔滨市 南岗区学府路100号", text(page, R.id.good_info_toaddress_tv));
+        assertEquals("8.00元", text(page, R.id.good_info_freigt_tv));
+        assertEquals("2.00元", text(page, R.id.good_info_renew_price_tv));
+        assertEquals("http://www.shop.example/index.php/interfaces/config/goods_view?id=1",
+                shadowOf((WebView) page.findViewById(R.id.wv_detail)).getLastLoadedUrl());
+
+        page.findViewById(R.id.item_goodadvert_play).performClick();
+        Intent pictures = next(page);
+        assertEquals(MedioPhoneActivity.class.getName(), pictures.getComponent().getClassName());
+        MedioPhoneActivity player = open(MedioPhoneActivity.class, pictures);
+        JzvdStd video = player.findViewById(R.id.videoplayer);
+        assertEquals(View.VISIBLE, video.getVisibility());
+        assertEquals("http://www.shop-api.example/uploads/goods/1.mp4", video.jzDataSource.getCurrentUrl());
+
+        page.findViewById(R.id.good_details_coupon_layout).performClick();
+        Intent coupons = next(page);
+        assertEquals(ReceiveCouponActivity.class.getName(), coupons.getComponent().getClassName());
+        assertEquals("101", coupons.getStringExtra("shop_id"));
+    }
+
+    /** The text of a view in the list's row (headers not counted). */
+    static String rowText(RecyclerView list, int row, int id) {
+        int headers = list.getChildCount() - list.getAdapter().getItemCount();
+        return ((TextView) list.getChildAt(headers + row).findViewById(id)).getText().toString();
     }
 }
