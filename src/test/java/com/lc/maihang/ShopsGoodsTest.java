@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.RadioButton;
@@ -21,6 +22,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lc.maihang.activity.GalleryActivity;
 import com.lc.maihang.activity.MedioPhoneActivity;
 import com.lc.maihang.activity.NormalGoodsDetailActivity;
 import com.lc.maihang.activity.ReceiveCouponActivity;
@@ -29,9 +31,15 @@ import com.lc.maihang.activity.accessory.AccessoriesShopInfoActivity;
 import com.lc.maihang.activity.ShopListActivity;
 import com.lc.maihang.activity.contacts.FriendsActivity;
 import com.lc.maihang.activity.home.EventDetailsActivity;
+import com.lc.maihang.activity.order.ConfirmOrderActivity;
+import com.lc.maihang.adapter.BaskAdapter;
+import com.lc.maihang.dialog.ShareDialog;
+import com.lc.maihang.fragment.CarFragment;
+import com.lc.maihang.model.GoodsOrderInfo;
 import com.lc.maihang.model.ShopItemData;
 import com.lc.maihang.server.State;
 
+import java.time.Duration;
 import java.util.List;
 
 import cn.jzvd.JzvdStd;
@@ -87,6 +95,11 @@ public class ShopsGoodsTest {
     static void tap(View root, String text) {
         View view = find(root, text);
         assertNotNull(text, view);
+        tap(view);
+    }
+
+    /** Taps the view, or the nearest clickable view around it. */
+    static void tap(View view) {
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
@@ -316,9 +329,168 @@ public class ShopsGoodsTest {
         assertEquals("101", coupons.getStringExtra("shop_id"));
     }
 
-    /** The text of a view in the list's row (headers not counted). */
+    @Test
+    public void G13_freightByDestination() {
+        backend.login();
+        NormalGoodsDetailActivity page = goods("1");
+        page.findViewById(R.id.good_info_toaddress_layout).performClick();
+        backend.idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View sheet = dialog.getWindow().getDecorView();
+        tap(sheet, "选择其他地区");
+        backend.idle();
+        for (String area : new String[]{"黑龙江省", "齐齐哈尔市", "龙沙区"}) {
+            tap(sheet, area);
+            backend.idle();
+        }
+        assertFalse(dialog.isShowing());
+        assertEquals("黑龙江省>齐齐哈尔市>龙沙区", text(page, R.id.good_info_toaddress_tv));
+        assertEquals("15.00元", text(page, R.id.good_info_freigt_tv));
+        assertEquals("5.00元", text(page, R.id.good_info_renew_price_tv));
+    }
+
+    /** Opens the spec chooser from the button and picks the choices. */
+    Dialog chooseSpec(NormalGoodsDetailActivity page, int button, String... choices) {
+        page.findViewById(button).performClick();
+        backend.idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        for (String choice : choices) {
+            tap(dialog.getWindow().getDecorView(), choice);
+            backend.idle();
+        }
+        return dialog;
+    }
+
+    @Test
+    public void G14_chooseSpecAndAddToCart() {
+        backend.login();
+        NormalGoodsDetailActivity page = goods("1");
+        Dialog dialog = chooseSpec(page, R.id.goods_details_addcar_layout, "1L");
+        assertEquals("¥88.00", ((TextView) dialog.findViewById(R.id.goods_attr_price)).getText().toString());
+        dialog.findViewById(R.id.calculate_add).performClick();
+        dialog.findViewById(R.id.calculate_add).performClick();
+        dialog.findViewById(R.id.goods_attr_add_car).performClick();
+        backend.idle();
+        assertEquals("加入购物车成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(dialog.isShowing());
+        State.CartItem row = backend.server.state.cart.get(0);
+        assertEquals("1", row.user_id);
+        assertEquals("1L", row.attr);
+        assertEquals(3, row.number);
+        assertEquals(88.0, row.price, 0);
+    }
+
+    @Test
+    public void G15_buyNow() {
+        backend.login();
+        NormalGoodsDetailActivity page = goods("1");
+        Dialog dialog = chooseSpec(page, R.id.goods_details_buynow_layout, "4L");
+        dialog.findViewById(R.id.goods_attr_buy).performClick();
+        Intent confirm = next(page);
+        assertEquals(ConfirmOrderActivity.class.getName(), confirm.getComponent().getClassName());
+        GoodsOrderInfo order = (GoodsOrderInfo) confirm.getSerializableExtra("goods_info");
+        assertEquals("1", order.goods_id);
+        assertEquals("101", order.shop_id);
+        assertEquals("4L", order.attrs);
+        assertEquals("298.00", order.price);
+        assertEquals(1, order.number);
+        assertEquals(2, order.freight_type);
+        assertEquals("8.00", order.freight);
+        assertEquals("2.00", order.renew_freight);
+        assertEquals("1.50", order.charges);
+        assertEquals("230100", order.address.template_id);
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void G16_goodsReviews() {
+        NormalGoodsDetailActivity page = goods("1");
+        assertEquals("好评 1", text(page, R.id.evaluate_more_fine_tv));
+        assertEquals("中评 1", text(page, R.id.evaluate_more_middle_tv));
+        assertEquals("差评 0", text(page, R.id.evaluate_more_bad_tv));
+        assertEquals("有图 1", text(page, R.id.evaluate_more_img_tv));
+        RecyclerView list = page.findViewById(R.id.good_comment_rec);
+        assertEquals("一般，物流有点慢", rowText(list, 0, R.id.good_details_evaluate_content));
+        page.findViewById(R.id.evaluate_more_bask).performClick();
+        backend.idle();
+        assertNull(row(list, 1, R.id.good_details_evaluate_content));
+        assertEquals("感谢支持", rowText(list, 0, R.id.goods_reply_tv));
+        tap(page.findViewById(R.id.bask_image));
+        Intent gallery = next(page);
+        assertEquals(GalleryActivity.class.getName(), gallery.getComponent().getClassName());
+        assertEquals("http://www.shop-api.example/uploads/review/1.png",
+                ((BaskAdapter.BaskItem) ((List<?>) gallery.getSerializableExtra("images")).get(0)).path);
+        page.findViewById(R.id.evaluate_more_inferior).performClick();
+        backend.idle();
+        assertNotNull(find(list, "暂无评论信息"));
+    }
+
+    @Test
+    public void G17_claimShopCoupons() {
+        backend.login();
+        ReceiveCouponActivity page = open(ReceiveCouponActivity.class, new Intent().putExtra("shop_id", "101"));
+        RecyclerView list = page.findViewById(R.id.receive_coupon_recycler_view);
+        assertEquals("满200减20", rowText(list, 0, R.id.item_coupon_title_tv));
+        assertEquals("立即领取", rowText(list, 0, R.id.item_coupon_receive_tv));
+        assertEquals(View.GONE, row(list, 1, R.id.item_coupon_receive_tv).getVisibility());
+        tap(list, "立即领取");
+        backend.idle();
+        assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, row(list, 0, R.id.item_coupon_receive_tv).getVisibility());
+        State.Held held = backend.server.state.member_coupons.get(1);
+        assertEquals("1", held.user_id);
+        assertEquals("1", held.coupon_id);
+        assertEquals("0", held.status);
+    }
+
+    @Test
+    public void G18_goodsMoreMenu() {
+        NavigationActivity main = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        NormalGoodsDetailActivity page = goods("1");
+        page.findViewById(R.id.good_details_other).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.details_more_share).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        page.findViewById(R.id.good_details_other).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.details_more_go_home).performClick();
+        assertTrue(page.isFinishing());
+        assertFalse(main.isFinishing());
+        assertTrue(((RadioButton) main.findViewById(R.id.main_radio1)).isChecked());
+    }
+
+    @Test
+    public void G19_jumpToCartFromGoods() {
+        backend.login();
+        State.CartItem row = new State.CartItem();
+        row.user_id = "1";
+        row.goods_id = "2";
+        row.attr = "";
+        row.number = 1;
+        row.price = 45;
+        backend.server.state.cart.add(row);
+        NavigationActivity main = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        NormalGoodsDetailActivity page = goods("1");
+        page.findViewById(R.id.good_new_details_car).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        backend.idle();
+        assertTrue(page.isFinishing());
+        CarFragment car = (CarFragment) main.getSupportFragmentManager().findFragmentByTag(CarFragment.class.getName());
+        assertTrue(car.isVisible());
+        assertNotNull(find(car.getView(), "空气滤清器"));
+    }
+
+    /** The view of that id in the list's row-th row that has one, or null. */
+    static View row(RecyclerView list, int row, int id) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View view = list.getChildAt(i).findViewById(id);
+            if (view != null && row-- == 0) {
+                return view;
+            }
+        }
+        return null;
+    }
+
     static String rowText(RecyclerView list, int row, int id) {
-        int headers = list.getChildCount() - list.getAdapter().getItemCount();
-        return ((TextView) list.getChildAt(headers + row).findViewById(id)).getText().toString();
+        return ((TextView) row(list, row, id)).getText().toString();
     }
 }
