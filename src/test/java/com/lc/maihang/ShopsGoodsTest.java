@@ -61,10 +61,14 @@ public class ShopsGoodsTest {
     public ServerRule backend = new ServerRule();
 
     /** Starts the screen with the extras its callers put and waits for its requests. */
-    <T extends Activity> T open(Class<T> screen, Intent extras) {
+    static <T extends Activity> T open(ServerRule backend, Class<T> screen, Intent extras) {
         T activity = Robolectric.buildActivity(screen, extras.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
         backend.idle();
         return activity;
+    }
+
+    <T extends Activity> T open(Class<T> screen, Intent extras) {
+        return open(backend, screen, extras);
     }
 
     ShopInfoActivity shop(String id) {
@@ -287,6 +291,7 @@ public class ShopsGoodsTest {
         Intent shop = next(page);
         assertEquals(ShopInfoActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals("101", ((ShopItemData) shop.getSerializableExtra("shopItemData")).member_id);
+        assertEquals("http://www.shop-api.example/uploads/shop/101.png", ((ShopItemData) shop.getSerializableExtra("shopItemData")).logo);
         page = goods("3");
         page.findViewById(R.id.normal_good_detail_shop).performClick();
         shop = next(page);
@@ -329,21 +334,25 @@ public class ShopsGoodsTest {
         assertEquals("101", coupons.getStringExtra("shop_id"));
     }
 
+    /** Picks the province, city and district in the goods page's freight dialog. */
+    Dialog shipTo(NormalGoodsDetailActivity page, String... areas) {
+        page.findViewById(R.id.good_info_toaddress_layout).performClick();
+        backend.idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        tap(dialog.getWindow().getDecorView(), "选择其他地区");
+        backend.idle();
+        for (String area : areas) {
+            tap(dialog.getWindow().getDecorView(), area);
+            backend.idle();
+        }
+        return dialog;
+    }
+
     @Test
     public void G13_freightByDestination() {
         backend.login();
         NormalGoodsDetailActivity page = goods("1");
-        page.findViewById(R.id.good_info_toaddress_layout).performClick();
-        backend.idle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View sheet = dialog.getWindow().getDecorView();
-        tap(sheet, "选择其他地区");
-        backend.idle();
-        for (String area : new String[]{"黑龙江省", "齐齐哈尔市", "龙沙区"}) {
-            tap(sheet, area);
-            backend.idle();
-        }
-        assertFalse(dialog.isShowing());
+        assertFalse(shipTo(page, "黑龙江省", "齐齐哈尔市", "龙沙区").isShowing());
         assertEquals("黑龙江省>齐齐哈尔市>龙沙区", text(page, R.id.good_info_toaddress_tv));
         assertEquals("15.00元", text(page, R.id.good_info_freigt_tv));
         assertEquals("5.00元", text(page, R.id.good_info_renew_price_tv));
@@ -477,6 +486,76 @@ public class ShopsGoodsTest {
         CarFragment car = (CarFragment) main.getSupportFragmentManager().findFragmentByTag(CarFragment.class.getName());
         assertTrue(car.isVisible());
         assertNotNull(find(car.getView(), "空气滤清器"));
+    }
+
+    @Test
+    public void addToCartChecksAndRefusal() {
+        backend.login();
+        NormalGoodsDetailActivity page = goods("1");
+        Dialog dialog = chooseSpec(page, R.id.goods_details_addcar_layout);
+        dialog.findViewById(R.id.calculate_add).performClick();
+        assertEquals("请选择商品属性", ShadowToast.getTextOfLatestToast());
+        dialog.findViewById(R.id.goods_attr_add_car).performClick();
+        backend.idle();
+        assertEquals("请选择属性", ShadowToast.getTextOfLatestToast());
+
+        State.CartItem held = new State.CartItem();
+        held.user_id = "1";
+        held.goods_id = "1";
+        held.attr = "1L";
+        held.number = 79;
+        backend.server.state.cart.add(held);
+        tap(dialog.getWindow().getDecorView(), "1L");
+        backend.idle();
+        dialog.findViewById(R.id.calculate_add).performClick();
+        dialog.findViewById(R.id.goods_attr_add_car).performClick();
+        backend.idle();
+        assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
+        assertEquals(79, held.number);
+
+        chooseSpec(goods("3"), R.id.goods_details_addcar_layout).findViewById(R.id.goods_attr_add_car).performClick();
+        assertEquals("亲，此商品仅限修配厂购买哟~", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void buyNowChecks() {
+        backend.server.state.member("1").identity_id = "1";
+        State.Shop own = backend.server.state.shop("101");
+        own.member_id = "1";
+        backend.server.state.goods("2").member_id = "1";
+        backend.login();
+        chooseSpec(goods("3"), R.id.goods_details_buynow_layout, "后轮", "半金属")
+                .findViewById(R.id.goods_attr_buy).performClick();
+        assertEquals("该商品数量不足", ShadowToast.getTextOfLatestToast());
+        NormalGoodsDetailActivity page = goods("2");
+        chooseSpec(page, R.id.goods_details_buynow_layout).findViewById(R.id.goods_attr_buy).performClick();
+        assertEquals("无法购买自己店铺的商品哦~", ShadowToast.getTextOfLatestToast());
+        assertNull(next(page));
+    }
+
+    @Test
+    public void refusedSignUpClaimAndFreight() {
+        backend.login();
+        EventDetailsActivity event = event("1");
+        State.ActivityApply apply = new State.ActivityApply();
+        apply.activity_id = "1";
+        apply.user_id = "1";
+        backend.server.state.activity_applies.add(apply);
+        event.findViewById(R.id.event_details_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.affirm_affirm).performClick();
+        backend.idle();
+        assertEquals("您已报名该活动", ShadowToast.getTextOfLatestToast());
+        assertEquals("已报名活动", text(event, R.id.event_details_btn));
+
+        ReceiveCouponActivity coupons = open(ReceiveCouponActivity.class, new Intent().putExtra("shop_id", "101"));
+        tap(coupons.getWindow().getDecorView(), "满100减10");
+        backend.idle();
+        assertEquals("您已领取过该优惠券", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, backend.server.state.member_coupons.size());
+
+        Dialog dialog = shipTo(goods("3"), "黑龙江省", "哈尔滨市", "南岗区");
+        assertEquals("该地区暂不配送", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
     }
 
     /** The view of that id in the list's row-th row that has one, or null. */

@@ -219,6 +219,7 @@ public class NormalGoodsDetailActivity extends BaseActivity implements View.OnCl
                 // successful detail response with code 200.
                 final ShopItemData shopItemData = new ShopItemData();
                 shopItemData.title = goodsShopInfoData.title;
+                shopItemData.logo = goodsShopInfoData.logo;
                 shopItemData.member_id = goodsDetailsModel.data.member_id;
                 LoginRegisterActivity.CheckLoginStartActivity(context, new LoginRegisterActivity.LoginCallBack() {
                     @Override

@@ -326,6 +326,7 @@ public class AccessoriesFragment extends AppV4Fragment implements View.OnClickLi
                     final ShopItemData shopItemData = new ShopItemData();
                     shopItemData.member_id = accessoryShopItemData.member_id;
                     shopItemData.title = accessoryShopItemData.title;
+                    shopItemData.logo = accessoryShopItemData.logo;
                     // The shop page opens only from the login callback.
                     LoginRegisterActivity.CheckLoginStartActivity(getActivity(), new LoginRegisterActivity.LoginCallBack() {
                         @Override

@@ -260,12 +260,13 @@ public class AccessoryShopListActivity extends BaseActivity implements View.OnCl
                     LoginRegisterActivity.CheckLoginStartActivity(context, new LoginRegisterActivity.LoginCallBack() {
                         @Override
                         public void login(String firss, String secss, String thirs, String fohs) {
-                            // Only member_id and title are passed on, and they are all the shop
-                            // screen reads from the extra.
+                            // member_id, title and logo are all the shop screen reads from the
+                            // extra (the logo for the chat with the seller).
                             AccessoryShopListItem item = (AccessoryShopListItem) object;
                             ShopItemData shopItemData = new ShopItemData();
                             shopItemData.member_id = item.member_id;
                             shopItemData.title = item.title;
+                            shopItemData.logo = item.logo;
                             startActivity(new Intent(context, AccessoriesShopInfoActivity.class)
                                     .putExtra("shopItemData", shopItemData)
                             );
