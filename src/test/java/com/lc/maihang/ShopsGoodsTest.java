@@ -118,7 +118,6 @@ public class ShopsGoodsTest {
     public void G1_shopPage() {
         backend.login();
         ShopInfoActivity page = shop("101");
-        View root = page.getWindow().getDecorView();
         assertEquals("南岗汽车维修中心", text(page, R.id.base_title_name));
         assertEquals(View.VISIBLE, page.findViewById(R.id.shopinfo_visitors_layout).getVisibility());
         assertEquals("哈尔滨市南岗区学府路1号", text(page, R.id.item_home_shopinfo_address_tv));
@@ -193,6 +192,11 @@ public class ShopsGoodsTest {
 
         list.findViewById(R.id.base_radio_goods).performClick();
         backend.idle();
+        list.findViewById(R.id.shoplist_checkbox1).performClick();
+        backend.idle();
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "发动机配件");
+        backend.idle();
+        assertEquals("发动机配件", text(list, R.id.shoplist_checkbox1));
         list.findViewById(R.id.shoplist_checkText4).performClick();
         backend.idle();
         RecyclerView rows = list.findViewById(R.id.shoplist_recycler_view);
@@ -470,13 +474,7 @@ public class ShopsGoodsTest {
     @Test
     public void G19_jumpToCartFromGoods() {
         backend.login();
-        State.CartItem row = new State.CartItem();
-        row.user_id = "1";
-        row.goods_id = "2";
-        row.attr = "";
-        row.number = 1;
-        row.price = 45;
-        backend.server.state.cart.add(row);
+        inCart("2", "", 1);
         NavigationActivity main = Robolectric.buildActivity(NavigationActivity.class).setup().get();
         NormalGoodsDetailActivity page = goods("1");
         page.findViewById(R.id.good_new_details_car).performClick();
@@ -499,12 +497,7 @@ public class ShopsGoodsTest {
         backend.idle();
         assertEquals("请选择属性", ShadowToast.getTextOfLatestToast());
 
-        State.CartItem held = new State.CartItem();
-        held.user_id = "1";
-        held.goods_id = "1";
-        held.attr = "1L";
-        held.number = 79;
-        backend.server.state.cart.add(held);
+        State.CartItem held = inCart("1", "1L", 79);
         tap(dialog.getWindow().getDecorView(), "1L");
         backend.idle();
         dialog.findViewById(R.id.calculate_add).performClick();
@@ -556,6 +549,18 @@ public class ShopsGoodsTest {
         Dialog dialog = shipTo(goods("3"), "黑龙江省", "哈尔滨市", "南岗区");
         assertEquals("该地区暂不配送", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
+    }
+
+    /** A row of the seeded member's cart, put there on the server. */
+    State.CartItem inCart(String goodsId, String attr, int number) {
+        State.CartItem row = new State.CartItem();
+        row.user_id = "1";
+        row.goods_id = goodsId;
+        row.attr = attr;
+        row.number = number;
+        row.price = backend.server.state.goods(goodsId).sku(attr).price;
+        backend.server.state.cart.add(row);
+        return row;
     }
 
     /** The view of that id in the list's row-th row that has one, or null. */
