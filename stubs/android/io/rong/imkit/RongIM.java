@@ -34,6 +34,7 @@ public class RongIM {
     public static void init(Context context) {
         RongIMClient.init();
         RongContext.init();
+        RongExtensionManager.init();
         instance = new RongIM();
     }
 

@@ -328,7 +328,7 @@ public class BaseApplication extends AppApplication {
             ActivityManager am = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
             List<ActivityManager.RunningTaskInfo> runningTasks = am.getRunningTasks(1);
             ComponentName componentName = runningTasks.get(0).topActivity;
-            String shortClassName = componentName.getShortClassName();
+            String shortClassName = componentName.getClassName();
             Log.e(TAG, "onReceived: " + shortClassName);
 
             if (shortClassName.equals(SubConversationListActivtiy.class.getName())) {

@@ -14,10 +14,15 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import io.rong.imkit.IExtensionModule;
 import io.rong.imkit.RongContext;
+import io.rong.imkit.RongExtension;
+import io.rong.imkit.RongExtensionManager;
 import io.rong.imkit.RongIM;
 import io.rong.imkit.model.UIMessage;
+import io.rong.imkit.plugin.IPluginModule;
 import io.rong.imkit.widget.ProviderContainerView;
 import io.rong.imkit.widget.provider.IContainerItemProvider;
 import io.rong.imlib.RongIMClient;
@@ -34,8 +39,9 @@ import java.util.List;
  * (rong://<package>/conversation/private?targetId=..), each message drawn by the item template
  * registered for its content class (messages without one are not shown), sent ones at the end
  * side; a click goes to ConversationBehaviorListener.onMessageClick, then, unless it returns true,
- * to the template's onItemClick. The send button sends the typed text as a TextMessage. Views are
- * made in code.
+ * to the template's onItemClick. The send button sends the typed text as a TextMessage. Below the
+ * input bar, one button per plugin of the registered extension modules (RongExtensionManager) calls
+ * the plugin's onClick. Views are made in code.
  */
 public class ConversationFragment extends Fragment {
     private final List<UIMessage> messages = new ArrayList<>();
@@ -124,6 +130,23 @@ public class ConversationFragment extends Fragment {
         root.setOrientation(LinearLayout.VERTICAL);
         root.addView(list, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         root.addView(bar);
+        LinearLayout plugins = new LinearLayout(context);
+        final RongExtension extension = new RongExtension();
+        for (IExtensionModule module : RongExtensionManager.getInstance().getExtensionModules()) {
+            for (final IPluginModule plugin : module.getPluginModules(Conversation.ConversationType.PRIVATE)) {
+                TextView button = new TextView(context);
+                button.setText(plugin.obtainTitle(context));
+                button.setCompoundDrawablesWithIntrinsicBounds(null, plugin.obtainDrawable(context), null, null);
+                button.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        plugin.onClick(ConversationFragment.this, extension);
+                    }
+                });
+                plugins.addView(button);
+            }
+        }
+        root.addView(plugins);
         return root;
     }
 

@@ -110,8 +110,11 @@ class HomeRoutes {
         return ok(cities);
     }
 
-    /** chat/redDot (member_id): data "Y" while the member has an unread message, else "N". */
+    /** chat/redDot (member_id): data "Y" while the member has an unread message, chat or friend request, else "N". */
     private JsonObject redDot(ApiServer.Request r) {
+        if (FriendRoutes.unread(state, r.get("member_id"))) {
+            return ok(json("Y"));
+        }
         for (State.Message m : state.messages) {
             if (m.user_id.equals(r.get("member_id")) && !m.read) {
                 return ok(json("Y"));

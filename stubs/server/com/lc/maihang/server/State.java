@@ -47,6 +47,38 @@ public class State {
     /** Uploaded files by the URL they are served at; none in the seed. */
     public Map<String, byte[]> files = new LinkedHashMap<>();
 
+    // Contacts, friends and chat
+    /** Friend requests, oldest first. */
+    public List<FriendRequest> friend_requests = new ArrayList<>();
+    /** Friendships, one row each way. */
+    public List<Friend> friends = new ArrayList<>();
+    /** Chat-list rows, the latest first: one per member and the other side (a member or a shop). */
+    public List<Conversation> conversations = new ArrayList<>();
+
+    public static class FriendRequest {
+        public String id;
+        public String from_id;
+        public String to_id;
+        public String content;
+        /** "0" waiting, "1" accepted. */
+        public String status;
+    }
+
+    public static class Friend {
+        public String member_id;
+        public String friend_id;
+    }
+
+    public static class Conversation {
+        public String id;
+        public String member_id;
+        public String reception_id;
+        /** The latest message's summary and time. */
+        public String content;
+        public String time;
+        public boolean unread;
+    }
+
     public static class Area {
         public String area_id;
         public String area_name;

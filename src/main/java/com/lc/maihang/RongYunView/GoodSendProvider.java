@@ -19,10 +19,10 @@ import io.rong.imkit.model.UIMessage;
 import io.rong.imkit.widget.provider.IContainerItemProvider;
 
 /**
- * Draws a GoodViewMessage2 as a product card with picture, title and price.
+ * Draws a GoodViewMessage as a product card with picture, title and price.
  */
 @ProviderTag(messageContent = GoodViewMessage.class, showReadState = false)
-public class GoodSendProvider extends IContainerItemProvider.MessageProvider<GoodViewMessage2> {
+public class GoodSendProvider extends IContainerItemProvider.MessageProvider<GoodViewMessage> {
 
     private static class ViewHolder {
         public TextView kefuPrice;
@@ -53,7 +53,7 @@ public class GoodSendProvider extends IContainerItemProvider.MessageProvider<Goo
     }
 
     @Override
-    public void bindView(View view, int position, GoodViewMessage2 content, UIMessage message) {
+    public void bindView(View view, int position, GoodViewMessage content, UIMessage message) {
         ViewHolder holder = (ViewHolder) view.getTag();
         // Not wrapped in try, so an exception from the loader reaches the caller.
         GlideLoader.getInstance().get(context, content.getPic(), holder.kefuIv);
@@ -65,13 +65,13 @@ public class GoodSendProvider extends IContainerItemProvider.MessageProvider<Goo
     }
 
     @Override
-    public Spannable getContentSummary(GoodViewMessage2 data) {
+    public Spannable getContentSummary(GoodViewMessage data) {
         // The conversation-list summary is built from the pic field.
         return new SpannableString(data.getPic());
     }
 
     @Override
-    public void onItemClick(View view, int position, GoodViewMessage2 content, UIMessage message) {
+    public void onItemClick(View view, int position, GoodViewMessage content, UIMessage message) {
     }
 
     public SubConversationListActivtiy.OnClickCallBackListener callBackListener;

@@ -275,8 +275,8 @@ public class NormalGoodsDetailActivity extends BaseActivity implements View.OnCl
                         RongIM.getInstance().setCurrentUserInfo(new UserInfo(user_id, user_token, Uri.parse(BaseApplication.BasePreferences.readAvatar())));
 
                         // Opens the chat with the shop's member_id, using the shop title as the
-                        // conversation name.
-                        RongYunUtils.connect2(NormalGoodsDetailActivity.this,goodsDetailsModel.data.shop.title,goodsDetailsModel.data.member_id);
+                        // conversation name, and sends the goods card there.
+                        RongYunUtils.connect(NormalGoodsDetailActivity.this,goodsDetailsModel.data.shop.title,goodsDetailsModel.data.member_id, 0, rongYunGood);
 
 
                     }

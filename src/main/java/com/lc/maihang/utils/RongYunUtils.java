@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.lc.maihang.BaseApplication;
+import com.lc.maihang.RongYunView.CameraModule;
 import com.fenrilio.helper.util.UtilProcess;
 import com.lc.maihang.rongyun.RongYunGood;
 import com.lc.maihang.rongyun.SubConversationListActivtiy;
@@ -247,8 +248,8 @@ public class RongYunUtils {
     }
 
     /**
-     * Looks up the DefaultExtensionModule among the registered extension modules; a null list
-     * leaves defaultModule null.
+     * Looks up the DefaultExtensionModule among the registered extension modules and puts a
+     * CameraModule for this chat's shop in its place; a null list leaves defaultModule null.
      */
     public static void setMyExtensionModule(String shopId){
         List<IExtensionModule> moduleList = RongExtensionManager.getInstance().getExtensionModules();
@@ -259,6 +260,10 @@ public class RongYunUtils {
                     defaultModule = module;
                     break;
                 }
+            }
+            if (defaultModule != null) {
+                RongExtensionManager.getInstance().unregisterExtensionModule(defaultModule);
+                RongExtensionManager.getInstance().registerExtensionModule(new CameraModule(shopId));
             }
         }
     }
