@@ -47,6 +47,9 @@ public class State {
     /** Uploaded files by the URL they are served at; none in the seed. */
     public Map<String, byte[]> files = new LinkedHashMap<>();
 
+    // Accounts (login, register, passwords): the SMS code last sent to each phone, until it is used.
+    public Map<String, String> sms_codes = new LinkedHashMap<>();
+
     public static class Area {
         public String area_id;
         public String area_name;

@@ -6,8 +6,9 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * true: the answer is dropped (no callback runs) when the activity the request was sent from is
- * finishing or gone by the time it arrives.
+ * true: the answer is dropped (no callback runs) when the activity given to execute is finishing or
+ * gone by the time it arrives. Without one, the answer always comes back: a screen may send a
+ * request for another (registering asks the login screen to log in) and close.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
