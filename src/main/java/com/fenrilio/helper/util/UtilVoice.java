@@ -59,7 +59,7 @@ public final class UtilVoice {
 	private void start(Context context,Uri uri,int voiceID,String path,boolean rewrite){
 		try {
 			stop();
-			player.release();
+			player.reset();
 			if(context!=null){
 				if(uri!=null)
 					player.setDataSource(context, uri);

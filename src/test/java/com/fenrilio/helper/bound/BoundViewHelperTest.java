@@ -50,4 +50,36 @@ public class BoundViewHelperTest {
         title.performClick();
         assertEquals(1, host.clicks);
     }
+
+    static class Form {
+        View saved;
+        int cleared;
+
+        @BoundClick({1, 2})
+        public void onSave(View view) {
+            saved = view;
+        }
+
+        @BoundClick(3)
+        public void onClear() {
+            cleared++;
+        }
+    }
+
+    @Test
+    public void boundClickMethodsRunWithOrWithoutTheView() {
+        LinearLayout root = new LinearLayout(RuntimeEnvironment.getApplication());
+        for (int id = 1; id <= 3; id++) {
+            TextView button = new TextView(root.getContext());
+            button.setId(id);
+            root.addView(button);
+        }
+        Form form = new Form();
+        BoundViewHelper.boundView(form, root);
+
+        root.findViewById(2).performClick();
+        assertSame(root.findViewById(2), form.saved);
+        root.findViewById(3).performClick();
+        assertEquals(1, form.cleared);
+    }
 }
