@@ -13,6 +13,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fenrilio.helper.http.Http;
@@ -62,7 +63,7 @@ public class WebPageTest {
         NavigationActivity main = Robolectric.buildActivity(NavigationActivity.class).setup().get();
         backend.idle();
         ViewPager banners = find(find(main.getWindow().getDecorView(), HomeAdvertView.class), ViewPager.class);
-        find(banners, android.widget.ImageView.class).performClick();
+        find(banners, ImageView.class).performClick();
         assertEquals("详情介绍 " + backend.server.state.banners.get(0).linkUrl, open(main));
 
         find(main.getWindow().getDecorView(), VerticalTextview.class).performClick();
