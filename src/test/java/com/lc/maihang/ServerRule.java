@@ -6,11 +6,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.fenrilio.helper.http.AsyRequest;
 import com.lc.maihang.activity.login.LoginRegisterActivity;
 import com.lc.maihang.server.ApiServer;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * Runs the backend replacement for one test and points the app's fixed host at it through the
@@ -38,24 +42,34 @@ public class ServerRule extends ExternalResource {
     }
 
     /**
-     * Runs the main looper until the app's requests have come back: the server answered nothing new
-     * for 150 ms and the looper is empty (requests run on worker threads and post their answer).
+     * Runs the main looper until the app's requests have come back: no request is running on the
+     * request engine's workers (they post their answer to the main looper) and the looper is empty,
+     * ten times in a row 10 ms apart (a worker that has not started yet counts as none).
      */
     public void idle() {
+        ThreadPoolExecutor workers = requestWorkers();
         int quiet = 0;
-        int seen = server.answered.get();
-        for (int i = 0; i < 500 && quiet < 15; i++) {
+        for (int i = 0; i < 1000 && quiet < 10; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
-            int now = server.answered.get();
-            quiet = now == seen && shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
-            seen = now;
+            quiet = workers.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** AsyRequest's worker pool, where every request of the app runs. */
+    private static ThreadPoolExecutor requestWorkers() {
+        try {
+            Field field = AsyRequest.class.getDeclaredField("EXECUTOR");
+            field.setAccessible(true);
+            return (ThreadPoolExecutor) field.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The screen the activity started last, or null. */
