@@ -9,12 +9,17 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
+import static com.lc.maihang.server.ApiServer.fail;
 import static com.lc.maihang.server.ApiServer.json;
 import static com.lc.maihang.server.ApiServer.number;
 import static com.lc.maihang.server.ApiServer.obj;
 import static com.lc.maihang.server.ApiServer.ok;
+import static com.lc.maihang.server.ApiServer.page;
 
-/** The home screen's routes: the page itself, the cities to switch to, the message dot. */
+/**
+ * The home screen's routes: the page itself, the cities to switch to, the message dot, the notices and their
+ * promotions, following a shop.
+ */
 class HomeRoutes {
     private final State state;
 
@@ -26,6 +31,11 @@ class HomeRoutes {
         routes.put("index/index", this::index);
         routes.put("index/shop_lunb", this::cities);
         routes.put("chat/reddot", this::redDot);
+        routes.put("promotion/pro_list", this::promotions);
+        routes.put("promotion/detail", this::promotionBanners);
+        routes.put("promotion/pro_goods", this::promotionGoods);
+        routes.put("member_collect/collect_create", this::collect);
+        routes.put("shop/collect_del", this::unfollow);
     }
 
     /**
@@ -129,5 +139,80 @@ class HomeRoutes {
             }
         }
         return nearest;
+    }
+
+    /** promotion/pro_list (page): the notices, newest first. */
+    private JsonObject promotions(ApiServer.Request r) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (State.Promotion p : state.promotions) {
+            rows.add(0, obj("id", p.id, "title", p.title, "create_time", p.create_time));
+        }
+        return ok(page(rows, r.get("page")));
+    }
+
+    /** promotion/detail (id): the promotion's goods as banners that open them, top-level banner[{img, text, text_type}]. */
+    private JsonObject promotionBanners(ApiServer.Request r) {
+        State.Promotion p = promotion(r.get("id"));
+        if (p == null) {
+            return fail(400, "活动不存在");
+        }
+        JsonArray banners = new JsonArray();
+        for (String id : p.goods) {
+            banners.add(obj("img", state.goods(id).thumb_img, "text", id, "text_type", "goods"));
+        }
+        JsonObject answer = ok();
+        answer.add("banner", banners);
+        return answer;
+    }
+
+    /** promotion/pro_goods (goods_id: the promotion's id): the goods on offer in it. */
+    private JsonObject promotionGoods(ApiServer.Request r) {
+        State.Promotion p = promotion(r.get("goods_id"));
+        if (p == null) {
+            return fail(400, "活动不存在");
+        }
+        JsonArray goods = new JsonArray();
+        for (String id : p.goods) {
+            goods.add(Items.goods(state, state.goods(id)));
+        }
+        return ok(goods);
+    }
+
+    /** member_collect/collect_create (user_id, type_id "1" goods / "2" shop, id): the member collects it. */
+    private JsonObject collect(ApiServer.Request r) {
+        State.Member m = state.member(r.get("user_id"));
+        String id = r.get("id");
+        boolean shop = r.get("type_id").equals("2");
+        if (m == null) {
+            return fail(400, "请先登录");
+        }
+        if (shop ? state.shop(id) == null : state.goods(id) == null) {
+            return fail(400, shop ? "店铺不存在" : "商品不存在");
+        }
+        List<String> collected = shop ? m.collect_shops : m.collect_goods;
+        if (collected.contains(id)) {
+            return fail(400, shop ? "您已关注该店铺" : "您已收藏该商品");
+        }
+        collected.add(id);
+        return ok();
+    }
+
+    /** shop/collect_del (user_id, id: shop member ids, comma-joined): the member stops following them. */
+    private JsonObject unfollow(ApiServer.Request r) {
+        State.Member m = state.member(r.get("user_id"));
+        if (m == null) {
+            return fail(400, "请先登录");
+        }
+        m.collect_shops.removeAll(java.util.Arrays.asList(r.get("id").split(",")));
+        return ok();
+    }
+
+    private State.Promotion promotion(String id) {
+        for (State.Promotion p : state.promotions) {
+            if (String.valueOf(p.id).equals(id)) {
+                return p;
+            }
+        }
+        return null;
     }
 }

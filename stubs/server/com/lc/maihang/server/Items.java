@@ -28,9 +28,22 @@ class Items {
         }
         return obj("member_id", s.member_id, "title", s.title, "logo", s.logo, "shop_address", s.shop_address,
                 "latitude", s.latitude, "longitude", s.longitude,
-                "distance", metres(latitude, longitude, Double.parseDouble(s.latitude), Double.parseDouble(s.longitude)),
+                "distance", distance(s, latitude, longitude),
                 "label", label, "status", s.status,
                 "collect_status", member != null && member.collect_shops.contains(s.member_id) ? "1" : "2");
+    }
+
+    /** MarketItemData and MallItemData: price as text, sale_number a number; carsales_* "" for other goods. */
+    static JsonObject listGoods(State.Goods g) {
+        return obj("id", g.id, "member_id", g.member_id, "picUrl", g.thumb_img, "title", g.title,
+                "price", String.format(java.util.Locale.ROOT, "%.2f", g.price), "sale_number", g.sale_number,
+                "carsales_district", g.carsales_district, "carsales_kilome", g.carsales_kilome,
+                "carsales_catime", g.carsales_catime);
+    }
+
+    /** CarTypeItemData. */
+    static JsonObject carType(State.CarType c) {
+        return obj("id", c.id, "letter", c.letter, "picUrl", c.picUrl, "parenTid", c.parenTid, "title", c.title);
     }
 
     /** HomeIcon. */
@@ -41,6 +54,11 @@ class Items {
     /** HomeBanner. */
     static JsonObject banner(State.Banner b) {
         return obj("picUrl", b.picUrl, "skip_type", b.skip_type, "shop_type", b.shop_type, "linkUrl", b.linkUrl);
+    }
+
+    /** The shop's distance from the point in whole metres. */
+    static long distance(State.Shop s, double latitude, double longitude) {
+        return metres(latitude, longitude, Double.parseDouble(s.latitude), Double.parseDouble(s.longitude));
     }
 
     /** Great-circle distance in whole metres. */

@@ -15,8 +15,8 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 
 /**
  * The server's state, read from seed.json at start and changed only by requests. Field names are the
- * file's keys. The file also holds data of routes not written yet (car types, information articles, goods
- * attributes, sku stock); their fields join here with those routes.
+ * file's keys. The file also holds data of routes not written yet (goods attributes, sku stock); their
+ * fields join here with those routes.
  */
 public class State {
     public List<Area> areas = new ArrayList<>();
@@ -46,6 +46,52 @@ public class State {
     public List<Browse> browse = new ArrayList<>();
     /** Uploaded files by the URL they are served at; none in the seed. */
     public Map<String, byte[]> files = new LinkedHashMap<>();
+
+    // Home and search lists (ListRoutes): car types, the car encyclopedia, car-owner certification.
+    /** Car brands (parenTid "0") and their models. */
+    public List<CarType> car_types = new ArrayList<>();
+    /** The car encyclopedia's articles. */
+    public List<Information> information = new ArrayList<>();
+    /** Car-owner certification applications, one per member; none in the seed. */
+    public List<CarOwner> car_owners = new ArrayList<>();
+
+    public static class CarType {
+        public String id;
+        public String letter;
+        public String picUrl;
+        /** The brand of a model; "0" for a brand. */
+        public String parenTid;
+        public String title;
+        /** A brand's 4S shops (member ids). */
+        public List<String> four_s = new ArrayList<>();
+        /** A model's goods: ids of the goods made for it. */
+        public List<String> goods = new ArrayList<>();
+    }
+
+    public static class Information {
+        public String id;
+        /** "4" 保养, "5" 维修. */
+        public String type;
+        public String title;
+        public String describe;
+        public String content;
+    }
+
+    public static class CarOwner {
+        public String user_id;
+        public String name;
+        public String phone;
+        public String ID_card;
+        /** The car's brand and model (CarType ids). */
+        public String car_id;
+        public String car_two_id;
+        public String front_driving_license;
+        public String contrary_driving_license;
+        /** The code car_owner/verification answers: 200 under review, 402 certified, 403 rejected. */
+        public int status;
+        /** Why it was rejected. */
+        public String reason;
+    }
 
     public static class Area {
         public String area_id;
@@ -114,6 +160,10 @@ public class State {
         public double price_svip;
         /** Shown under 精选商品 on the home screen. */
         public boolean recommend;
+        /** A car on sale (a car-sales shop's goods): where, how far it has run, when first registered. */
+        public String carsales_district;
+        public String carsales_kilome;
+        public String carsales_catime;
         /** One per combination of attribute values. */
         public List<Sku> skus = new ArrayList<>();
     }
@@ -150,6 +200,8 @@ public class State {
         public String title;
         public String create_time;
         public String content;
+        /** Ids of the goods on offer in it. */
+        public List<String> goods = new ArrayList<>();
     }
 
     public static class Message {
@@ -325,6 +377,15 @@ public class State {
         for (Icon i : icons) {
             if (i.id == id) {
                 return i;
+            }
+        }
+        return null;
+    }
+
+    public CarType carType(String id) {
+        for (CarType c : car_types) {
+            if (c.id.equals(id)) {
+                return c;
             }
         }
         return null;

@@ -93,7 +93,6 @@ public class ShopListActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onAsyLayoutInit(Bundle savedInstanceState) {
-        setPopupWindow(classifyPopup);
         shop_id = getIntent().getStringExtra("shop_id");
         this.setAppCallBack(new CallBack());
         setRadiogroup(new OnClickCallBack() {
@@ -354,6 +353,7 @@ public class ShopListActivity extends BaseActivity implements View.OnClickListen
                         }
                     });
                     classifyPopup.load(shop_type);
+                    setPopupWindow(classifyPopup);
                     classifyPopup.showAsDropDown(checkBoxLayout);
                 } else {
                     if (classifyPopup != null && classifyPopup.isShowing()) {

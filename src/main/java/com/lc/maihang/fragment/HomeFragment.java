@@ -149,6 +149,7 @@ public class HomeFragment extends AppV4Fragment implements View.OnClickListener 
                 if (model.shop_list.size() > 0) {
                     titleItem = new TitleItem();
                     titleItem.title = "好评店铺";
+                    titleItem.isShow = true;
                     homeAdapter.addItem(titleItem);
 
                     // Shops go in as one adapter row each, unlike goods, which are wrapped in a

@@ -79,9 +79,9 @@ public class HomeGridIconView extends CarouselGroup<HomeIcon> {
 
     @Override
     protected View indicator(View indicator) {
-        // Dots receive sizes already passed through getWidthHeight(8); their left margin is 10
+        // Dots are 8 units square (loadViewWidthHeight scales them); their left margin is 10
         // units and the first dot gets it too.
-        indicator = ScaleScreenHelperFactory.getInstance().loadViewWidthHeight(indicator, ScaleScreenHelperFactory.getInstance().getWidthHeight(8), ScaleScreenHelperFactory.getInstance().getWidthHeight(8));
+        indicator = ScaleScreenHelperFactory.getInstance().loadViewWidthHeight(indicator, 8, 8);
         indicator = ScaleScreenHelperFactory.getInstance().loadViewMargin(indicator, 10, 0, 0, 0);
         return indicator;
     }

@@ -84,7 +84,6 @@ public class ClassifyListActivity extends BaseActivity implements CompoundButton
     @Override
     public void onAsyLayoutInit(Bundle savedInstanceState) {
         setEditText(searchEt);
-        setPopupWindow(classifyPopup);
         homeIcon = (HomeIcon) getIntent().getSerializableExtra("homeIcon");
         if (homeIcon != null) {
             Log.e("分类-携带来的homeIcon", homeIcon.title + "---" + homeIcon.status_url);
@@ -333,6 +332,7 @@ public class ClassifyListActivity extends BaseActivity implements CompoundButton
             default:
                 break;
         }
+        setPopupWindow(classifyPopup);
     }
 
     @Override
