@@ -1,6 +1,7 @@
 package com.lc.maihang;
 
 import static com.lc.maihang.ServerRule.next;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,10 +13,13 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.lc.maihang.activity.CarTypeChooseActivity;
 import com.lc.maihang.activity.NormalGoodsDetailActivity;
 import com.lc.maihang.activity.ShopInfoActivity;
 import com.lc.maihang.activity.WebActivity;
@@ -23,13 +27,19 @@ import com.lc.maihang.activity.home.CarInformationListActivity;
 import com.lc.maihang.activity.home.CarOwnerActivity;
 import com.lc.maihang.activity.home.ClassifyListActivity;
 import com.lc.maihang.activity.home.HomeCityListActivity;
+import com.lc.maihang.activity.home.MaintenShopListActivity;
 import com.lc.maihang.activity.home.MallGoodsListActivity;
 import com.lc.maihang.activity.home.Maintenance4SActivity;
 import com.lc.maihang.activity.home.MarketGoodsListActivity;
 import com.lc.maihang.activity.home.PromotionActivity;
 import com.lc.maihang.activity.login.LoginRegisterActivity;
 import com.lc.maihang.activity.map.NearbyActivity;
+import com.lc.maihang.activity.home.PromotionDetailsActivity;
+import com.lc.maihang.model.HomeModel;
 import com.lc.maihang.model.ShopItemData;
+import com.lc.maihang.server.State;
+
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 import com.fenrilio.helper.scale.ScaleScreenHelperFactory;
 
 import org.junit.Before;
@@ -38,9 +48,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -147,6 +163,30 @@ public class HomeTest {
             }
         }
         return null;
+    }
+
+    /** The texts of the views with the id, in order. */
+    static List<String> all(View view, int id) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return texts;
+        }
+        if (view.getId() == id) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.addAll(all(((ViewGroup) view).getChildAt(i), id));
+        }
+        return texts;
+    }
+
+    /** The content of the popup shown last, laid out at the screen's width. */
+    static View popup() {
+        View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        content.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.AT_MOST));
+        content.layout(0, 0, content.getMeasuredWidth(), content.getMeasuredHeight());
+        return content;
     }
 
     static String screen(Intent intent) {
@@ -358,5 +398,273 @@ public class HomeTest {
         texts = texts(root(main));
         assertTrue(texts.contains("和平汽修"));
         assertFalse(texts.contains("南岗汽车维修中心"));
+    }
+
+    @Test
+    public void H13_serviceCategoryShopList() {
+        backend.login();
+        BaseApplication.BasePreferences.saveLat("45.745");
+        BaseApplication.BasePreferences.saveLng("126.678");
+        NavigationActivity main = home();
+        tap(root(main), "保养");
+        ActivityController<ClassifyListActivity> controller = Robolectric.buildActivity(ClassifyListActivity.class, next(main)).setup();
+        ClassifyListActivity list = controller.get();
+        backend.idle();
+        assertEquals("保养", ((TextView) list.findViewById(R.id.classify_checkbox1)).getText().toString());
+        assertEquals(Arrays.asList("南岗汽车维修中心", "南岗4S保养店"), all(root(list), R.id.item_home_shop_title_tv));
+
+        list.findViewById(R.id.classify_checkbox3).performClick();
+        tap(popup(), "距离优先");
+        backend.idle();
+        assertEquals(Arrays.asList("南岗4S保养店", "南岗汽车维修中心"), all(root(list), R.id.item_home_shop_title_tv));
+
+        list.findViewById(R.id.classify_checkbox1).performClick();
+        tap(popup(), "维修");
+        backend.idle();
+        assertEquals(Arrays.asList("南岗汽车维修中心"), all(root(list), R.id.item_home_shop_title_tv));
+
+        EditText keyword = list.findViewById(R.id.base_search_et);
+        keyword.setText("4S");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        backend.idle();
+        assertTrue(all(root(list), R.id.item_home_shop_title_tv).isEmpty());
+        assertTrue(texts(root(list)).contains("空空如也~"));
+        keyword.setText("");
+        backend.idle();
+        shopRow(list, "南岗汽车维修中心").performClick();
+        assertEquals("101", ((ShopItemData) next(list).getSerializableExtra("shopItemData")).member_id);
+
+        // a popup left open closes with the screen
+        list.findViewById(R.id.classify_checkbox2).performClick();
+        assertTrue(texts(popup()).containsAll(Arrays.asList("4S店", "二手车", "商城")));
+        android.widget.PopupWindow other = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        controller.destroy();
+        assertFalse(other.isShowing());
+    }
+
+    @Test
+    public void H14_maintenance4SCategories() {
+        NavigationActivity main = home();
+        main.findViewById(R.id.item_choiceness_iv2).performClick();
+        Maintenance4SActivity brands = open(next(main));
+        assertEquals("奥迪", ((TextView) brands.findViewById(R.id.classily_type_tv)).getText().toString());
+        assertEquals(Arrays.asList("奥迪A4L"), all(root(brands), R.id.item_classily_right_classily_name));
+        tap(root(brands), "大众");
+        backend.idle();
+        assertEquals(Arrays.asList("迈腾"), all(root(brands), R.id.item_classily_right_classily_name));
+        tap(root(brands), "迈腾");
+        Intent shops = next(brands);
+        assertEquals(MaintenShopListActivity.class.getName(), screen(shops));
+        assertEquals("4", shops.getStringExtra("label_id"));
+    }
+
+    @Test
+    public void H15_fourSShopList() {
+        backend.login();
+        BaseApplication.city_id = "230100";
+        BaseApplication.city_name = "哈尔滨市";
+        MaintenShopListActivity shops = open(new Intent(RuntimeEnvironment.getApplication(), MaintenShopListActivity.class)
+                .putExtra("label_id", "3"));
+        assertEquals(Arrays.asList("南岗4S保养店"), all(root(shops), R.id.item_mainten_shop_title_tv));
+        assertEquals("哈尔滨市", ((TextView) shops.findViewById(R.id.shoplist_city_tv)).getText().toString());
+
+        EditText keyword = shops.findViewById(R.id.shoplist_search_et);
+        keyword.setText("汽配");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        backend.idle();
+        assertTrue(texts(root(shops)).contains("亲，没找到4s店铺哟~"));
+        keyword.setText("");
+        backend.idle();
+
+        shops.findViewById(R.id.shoplist_city_layout).performClick();
+        backend.idle();
+        tap(popup(), "辽宁省");
+        backend.idle();
+        tap(popup(), "沈阳市");
+        backend.idle();
+        assertTrue(all(root(shops), R.id.item_mainten_shop_title_tv).isEmpty());
+        shops.findViewById(R.id.shoplist_city_layout).performClick();
+        tap(popup(), "全国");
+        backend.idle();
+        tap(root(shops), "南岗4S保养店");
+        ShopItemData shop = (ShopItemData) next(shops).getSerializableExtra("shopItemData");
+        assertEquals("103", shop.member_id);
+        assertTrue(shop.is4S);
+    }
+
+    @Test
+    public void H16_marketGoodsList() {
+        NavigationActivity main = home();
+        tap(root(main), "二手车");
+        MarketGoodsListActivity market = open(next(main));
+        assertEquals(Arrays.asList("2019款 奥迪A4L 40TFSI"), all(root(market), R.id.item_market_goods_title_tv));
+        assertEquals(Arrays.asList("哈尔滨市/3.2万公里/2019-06上牌"), all(root(market), R.id.item_market_message_tv));
+        tap(root(market), "2019款 奥迪A4L 40TFSI");
+        assertEquals("6", next(market).getStringExtra("goods_id"));
+
+        market.findViewById(R.id.base_search_type_tv).performClick();
+        Intent choose = next(market);
+        assertTrue(choose.getBooleanExtra("rightClick", false));
+        CarTypeChooseActivity chooser = open(choose);
+        tap(root(chooser), "大众");
+        backend.idle();
+        tap(root(chooser), "迈腾");
+        backend.idle();
+        assertTrue(chooser.isFinishing());
+        assertEquals("迈腾", ((TextView) market.findViewById(R.id.base_search_type_tv)).getText().toString());
+        assertTrue(all(root(market), R.id.item_market_goods_title_tv).isEmpty());
+        assertTrue(texts(root(market)).contains("暂无商品哟~"));
+    }
+
+    @Test
+    public void H17_mallGoodsList() {
+        NavigationActivity main = home();
+        tap(root(main), "商城");
+        MallGoodsListActivity mall = open(next(main));
+        assertEquals(Arrays.asList("全合成机油 5W-30", "空气滤清器", "陶瓷刹车片", "铱金火花塞 4支装"),
+                all(root(mall), R.id.item_mall_goods_title_tv));
+        mall.findViewById(R.id.malllist_checkbox2).performClick();
+        backend.idle();
+        assertEquals(Arrays.asList("全合成机油 5W-30", "陶瓷刹车片", "空气滤清器", "铱金火花塞 4支装"),
+                all(root(mall), R.id.item_mall_goods_title_tv));
+        mall.findViewById(R.id.malllist_checkText3).performClick();
+        backend.idle();
+        assertEquals(Arrays.asList("¥298.00", "¥260.00", "¥120.00", "¥45.00"), all(root(mall), R.id.item_mall_goods_price_tv));
+        mall.findViewById(R.id.malllist_checkbox3).performClick();
+        backend.idle();
+        assertEquals(Arrays.asList("¥45.00", "¥120.00", "¥260.00", "¥298.00"), all(root(mall), R.id.item_mall_goods_price_tv));
+        EditText keyword = mall.findViewById(R.id.base_search_et);
+        keyword.setText("刹车");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        backend.idle();
+        assertEquals(Arrays.asList("陶瓷刹车片"), all(root(mall), R.id.item_mall_goods_title_tv));
+    }
+
+    @Test
+    public void H18_carEncyclopedia() {
+        NavigationActivity main = home();
+        main.findViewById(R.id.item_choiceness_iv4).performClick();
+        CarInformationListActivity articles = open(next(main));
+        assertEquals(Arrays.asList("多久换一次机油", "刹车异响怎么办"), all(root(articles), R.id.item_car_infor_title_tv));
+        articles.findViewById(R.id.car_infor_type_layout).performClick();
+        tap(popup(), "保养");
+        backend.idle();
+        assertEquals(Arrays.asList("多久换一次机油"), all(root(articles), R.id.item_car_infor_title_tv));
+        EditText keyword = articles.findViewById(R.id.car_infor_search_et);
+        keyword.setText("刹车");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        backend.idle();
+        assertTrue(texts(root(articles)).contains("暂无百科文章"));
+        keyword.setText("");
+        backend.idle();
+        tap(root(articles), "多久换一次机油");
+        Intent web = next(articles);
+        assertEquals("http://www.carparts.example/index.php/interfaces/information/details?id=1", web.getStringExtra("url"));
+        assertEquals("多久换一次机油", web.getStringExtra("title"));
+        articles.findViewById(R.id.car_infor_left_click).performClick();
+        assertTrue(articles.isFinishing());
+    }
+
+    /** Picks the car type in the chooser the screen opened. */
+    private void chooseCar(Activity screen, String brand, String model) {
+        CarTypeChooseActivity chooser = open(next(screen));
+        tap(root(chooser), brand);
+        backend.idle();
+        tap(root(chooser), model);
+        backend.idle();
+    }
+
+    /** Picks a new photo in the image picker the screen opened for its result; returns its bytes. */
+    private byte[] pickPhoto(Activity screen, String name) throws IOException {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".png");
+        Files.write(photo.toPath(), name.getBytes(StandardCharsets.UTF_8));
+        ArrayList<String> paths = new ArrayList<>(Arrays.asList(photo.getPath()));
+        shadowOf(screen).receiveResult(next(screen), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT, paths));
+        backend.idle();
+        return name.getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** Taps 发布 and returns the toast it shows. */
+    private String publish(Activity screen) {
+        screen.findViewById(R.id.base_right_name).performClick();
+        backend.idle();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void H19_carOwnerCertification() throws IOException {
+        backend.login();
+        NavigationActivity main = home();
+        main.findViewById(R.id.item_choiceness_iv1).performClick();
+        CarOwnerActivity owner = open(next(main));
+        assertEquals("发布", ((TextView) owner.findViewById(R.id.base_right_name)).getText().toString());
+        // each field is asked for in turn
+        assertEquals("请输入姓名", publish(owner));
+        ((EditText) owner.findViewById(R.id.car_owner_name_et)).setText("王小明");
+        assertEquals("请输入身份证号", publish(owner));
+        ((EditText) owner.findViewById(R.id.car_owner_idnumber_et)).setText("230103199001011234");
+        assertEquals("请输入联系电话", publish(owner));
+        ((EditText) owner.findViewById(R.id.car_owner_phone_et)).setText("13800000000");
+        assertEquals("请选择车型", publish(owner));
+        owner.findViewById(R.id.car_owner_cartype_layout).performClick();
+        chooseCar(owner, "奥迪", "奥迪A4L");
+        assertEquals("奥迪A4L", ((TextView) owner.findViewById(R.id.car_owner_cartype_tv)).getText().toString());
+        assertEquals("请上传驾驶证主页", publish(owner));
+        owner.findViewById(R.id.car_owner_driving_license_iv1).performClick();
+        byte[] front = pickPhoto(owner, "front");
+        assertEquals("请上传驾驶证副页", publish(owner));
+        owner.findViewById(R.id.car_owner_driving_license_iv2).performClick();
+        byte[] back = pickPhoto(owner, "back");
+
+        assertEquals("提交成功，请等待审核", publish(owner));
+        assertTrue(owner.isFinishing());
+        State.CarOwner application = backend.server.state.car_owners.get(0);
+        assertEquals(Arrays.asList("1", "王小明", "230103199001011234", "13800000000", "1", "3"), Arrays.asList(application.user_id,
+                application.name, application.ID_card, application.phone, application.car_id, application.car_two_id));
+        assertArrayEquals(front, backend.server.state.files.get(application.front_driving_license));
+        assertArrayEquals(back, backend.server.state.files.get(application.contrary_driving_license));
+
+        // opened again: the application, read-only, under review
+        main.findViewById(R.id.item_choiceness_iv1).performClick();
+        owner = open(next(main));
+        assertEquals(R.mipmap.icon_owner_authentication, image(owner.findViewById(R.id.car_owner_state_iv)));
+        assertEquals("奥迪 奥迪A4L", ((TextView) owner.findViewById(R.id.car_owner_cartype_tv)).getText().toString());
+        assertFalse(owner.findViewById(R.id.car_owner_name_et).isFocusable());
+        assertEquals(View.GONE, owner.findViewById(R.id.base_right_name).getVisibility());
+    }
+
+    @Test
+    public void H19_rejectedCertificationCanBeRedone() {
+        backend.login();
+        State.CarOwner rejected = new State.CarOwner();
+        rejected.user_id = "1";
+        rejected.name = "王小明";
+        rejected.car_id = "2";
+        rejected.car_two_id = "4";
+        rejected.status = 403;
+        rejected.reason = "照片不清晰";
+        backend.server.state.car_owners.add(rejected);
+        CarOwnerActivity owner = open(new Intent(RuntimeEnvironment.getApplication(), CarOwnerActivity.class));
+        assertEquals(R.mipmap.icon_owner_failure, image(owner.findViewById(R.id.car_owner_state_iv)));
+        assertEquals("大众 迈腾", ((TextView) owner.findViewById(R.id.car_owner_cartype_tv)).getText().toString());
+        owner.findViewById(R.id.again_confirm_btn).performClick();
+        assertEquals("", ((TextView) owner.findViewById(R.id.car_owner_name_et)).getText().toString());
+        assertEquals("选择车型", ((TextView) owner.findViewById(R.id.car_owner_cartype_tv)).getText().toString());
+        assertEquals(View.VISIBLE, owner.findViewById(R.id.base_right_name).getVisibility());
+        assertEquals(View.GONE, owner.findViewById(R.id.again_confirm_btn).getVisibility());
+    }
+
+    @Test
+    public void H20_promotionDetails() {
+        HomeModel.NoticeItem hotItem = new HomeModel.NoticeItem();
+        hotItem.id = 1;
+        hotItem.title = "春季保养季 机油八折";
+        PromotionDetailsActivity details = open(new Intent(RuntimeEnvironment.getApplication(), PromotionDetailsActivity.class)
+                .putExtra("hotItem", hotItem));
+        assertEquals("春季保养季 机油八折", ((TextView) details.findViewById(R.id.base_title_name)).getText().toString());
+        assertEquals(Arrays.asList("全合成机油 5W-30", "空气滤清器"), all(root(details), R.id.item_gridview_goods_title_tv));
+        tap(root(details), "空气滤清器");
+        assertEquals("2", next(details).getStringExtra("goods_id"));
     }
 }

@@ -37,8 +37,8 @@ public class LikeGoodsItemView extends AppRecyclerAdapter.ViewHolder<LikeGoodsIt
     }
 
     /**
-     * Rebuilds a two-column grid and its adapter on every bind. The cast below needs the outer
-     * adapter to be a HomeAdapter, or it throws.
+     * Rebuilds a two-column grid and its adapter on every bind. Only a HomeAdapter gives the
+     * member's price tier; elsewhere (ProDetailsGoodsItemAdapter) the "1" prices show.
      */
     @Override
     public void load(int position, LikeGoodsItem item) {
@@ -47,7 +47,7 @@ public class LikeGoodsItemView extends AppRecyclerAdapter.ViewHolder<LikeGoodsIt
         orderListAdapter.setList(item.list);
         orderListAdapter.setShow(item.isShow);
 
-        vip_identity = ((HomeAdapter) adapter).getVipIdentity();
+        if (adapter instanceof HomeAdapter) vip_identity = ((HomeAdapter) adapter).getVipIdentity();
         orderListAdapter.setVipIdentity(vip_identity);
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(orderListAdapter);
