@@ -138,11 +138,11 @@ public abstract class AsyRequest<T> {
      * @param object  handed back to onSuccess and onEnd
      */
     public void execute(Context context, final boolean show, final int what, final Object object) {
-        HttpFinish finish = getClass().getAnnotation(HttpFinish.class);
-        final Activity owner = finish != null && finish.value() ? owner(context) : null;
         if (context == null && AppApplication.INSTANCE != null) {
             context = AppApplication.INSTANCE.currentActivity();
         }
+        HttpFinish finish = getClass().getAnnotation(HttpFinish.class);
+        final Activity owner = finish != null && finish.value() && context instanceof Activity ? (Activity) context : null;
         final List<Object[]> params;
         try {
             params = params();
@@ -207,40 +207,6 @@ public abstract class AsyRequest<T> {
                 });
             }
         });
-    }
-
-    /**
-     * The activity the request is sent from: the context given, else the activity (or the
-     * fragment's activity) whose callback it reports to, else the current activity.
-     */
-    private Activity owner(Context context) {
-        if (context instanceof Activity) {
-            return (Activity) context;
-        }
-        for (Object o = callBack; o != null; o = outer(o)) {
-            if (o instanceof Activity) {
-                return (Activity) o;
-            }
-            if (o instanceof android.support.v4.app.Fragment) {
-                return ((android.support.v4.app.Fragment) o).getActivity();
-            }
-        }
-        return AppApplication.INSTANCE == null ? null : AppApplication.INSTANCE.currentActivity();
-    }
-
-    /** The instance an inner class's object was made in, or null. */
-    private static Object outer(Object o) {
-        for (Field field : o.getClass().getDeclaredFields()) {
-            if (field.getName().startsWith("this$")) {
-                try {
-                    field.setAccessible(true);
-                    return field.get(o);
-                } catch (IllegalAccessException e) {
-                    return null;
-                }
-            }
-        }
-        return null;
     }
 
     private static void onMain(Runnable runnable) {
