@@ -98,6 +98,13 @@ public class HomeTest {
         return open(backend, intent);
     }
 
+    /** Types the keyword and presses the keyboard's search key. */
+    static void search(ServerRule backend, EditText keyword, String text) {
+        keyword.setText(text);
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        backend.idle();
+    }
+
     static View root(Activity activity) {
         return activity.getWindow().getDecorView();
     }
@@ -424,9 +431,7 @@ public class HomeTest {
         assertEquals(Arrays.asList("南岗汽车维修中心"), all(root(list), R.id.item_home_shop_title_tv));
 
         EditText keyword = list.findViewById(R.id.base_search_et);
-        keyword.setText("4S");
-        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        backend.idle();
+        search(backend, keyword, "4S");
         assertTrue(all(root(list), R.id.item_home_shop_title_tv).isEmpty());
         assertTrue(texts(root(list)).contains("空空如也~"));
         keyword.setText("");
@@ -469,9 +474,7 @@ public class HomeTest {
         assertEquals("哈尔滨市", ((TextView) shops.findViewById(R.id.shoplist_city_tv)).getText().toString());
 
         EditText keyword = shops.findViewById(R.id.shoplist_search_et);
-        keyword.setText("汽配");
-        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        backend.idle();
+        search(backend, keyword, "汽配");
         assertTrue(texts(root(shops)).contains("亲，没找到4s店铺哟~"));
         keyword.setText("");
         backend.idle();
@@ -534,9 +537,7 @@ public class HomeTest {
         backend.idle();
         assertEquals(Arrays.asList("¥45.00", "¥120.00", "¥260.00", "¥298.00"), all(root(mall), R.id.item_mall_goods_price_tv));
         EditText keyword = mall.findViewById(R.id.base_search_et);
-        keyword.setText("刹车");
-        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        backend.idle();
+        search(backend, keyword, "刹车");
         assertEquals(Arrays.asList("陶瓷刹车片"), all(root(mall), R.id.item_mall_goods_title_tv));
     }
 
@@ -551,9 +552,7 @@ public class HomeTest {
         backend.idle();
         assertEquals(Arrays.asList("多久换一次机油"), all(root(articles), R.id.item_car_infor_title_tv));
         EditText keyword = articles.findViewById(R.id.car_infor_search_et);
-        keyword.setText("刹车");
-        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        backend.idle();
+        search(backend, keyword, "刹车");
         assertTrue(texts(root(articles)).contains("暂无百科文章"));
         keyword.setText("");
         backend.idle();

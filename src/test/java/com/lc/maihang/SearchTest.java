@@ -3,6 +3,7 @@ package com.lc.maihang;
 import static com.lc.maihang.HomeTest.all;
 import static com.lc.maihang.HomeTest.root;
 import static com.lc.maihang.HomeTest.screen;
+import static com.lc.maihang.HomeTest.search;
 import static com.lc.maihang.HomeTest.tap;
 import static com.lc.maihang.HomeTest.texts;
 import static com.lc.maihang.ServerRule.next;
@@ -12,7 +13,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.lc.maihang.activity.NormalGoodsDetailActivity;
@@ -40,11 +40,6 @@ public class SearchTest {
     @Rule
     public ServerRule backend = new ServerRule();
 
-    private static void search(EditText keyword, String text) {
-        keyword.setText(text);
-        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-    }
-
     private SearchActivity searchFromHome() {
         NavigationActivity main = Robolectric.buildActivity(NavigationActivity.class).setup().get();
         backend.idle();
@@ -57,18 +52,18 @@ public class SearchTest {
         SearchActivity search = searchFromHome();
         EditText keyword = search.findViewById(R.id.base_search_et);
         assertEquals(View.GONE, search.findViewById(R.id.search_history_tv).getVisibility());
-        search(keyword, " 机油 ");
+        search(backend, keyword, " 机油 ");
         SearchModel goods = (SearchModel) next(search).getSerializableExtra("searchModel");
         assertEquals("机油", goods.title);
         assertEquals(1, goods.type);
 
         search.findViewById(R.id.search_radio2).performClick();
         assertEquals("", keyword.getText().toString());
-        search(keyword, "汽配");
+        search(backend, keyword, "汽配");
         next(search);
-        search(keyword, "汽配");
+        search(backend, keyword, "汽配");
         next(search);
-        search(keyword, "");
+        search(backend, keyword, "");
         assertEquals("", ((SearchModel) next(search).getSerializableExtra("searchModel")).title);
         assertEquals("[{\"isEmptyKey\":false,\"title\":\"机油\",\"type\":1},{\"isEmptyKey\":false,\"title\":\"汽配\",\"type\":2}]",
                 BaseApplication.BasePreferences.readSearchs());
@@ -105,8 +100,7 @@ public class SearchTest {
                 new Intent(RuntimeEnvironment.getApplication(), SearchListActivity.class).putExtra("searchModel", model));
         assertEquals(Arrays.asList("陶瓷刹车片"), all(root(results), R.id.item_search_goods_title_tv));
         EditText keyword = results.findViewById(R.id.base_search_et);
-        search(keyword, "雨刮");
-        backend.idle();
+        search(backend, keyword, "雨刮");
         assertEquals(Arrays.asList("无骨雨刮器"), all(root(results), R.id.item_search_goods_title_tv));
         tap(root(results), "无骨雨刮器");
         Intent goods = next(results);
@@ -120,8 +114,7 @@ public class SearchTest {
         backend.idle();
         assertEquals("", ((EditText) results.findViewById(R.id.base_search_et)).getText().toString());
         assertEquals(5, all(root(results), R.id.item_search_shop_title_tv).size());
-        search(results.findViewById(R.id.base_search_et), "二手车");
-        backend.idle();
+        search(backend, results.findViewById(R.id.base_search_et), "二手车");
         assertEquals(Arrays.asList("南岗二手车行"), all(root(results), R.id.item_search_shop_title_tv));
         tap(root(results), "南岗二手车行");
         Intent shop = next(results);
