@@ -47,6 +47,7 @@ public class ApiServer {
         new PartsRoutes(state).addTo(routes);
         new AreaRoutes(state).addTo(routes);
         new UploadRoutes(state).addTo(routes);
+        new AccountRoutes(state).addTo(routes);
         new ListRoutes(state).addTo(routes);
         new SearchRoutes(state).addTo(routes);
     }

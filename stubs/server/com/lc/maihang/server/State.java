@@ -47,6 +47,9 @@ public class State {
     /** Uploaded files by the URL they are served at; none in the seed. */
     public Map<String, byte[]> files = new LinkedHashMap<>();
 
+    // Accounts (login, register, passwords): the SMS code last sent to each phone, until it is used.
+    public Map<String, String> sms_codes = new LinkedHashMap<>();
+
     // Home and search lists (ListRoutes): car types, the car encyclopedia, car-owner certification.
     /** Car brands (parenTid "0") and their models. */
     public List<CarType> car_types = new ArrayList<>();
