@@ -42,6 +42,7 @@ import com.lc.maihang.server.State;
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 import com.fenrilio.helper.scale.ScaleScreenHelperFactory;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -75,18 +76,42 @@ public class HomeTest {
         BaseApplication.city_name = "全国";
     }
 
-    private NavigationActivity home() {
-        NavigationActivity main = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+    /** The screens a test started; closed after it, so that no screen of it hears a later test's events. */
+    private static final List<ActivityController<?>> started = new ArrayList<>();
+
+    @After
+    public void close() {
+        closeAll();
+    }
+
+    static void closeAll() {
+        for (ActivityController<?> screen : started) {
+            screen.pause().stop().destroy();
+        }
+        started.clear();
+    }
+
+    static <T extends Activity> ActivityController<T> start(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        started.add(controller);
+        return controller;
+    }
+
+    static NavigationActivity home(ServerRule backend) {
+        NavigationActivity main = start(NavigationActivity.class, null).get();
         backend.idle();
         return main;
+    }
+
+    private NavigationActivity home() {
+        return home(backend);
     }
 
     /** Starts the screen an intent names, with its extras, and waits for its requests. */
     @SuppressWarnings("unchecked")
     static <T extends Activity> T open(ServerRule backend, Intent intent) {
         try {
-            Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            T activity = Robolectric.buildActivity(screen, intent).setup().get();
+            T activity = start((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).get();
             backend.idle();
             return activity;
         } catch (ClassNotFoundException e) {
@@ -414,9 +439,7 @@ public class HomeTest {
         BaseApplication.BasePreferences.saveLng("126.678");
         NavigationActivity main = home();
         tap(root(main), "保养");
-        ActivityController<ClassifyListActivity> controller = Robolectric.buildActivity(ClassifyListActivity.class, next(main)).setup();
-        ClassifyListActivity list = controller.get();
-        backend.idle();
+        ClassifyListActivity list = open(next(main));
         assertEquals("保养", ((TextView) list.findViewById(R.id.classify_checkbox1)).getText().toString());
         assertEquals(Arrays.asList("南岗汽车维修中心", "南岗4S保养店"), all(root(list), R.id.item_home_shop_title_tv));
 
@@ -443,7 +466,7 @@ public class HomeTest {
         list.findViewById(R.id.classify_checkbox2).performClick();
         assertTrue(texts(popup()).containsAll(Arrays.asList("4S店", "二手车", "商城")));
         android.widget.PopupWindow other = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        controller.destroy();
+        closeAll();
         assertFalse(other.isShowing());
     }
 

@@ -22,10 +22,10 @@ import com.lc.maihang.activity.ShopInfoActivity;
 import com.lc.maihang.model.SearchModel;
 import com.lc.maihang.model.ShopItemData;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -40,9 +40,13 @@ public class SearchTest {
     @Rule
     public ServerRule backend = new ServerRule();
 
+    @After
+    public void close() {
+        HomeTest.closeAll();
+    }
+
     private SearchActivity searchFromHome() {
-        NavigationActivity main = Robolectric.buildActivity(NavigationActivity.class).setup().get();
-        backend.idle();
+        NavigationActivity main = HomeTest.home(backend);
         main.findViewById(R.id.home_title_search).performClick();
         return HomeTest.open(backend, next(main));
     }
