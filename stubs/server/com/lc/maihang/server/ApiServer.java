@@ -47,6 +47,8 @@ public class ApiServer {
         new PartsRoutes(state).addTo(routes);
         new AreaRoutes(state).addTo(routes);
         new UploadRoutes(state).addTo(routes);
+        new OrderRoutes(state).addTo(routes);
+        new AddressRoutes(state).addTo(routes);
     }
 
     /** Starts on a free port of 127.0.0.1 and returns that port. */
@@ -159,6 +161,12 @@ public class ApiServer {
         return answer;
     }
 
+    static JsonObject ok(String message) {
+        JsonObject answer = ok();
+        answer.addProperty("message", message);
+        return answer;
+    }
+
     static JsonObject ok(JsonElement data) {
         JsonObject answer = ok();
         answer.add("data", data);
@@ -199,5 +207,10 @@ public class ApiServer {
     /** A number sent as text; "" is 0. */
     static double number(String text) {
         return text.isEmpty() ? 0 : Double.parseDouble(text);
+    }
+
+    /** An amount of money as text with two decimals, "12.50". */
+    static String money(double amount) {
+        return String.format(java.util.Locale.ROOT, "%.2f", amount);
     }
 }

@@ -43,6 +43,16 @@ class Items {
         return obj("picUrl", b.picUrl, "skip_type", b.skip_type, "shop_type", b.shop_type, "linkUrl", b.linkUrl);
     }
 
+    /** Address: area_info names its province, city and district; template_id is its city, where freight is set. */
+    static JsonObject address(State state, State.Address a) {
+        List<String> names = new ArrayList<>();
+        for (State.Area area = state.area(a.area_id); area != null; area = state.area(area.parent_id)) {
+            names.add(0, area.area_name);
+        }
+        return obj("id", a.id, "name", a.name, "phone", a.phone, "area_id", a.area_id, "area_info", String.join(" ", names),
+                "address", a.address, "template_id", state.cityOf(a.area_id).area_id, "status", a.status);
+    }
+
     /** Great-circle distance in whole metres. */
     static long metres(double lat1, double lng1, double lat2, double lng2) {
         double dLat = Math.toRadians(lat2 - lat1);

@@ -15,8 +15,8 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 
 /**
  * The server's state, read from seed.json at start and changed only by requests. Field names are the
- * file's keys. The file also holds data of routes not written yet (car types, information articles, goods
- * attributes, sku stock); their fields join here with those routes.
+ * file's keys. The file also holds data of routes not written yet (car types, information articles);
+ * their fields join here with those routes.
  */
 public class State {
     public List<Area> areas = new ArrayList<>();
@@ -46,6 +46,83 @@ public class State {
     public List<Browse> browse = new ArrayList<>();
     /** Uploaded files by the URL they are served at; none in the seed. */
     public Map<String, byte[]> files = new LinkedHashMap<>();
+
+    // Cart, orders and payment: the shop orders of each checkout, the express companies and the parcels
+    // they carry.
+    /** Shop orders, one per shop of a checkout; none in the seed. */
+    public List<Order> orders = new ArrayList<>();
+    public List<ExpressCompany> express_companies = new ArrayList<>();
+    /** Parcels shipped so far, with their traces; none in the seed. */
+    public List<Parcel> parcels = new ArrayList<>();
+
+    public static class Order {
+        public String id;
+        /** The payment number, shared by the shop orders of one checkout. */
+        public String order_number;
+        public String shop_order_number;
+        public String user_id;
+        public String shop_id;
+        /**
+         * 0 unpaid, 1 paid, 2 shipped, 3 received, 4 finished, 5 cancelled, 6 refund applied, 7 refund
+         * approved, 8 refund refused, 9 returning, 10 returned, 11 return refused.
+         */
+        public int status;
+        /** The goods at the member's prices, the freight, the discounts; price is what is paid. */
+        public double goods_price;
+        public double freight;
+        public double charges;
+        public double coupon_price;
+        public double red_packet_price;
+        public double price;
+        /** The Held rows of the coupon and red packet used, "" for none. */
+        public String coupon_id;
+        public String red_packet_id;
+        public String message;
+        /** The delivery address as it was when ordering. */
+        public String address_name;
+        public String address_phone;
+        public String address_area;
+        public String address_site;
+        public String express_value = "";
+        public String express_number = "";
+        public String create_time;
+        public String pay_time = "";
+        public List<OrderGoods> goods = new ArrayList<>();
+    }
+
+    public static class OrderGoods {
+        public String id;
+        public String goods_id;
+        public String attr;
+        public int number;
+        /** The unit price paid. */
+        public double price;
+        public String title;
+        public String thumb_img;
+        /** "0" until received, "2" to review, "1" reviewed. */
+        public String status = "0";
+    }
+
+    public static class ExpressCompany {
+        public String id;
+        /** What parcels are looked up by (express_value). */
+        public String code;
+        public String name;
+    }
+
+    public static class Parcel {
+        public String express_value;
+        public String express_number;
+        /** As the tracking service says: "0" in transit, "1" collected, ... "3" signed. */
+        public String state;
+        /** Newest first. */
+        public List<Trace> traces = new ArrayList<>();
+    }
+
+    public static class Trace {
+        public String time;
+        public String context;
+    }
 
     public static class Area {
         public String area_id;
@@ -114,8 +191,30 @@ public class State {
         public double price_svip;
         /** Shown under 精选商品 on the home screen. */
         public boolean recommend;
+        /** The attribute groups, each with its values. */
+        public List<Attr> goods_attr = new ArrayList<>();
         /** One per combination of attribute values. */
         public List<Sku> skus = new ArrayList<>();
+        /** Freight: 1 the same for any number and place. */
+        public int freight_type = 1;
+        public double freight;
+        /** The platform's charge on each unit. */
+        public double charges;
+
+        /** The sku of these attribute values, or null. */
+        public Sku sku(String attr) {
+            for (Sku s : skus) {
+                if (s.attr.equals(attr)) {
+                    return s;
+                }
+            }
+            return null;
+        }
+    }
+
+    public static class Attr {
+        public String title;
+        public List<String> list = new ArrayList<>();
     }
 
     public static class Sku {
@@ -124,6 +223,14 @@ public class State {
         public double price;
         public double price_vip;
         public double price_svip;
+        public int inventory;
+        public String images;
+
+        /** The price of the member's tier (vip_identity), the plain price without a member. */
+        public double price(Member m) {
+            String tier = m == null ? "1" : m.vip_identity;
+            return tier.equals("3") ? price_svip : tier.equals("2") ? price_vip : price;
+        }
     }
 
     public static class Icon {
