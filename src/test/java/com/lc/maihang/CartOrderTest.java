@@ -2,8 +2,13 @@ package com.lc.maihang;
 
 import static com.lc.maihang.ServerRule.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.os.Looper;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +16,12 @@ import android.widget.TextView;
 
 import com.lc.maihang.activity.NormalGoodsDetailActivity;
 import com.lc.maihang.activity.ShopInfoActivity;
+import com.lc.maihang.activity.mine.MemberAddressListActivity;
+import com.lc.maihang.activity.order.ChangePayPswActivity;
 import com.lc.maihang.activity.order.ConfirmOrderActivity;
+import com.lc.maihang.activity.order.ForgetPayPswPhoneVerActivity;
+import com.lc.maihang.activity.order.ShopCouponListActivity;
+import com.lc.maihang.activity.order.ShopRedPacketListActivity;
 import com.lc.maihang.activity.order.ConfirmShopMoreOrderActivity;
 import com.lc.maihang.activity.order.MyOrderActivity;
 import com.lc.maihang.activity.order.ShouYinActivity;
@@ -21,14 +31,16 @@ import com.lc.maihang.model.GoodsShopInfoData;
 import com.lc.maihang.fragment.CarFragment;
 import com.lc.maihang.server.State;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,6 +49,35 @@ import java.util.List;
 public class CartOrderTest {
     @Rule
     public ServerRule backend = new ServerRule();
+
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    /** Creates and shows the screen as Android does for that Intent. */
+    private <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen.get();
+    }
+
+    /** Waits for the app's requests; screens that finished are destroyed, as Android does. */
+    private void idle() {
+        backend.idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        for (ActivityController<?> screen : screens) {
+            if (screen.get().isFinishing() && !screen.get().isDestroyed()) {
+                screen.pause().stop().destroy();
+            }
+        }
+    }
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : screens) {
+            if (!screen.get().isDestroyed()) {
+                screen.pause().stop().destroy();
+            }
+        }
+    }
 
     /** A row of member 1's cart. */
     private void cartRow(int cartId, String goodsId, String attr, int number) {
@@ -55,9 +96,9 @@ public class CartOrderTest {
         cartRow(1, "1", "4L", 2);
         cartRow(2, "3", "前轮,陶瓷", 1);
         backend.login();
-        NavigationActivity main = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        NavigationActivity main = start(NavigationActivity.class, null);
         main.findViewById(R.id.main_radio3).performClick();
-        backend.idle();
+        idle();
         return main;
     }
 
@@ -118,10 +159,10 @@ public class CartOrderTest {
         NavigationActivity main = cart();
         View list = main.findViewById(R.id.car_recycler_view);
         main.findViewById(R.id.car_check_all_layout).performClick();
-        backend.idle();
+        idle();
         assertEquals("¥856.00", ((TextView) main.findViewById(R.id.car_total)).getText().toString());
         all(list, R.id.car_shop_check_layout).get(1).performClick();
-        backend.idle();
+        idle();
         assertEquals("¥596.00", ((TextView) main.findViewById(R.id.car_total)).getText().toString());
         row(all(list, R.id.car_shop_name).get(0)).performClick();
         assertEquals(ShopInfoActivity.class.getName(), next(main).getComponent().getClassName());
@@ -135,15 +176,15 @@ public class CartOrderTest {
     public void C3_changeQuantity() {
         NavigationActivity main = cart();
         main.findViewById(R.id.car_edit).performClick();
-        backend.idle();
+        idle();
         View list = main.findViewById(R.id.car_recycler_view);
         all(list, R.id.car_good_calculate_add).get(0).performClick();
-        backend.idle();
+        idle();
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals(3, backend.server.state.cart.get(0).number);
         assertEquals("3", text(list, R.id.car_good_calculate_number, 0));
         all(list, R.id.car_good_calculate_minus).get(1).performClick();
-        backend.idle();
+        idle();
         assertEquals(1, backend.server.state.cart.get(1).number);
         assertEquals("1", text(list, R.id.car_good_calculate_number, 1));
     }
@@ -152,15 +193,15 @@ public class CartOrderTest {
     public void C4_changeSpecInCart() {
         NavigationActivity main = cart();
         main.findViewById(R.id.car_edit).performClick();
-        backend.idle();
+        idle();
         all(main.findViewById(R.id.car_recycler_view), R.id.car_good_calculate_attribute_edit).get(0).performClick();
-        backend.idle();
+        idle();
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof com.lc.maihang.dialog.GoodsAttrDialog);
         ((View) withText(dialog.getWindow().getDecorView(), "1L").getParent()).performClick();
-        backend.idle();
+        idle();
         dialog.findViewById(R.id.goods_attr_add_car).performClick();
-        backend.idle();
+        idle();
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("1L", backend.server.state.cart.get(0).attr);
         assertEquals("1L", text(main.findViewById(R.id.car_recycler_view), R.id.car_good_calculate_attribute, 0));
@@ -172,10 +213,10 @@ public class CartOrderTest {
         main.findViewById(R.id.car_edit).performClick();
         main.findViewById(R.id.car_settle_delete).performClick();
         assertEquals("请选择商品", ShadowToast.getTextOfLatestToast());
-        backend.idle();
+        idle();
         all(main.findViewById(R.id.car_recycler_view), R.id.car_good_check_layout).get(1).performClick();
         main.findViewById(R.id.car_settle_delete).performClick();
-        backend.idle();
+        idle();
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, backend.server.state.cart.size());
         assertEquals("编辑", ((TextView) main.findViewById(R.id.car_edit)).getText().toString());
@@ -187,7 +228,7 @@ public class CartOrderTest {
         NavigationActivity main = cart();
         main.findViewById(R.id.car_check_all_layout).performClick();
         main.findViewById(R.id.car_settle_delete).performClick();
-        backend.idle();
+        idle();
         Intent confirm = next(main);
         assertEquals(ConfirmShopMoreOrderActivity.class.getName(), confirm.getComponent().getClassName());
         assertEquals("1,2", confirm.getStringExtra("cart_id"));
@@ -216,18 +257,17 @@ public class CartOrderTest {
         info.address.phone = "13800000000";
         info.address.area_info = "黑龙江省 哈尔滨市 南岗区";
         info.address.address = "学府路100号";
-        return Robolectric.buildActivity(ConfirmOrderActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ConfirmOrderActivity.class).putExtra("goods_info", info)).setup().get();
+        return start(ConfirmOrderActivity.class, new Intent().putExtra("goods_info", info));
     }
 
     /** The cashier the confirm screen opens on submit. */
-    private ShouYinActivity submit(android.app.Activity confirm) {
+    private ShouYinActivity submit(Activity confirm) {
         confirm.findViewById(R.id.confirm_order_btn).performClick();
-        backend.idle();
+        idle();
         Intent cashier = next(confirm);
         assertEquals(ShouYinActivity.class.getName(), cashier.getComponent().getClassName());
         assertTrue(confirm.isFinishing());
-        return Robolectric.buildActivity(ShouYinActivity.class, cashier).setup().get();
+        return start(ShouYinActivity.class, cashier);
     }
 
     /** Types the pay password on the cashier's keyboard. */
@@ -237,7 +277,7 @@ public class CartOrderTest {
             int position = c == '0' ? 10 : c - '1';
             keys.performItemClick(null, position, position);
         }
-        backend.idle();
+        idle();
     }
 
     @Test
@@ -250,14 +290,31 @@ public class CartOrderTest {
         assertTrue(cashier.getIntent().getStringExtra("keys").contains("\"address_id\":\"1\""));
     }
 
-    @Test
-    public void C8_confirmCartOrder() {
+    /** Checks the whole cart out to its confirm screen. */
+    private ConfirmShopMoreOrderActivity cartOrder() {
         NavigationActivity main = cart();
         main.findViewById(R.id.car_check_all_layout).performClick();
         main.findViewById(R.id.car_settle_delete).performClick();
-        backend.idle();
-        ConfirmShopMoreOrderActivity confirm = Robolectric.buildActivity(ConfirmShopMoreOrderActivity.class, next(main)).setup().get();
-        backend.idle();
+        idle();
+        ConfirmShopMoreOrderActivity confirm = start(ConfirmShopMoreOrderActivity.class, next(main));
+        idle();
+        return confirm;
+    }
+
+    /** The started screen, of that class, created. */
+    private <T extends Activity> T open(Activity from, Class<T> type) {
+        Intent intent = next(from);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return start(type, intent);
+    }
+
+    private static View view(Activity activity, int id) {
+        return all(activity.getWindow().getDecorView(), id).get(0);
+    }
+
+    @Test
+    public void C8_confirmCartOrder() {
+        ConfirmShopMoreOrderActivity confirm = cartOrder();
         assertEquals("共3件商品 合计: ", ((TextView) confirm.findViewById(R.id.confrim_order_num_tv)).getText().toString());
         assertEquals("￥856.00", ((TextView) confirm.findViewById(R.id.confrim_order_total_price_tv)).getText().toString());
         ShouYinActivity cashier = submit(confirm);
@@ -280,5 +337,120 @@ public class CartOrderTest {
         assertEquals(192.0, backend.server.state.member("1").balance, 0);
         assertEquals("3", backend.server.state.wallet_log.get(0).type_id);
         assertTrue(cashier.isFinishing());
+    }
+
+    @Test
+    public void C9_pickDeliveryAddress() {
+        backend.server.state.addresses.get(0).status = "2";
+        ConfirmShopMoreOrderActivity confirm = cartOrder();
+        confirm.findViewById(R.id.confirm_order_btn).performClick();
+        assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
+        view(confirm, R.id.item_address_empty_layout).performClick();
+        MemberAddressListActivity addresses = open(confirm, MemberAddressListActivity.class);
+        idle();
+        view(addresses, R.id.item_address_layout).performClick();
+        assertTrue(addresses.isFinishing());
+        idle();
+        assertEquals("王先生", ((TextView) view(confirm, R.id.item_order_address_name_tv)).getText().toString());
+        assertEquals("黑龙江省 哈尔滨市 南岗区学府路100号",
+                ((TextView) view(confirm, R.id.item_order_address_areainfo_tv)).getText().toString());
+        assertTrue(submit(confirm).getIntent().getStringExtra("keys").contains("\"address_id\":\"1\""));
+    }
+
+    @Test
+    public void C10_pickCouponForOrder() {
+        ConfirmOrderActivity confirm = singleOrder();
+        view(confirm, R.id.item_order_coupon_layout).performClick();
+        ShopCouponListActivity coupons = open(confirm, ShopCouponListActivity.class);
+        idle();
+        assertEquals("满100减10", ((TextView) view(coupons, R.id.item_coupon_title_tv)).getText().toString());
+        view(coupons, R.id.item_coupon_layout).performClick();
+        assertTrue(coupons.isFinishing());
+        idle();
+        assertEquals("￥298.00", ((TextView) confirm.findViewById(R.id.confrim_order_total_price_tv)).getText().toString());
+        ShouYinActivity cashier = submit(confirm);
+        cashier.findViewById(R.id.syt_bottom_price).performClick();
+        typePassword("666666");
+        State.Order order = backend.server.state.orders.get(0);
+        assertEquals(10.0, order.coupon_price, 0);
+        assertEquals(298.0, order.price, 0);
+        assertEquals("1", backend.server.state.member_coupons.get(0).status);
+    }
+
+    @Test
+    public void C11_pickRedPacketForOrder() {
+        ConfirmOrderActivity confirm = singleOrder();
+        view(confirm, R.id.item_order_redpacket_layout).performClick();
+        ShopRedPacketListActivity packets = open(confirm, ShopRedPacketListActivity.class);
+        idle();
+        assertEquals("新人红包", ((TextView) view(packets, R.id.item_coupon_title_tv)).getText().toString());
+        view(packets, R.id.item_coupon_layout).performClick();
+        idle();
+        assertEquals("￥303.00", ((TextView) confirm.findViewById(R.id.confrim_order_total_price_tv)).getText().toString());
+        assertTrue(submit(confirm).getIntent().getStringExtra("keys").contains("\"red_packet_id\":\"1\""));
+    }
+
+    @Test
+    public void C12_orderNotePerShop() {
+        ConfirmShopMoreOrderActivity confirm = cartOrder();
+        ((android.widget.EditText) all(confirm.getWindow().getDecorView(), R.id.order_bottom_message).get(0)).setText("周末送货");
+        ShouYinActivity cashier = submit(confirm);
+        assertEquals("微信支付856.00元", ((TextView) cashier.findViewById(R.id.syt_bottom_price)).getText().toString());
+        cashier.findViewById(R.id.syt_bottom_price).performClick();
+        idle();
+        assertEquals("周末送货", backend.server.state.orders.get(0).message);
+        assertEquals("", backend.server.state.orders.get(1).message);
+        assertTrue(backend.server.state.cart.isEmpty());
+    }
+
+    @Test
+    public void C14_cashierWeChatPay() {
+        ShouYinActivity cashier = submit(singleOrder());
+        cashier.findViewById(R.id.syt_ll_wx).performClick();
+        assertEquals("微信支付308.00元", ((TextView) cashier.findViewById(R.id.syt_bottom_price)).getText().toString());
+        cashier.findViewById(R.id.syt_bottom_price).performClick();
+        idle();
+        assertEquals(0, backend.server.state.orders.get(0).status);
+        assertEquals(500.0, backend.server.state.member("1").balance, 0);
+        assertNull(next(cashier));
+        assertFalse(cashier.isFinishing());
+    }
+
+    @Test
+    public void C15_cashierAlipayPay() {
+        ShouYinActivity cashier = submit(singleOrder());
+        cashier.findViewById(R.id.syt_ll_zfb).performClick();
+        cashier.findViewById(R.id.syt_bottom_price).performClick();
+        idle();
+        assertNull(next(cashier));
+        com.alipay.sdk.app.PayTask.setPaid(true);
+        cashier.findViewById(R.id.syt_bottom_price).performClick();
+        idle();
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, next(cashier).getIntExtra("type", 0));
+        assertTrue(cashier.isFinishing());
+        assertEquals(1, backend.server.state.orders.size());
+    }
+
+    @Test
+    public void C16_paymentKeyboard() {
+        ShouYinActivity cashier = submit(singleOrder());
+        cashier.findViewById(R.id.syt_bottom_price).performClick();
+        android.app.Dialog keyboard = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        typePassword("12");
+        ((android.widget.GridView) keyboard.findViewById(R.id.gv_keybord)).performItemClick(null, 11, 11);
+        assertEquals("1", ((TextView) keyboard.findViewById(R.id.tv_pass1)).getText().toString());
+        assertEquals("", ((TextView) keyboard.findViewById(R.id.tv_pass2)).getText().toString());
+        assertEquals("修改密码", ((TextView) keyboard.findViewById(R.id.keyword_changepsw)).getText().toString());
+        keyboard.findViewById(R.id.keyword_changepsw).performClick();
+        assertEquals(ChangePayPswActivity.class.getName(), next(cashier).getComponent().getClassName());
+        assertFalse(keyboard.isShowing());
+        cashier.findViewById(R.id.syt_bottom_price).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.keyword_forgetpsw).performClick();
+        assertEquals(ForgetPayPswPhoneVerActivity.class.getName(), next(cashier).getComponent().getClassName());
+        cashier.findViewById(R.id.syt_bottom_price).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.keyboard_cancel).performClick();
+        assertNull(next(cashier));
+        assertTrue(backend.server.state.orders.isEmpty());
     }
 }
