@@ -8,27 +8,38 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.lc.maihang.activity.NormalGoodsDetailActivity;
 import com.lc.maihang.activity.ShopInfoActivity;
 import com.lc.maihang.activity.mine.MemberAddressListActivity;
 import com.lc.maihang.activity.order.ChangePayPswActivity;
 import com.lc.maihang.activity.order.ConfirmOrderActivity;
+import com.lc.maihang.activity.order.ConfirmShopMoreOrderActivity;
+import com.lc.maihang.activity.order.ForgetPayPswActivity;
 import com.lc.maihang.activity.order.ForgetPayPswPhoneVerActivity;
+import com.lc.maihang.activity.order.LogisticsInfoActivity;
+import com.lc.maihang.activity.order.MyOrderActivity;
+import com.lc.maihang.activity.order.OrderDetailsActivity;
 import com.lc.maihang.activity.order.ShopCouponListActivity;
 import com.lc.maihang.activity.order.ShopRedPacketListActivity;
-import com.lc.maihang.activity.order.ConfirmShopMoreOrderActivity;
-import com.lc.maihang.activity.order.MyOrderActivity;
 import com.lc.maihang.activity.order.ShouYinActivity;
+import com.lc.maihang.conn.Conn;
+import com.lc.maihang.dialog.GoodsAttrDialog;
+import com.lc.maihang.dialog.KeyboardDialog;
 import com.lc.maihang.model.AddressData;
 import com.lc.maihang.model.GoodsOrderInfo;
 import com.lc.maihang.model.GoodsShopInfoData;
-import com.lc.maihang.fragment.CarFragment;
 import com.lc.maihang.server.State;
 
 import org.junit.After;
@@ -38,8 +49,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -118,7 +131,7 @@ public class CartOrderTest {
 
     /** The list row the view is in. */
     private static View row(View view) {
-        while (!(view.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+        while (!(view.getParent() instanceof RecyclerView)) {
             view = (View) view.getParent();
         }
         return view;
@@ -160,10 +173,10 @@ public class CartOrderTest {
         View list = main.findViewById(R.id.car_recycler_view);
         main.findViewById(R.id.car_check_all_layout).performClick();
         idle();
-        assertEquals("¥856.00", ((TextView) main.findViewById(R.id.car_total)).getText().toString());
+        assertEquals("¥856.00", shown(main, R.id.car_total));
         all(list, R.id.car_shop_check_layout).get(1).performClick();
         idle();
-        assertEquals("¥596.00", ((TextView) main.findViewById(R.id.car_total)).getText().toString());
+        assertEquals("¥596.00", shown(main, R.id.car_total));
         row(all(list, R.id.car_shop_name).get(0)).performClick();
         assertEquals(ShopInfoActivity.class.getName(), next(main).getComponent().getClassName());
         row(all(list, R.id.car_good_name).get(1)).performClick();
@@ -186,6 +199,10 @@ public class CartOrderTest {
         all(list, R.id.car_good_calculate_minus).get(1).performClick();
         idle();
         assertEquals(1, backend.server.state.cart.get(1).number);
+        backend.server.state.goods("3").sku("前轮,陶瓷").inventory = 1;
+        all(list, R.id.car_good_calculate_add).get(1).performClick();
+        idle();
+        assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
         assertEquals("1", text(list, R.id.car_good_calculate_number, 1));
     }
 
@@ -196,8 +213,8 @@ public class CartOrderTest {
         idle();
         all(main.findViewById(R.id.car_recycler_view), R.id.car_good_calculate_attribute_edit).get(0).performClick();
         idle();
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof com.lc.maihang.dialog.GoodsAttrDialog);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof GoodsAttrDialog);
         ((View) withText(dialog.getWindow().getDecorView(), "1L").getParent()).performClick();
         idle();
         dialog.findViewById(R.id.goods_attr_add_car).performClick();
@@ -219,7 +236,7 @@ public class CartOrderTest {
         idle();
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, backend.server.state.cart.size());
-        assertEquals("编辑", ((TextView) main.findViewById(R.id.car_edit)).getText().toString());
+        assertEquals("编辑", shown(main, R.id.car_edit));
         assertEquals(1, all(main.findViewById(R.id.car_recycler_view), R.id.car_good_name).size());
     }
 
@@ -270,23 +287,30 @@ public class CartOrderTest {
         return start(ShouYinActivity.class, cashier);
     }
 
-    /** Types the pay password on the cashier's keyboard. */
-    private void typePassword(String password) {
-        android.widget.GridView keys = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.gv_keybord);
+    private void payWithBalance(ShouYinActivity cashier) {
+        cashier.findViewById(R.id.syt_bottom_price).performClick();
+        typePassword("666666");
+    }
+
+    /** Types the pay password on the cashier's keyboard; returns the keyboard. */
+    private Dialog typePassword(String password) {
+        Dialog keyboard = ShadowDialog.getLatestDialog();
+        GridView keys = keyboard.findViewById(R.id.gv_keybord);
         for (char c : password.toCharArray()) {
             int position = c == '0' ? 10 : c - '1';
             keys.performItemClick(null, position, position);
         }
         idle();
+        return keyboard;
     }
 
     @Test
     public void C7_confirmSingleOrder() {
         ConfirmOrderActivity confirm = singleOrder();
-        assertEquals("￥308.00", ((TextView) confirm.findViewById(R.id.confrim_order_total_price_tv)).getText().toString());
+        assertEquals("￥308.00", shown(confirm, R.id.confrim_order_total_price_tv));
         ShouYinActivity cashier = submit(confirm);
         assertEquals("308.00", cashier.price);
-        assertEquals("余额支付308.00元", ((TextView) cashier.findViewById(R.id.syt_bottom_price)).getText().toString());
+        assertEquals("余额支付308.00元", shown(cashier, R.id.syt_bottom_price));
         assertTrue(cashier.getIntent().getStringExtra("keys").contains("\"address_id\":\"1\""));
     }
 
@@ -312,11 +336,15 @@ public class CartOrderTest {
         return all(activity.getWindow().getDecorView(), id).get(0);
     }
 
+    private static String shown(Activity activity, int id) {
+        return ((TextView) view(activity, id)).getText().toString();
+    }
+
     @Test
     public void C8_confirmCartOrder() {
         ConfirmShopMoreOrderActivity confirm = cartOrder();
-        assertEquals("共3件商品 合计: ", ((TextView) confirm.findViewById(R.id.confrim_order_num_tv)).getText().toString());
-        assertEquals("￥856.00", ((TextView) confirm.findViewById(R.id.confrim_order_total_price_tv)).getText().toString());
+        assertEquals("共3件商品 合计: ", shown(confirm, R.id.confrim_order_num_tv));
+        assertEquals("￥856.00", shown(confirm, R.id.confrim_order_total_price_tv));
         ShouYinActivity cashier = submit(confirm);
         assertTrue(cashier.getIntent().getBooleanExtra("isCar", false));
         assertEquals("856.00", cashier.price);
@@ -325,8 +353,7 @@ public class CartOrderTest {
     @Test
     public void C13_cashierBalancePay() {
         ShouYinActivity cashier = submit(singleOrder());
-        cashier.findViewById(R.id.syt_bottom_price).performClick();
-        typePassword("666666");
+        payWithBalance(cashier);
         assertEquals("余额支付成功", ShadowToast.getTextOfLatestToast());
         Intent orders = next(cashier);
         assertEquals(MyOrderActivity.class.getName(), orders.getComponent().getClassName());
@@ -351,9 +378,9 @@ public class CartOrderTest {
         view(addresses, R.id.item_address_layout).performClick();
         assertTrue(addresses.isFinishing());
         idle();
-        assertEquals("王先生", ((TextView) view(confirm, R.id.item_order_address_name_tv)).getText().toString());
+        assertEquals("王先生", shown(confirm, R.id.item_order_address_name_tv));
         assertEquals("黑龙江省 哈尔滨市 南岗区学府路100号",
-                ((TextView) view(confirm, R.id.item_order_address_areainfo_tv)).getText().toString());
+                shown(confirm, R.id.item_order_address_areainfo_tv));
         assertTrue(submit(confirm).getIntent().getStringExtra("keys").contains("\"address_id\":\"1\""));
     }
 
@@ -363,14 +390,13 @@ public class CartOrderTest {
         view(confirm, R.id.item_order_coupon_layout).performClick();
         ShopCouponListActivity coupons = open(confirm, ShopCouponListActivity.class);
         idle();
-        assertEquals("满100减10", ((TextView) view(coupons, R.id.item_coupon_title_tv)).getText().toString());
+        assertEquals("满100减10", shown(coupons, R.id.item_coupon_title_tv));
         view(coupons, R.id.item_coupon_layout).performClick();
         assertTrue(coupons.isFinishing());
         idle();
-        assertEquals("￥298.00", ((TextView) confirm.findViewById(R.id.confrim_order_total_price_tv)).getText().toString());
+        assertEquals("￥298.00", shown(confirm, R.id.confrim_order_total_price_tv));
         ShouYinActivity cashier = submit(confirm);
-        cashier.findViewById(R.id.syt_bottom_price).performClick();
-        typePassword("666666");
+        payWithBalance(cashier);
         State.Order order = backend.server.state.orders.get(0);
         assertEquals(10.0, order.coupon_price, 0);
         assertEquals(298.0, order.price, 0);
@@ -383,19 +409,19 @@ public class CartOrderTest {
         view(confirm, R.id.item_order_redpacket_layout).performClick();
         ShopRedPacketListActivity packets = open(confirm, ShopRedPacketListActivity.class);
         idle();
-        assertEquals("新人红包", ((TextView) view(packets, R.id.item_coupon_title_tv)).getText().toString());
+        assertEquals("新人红包", shown(packets, R.id.item_coupon_title_tv));
         view(packets, R.id.item_coupon_layout).performClick();
         idle();
-        assertEquals("￥303.00", ((TextView) confirm.findViewById(R.id.confrim_order_total_price_tv)).getText().toString());
+        assertEquals("￥303.00", shown(confirm, R.id.confrim_order_total_price_tv));
         assertTrue(submit(confirm).getIntent().getStringExtra("keys").contains("\"red_packet_id\":\"1\""));
     }
 
     @Test
     public void C12_orderNotePerShop() {
         ConfirmShopMoreOrderActivity confirm = cartOrder();
-        ((android.widget.EditText) all(confirm.getWindow().getDecorView(), R.id.order_bottom_message).get(0)).setText("周末送货");
+        ((EditText) all(confirm.getWindow().getDecorView(), R.id.order_bottom_message).get(0)).setText("周末送货");
         ShouYinActivity cashier = submit(confirm);
-        assertEquals("微信支付856.00元", ((TextView) cashier.findViewById(R.id.syt_bottom_price)).getText().toString());
+        assertEquals("微信支付856.00元", shown(cashier, R.id.syt_bottom_price));
         cashier.findViewById(R.id.syt_bottom_price).performClick();
         idle();
         assertEquals("周末送货", backend.server.state.orders.get(0).message);
@@ -407,7 +433,7 @@ public class CartOrderTest {
     public void C14_cashierWeChatPay() {
         ShouYinActivity cashier = submit(singleOrder());
         cashier.findViewById(R.id.syt_ll_wx).performClick();
-        assertEquals("微信支付308.00元", ((TextView) cashier.findViewById(R.id.syt_bottom_price)).getText().toString());
+        assertEquals("微信支付308.00元", shown(cashier, R.id.syt_bottom_price));
         cashier.findViewById(R.id.syt_bottom_price).performClick();
         idle();
         assertEquals(0, backend.server.state.orders.get(0).status);
@@ -423,7 +449,7 @@ public class CartOrderTest {
         cashier.findViewById(R.id.syt_bottom_price).performClick();
         idle();
         assertNull(next(cashier));
-        com.alipay.sdk.app.PayTask.setPaid(true);
+        PayTask.setPaid(true);
         cashier.findViewById(R.id.syt_bottom_price).performClick();
         idle();
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
@@ -436,9 +462,9 @@ public class CartOrderTest {
     public void C16_paymentKeyboard() {
         ShouYinActivity cashier = submit(singleOrder());
         cashier.findViewById(R.id.syt_bottom_price).performClick();
-        android.app.Dialog keyboard = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Dialog keyboard = ShadowDialog.getLatestDialog();
         typePassword("12");
-        ((android.widget.GridView) keyboard.findViewById(R.id.gv_keybord)).performItemClick(null, 11, 11);
+        ((GridView) keyboard.findViewById(R.id.gv_keybord)).performItemClick(null, 11, 11);
         assertEquals("1", ((TextView) keyboard.findViewById(R.id.tv_pass1)).getText().toString());
         assertEquals("", ((TextView) keyboard.findViewById(R.id.tv_pass2)).getText().toString());
         assertEquals("修改密码", ((TextView) keyboard.findViewById(R.id.keyword_changepsw)).getText().toString());
@@ -446,11 +472,215 @@ public class CartOrderTest {
         assertEquals(ChangePayPswActivity.class.getName(), next(cashier).getComponent().getClassName());
         assertFalse(keyboard.isShowing());
         cashier.findViewById(R.id.syt_bottom_price).performClick();
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.keyword_forgetpsw).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.keyword_forgetpsw).performClick();
         assertEquals(ForgetPayPswPhoneVerActivity.class.getName(), next(cashier).getComponent().getClassName());
         cashier.findViewById(R.id.syt_bottom_price).performClick();
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.keyboard_cancel).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.keyboard_cancel).performClick();
         assertNull(next(cashier));
         assertTrue(backend.server.state.orders.isEmpty());
+    }
+
+    /** Member 1's order of one goods 1 (4L) at shop 101, 298.00, in that state. */
+    private State.Order order(int status) {
+        State.Order o = new State.Order();
+        o.id = String.valueOf(backend.server.state.orders.size() + 1);
+        o.order_number = "2000" + o.id;
+        o.shop_order_number = o.order_number + "1";
+        o.user_id = "1";
+        o.shop_id = "101";
+        o.status = status;
+        o.goods_price = o.price = 298;
+        o.coupon_id = o.red_packet_id = o.message = "";
+        o.address_name = "王先生";
+        o.address_phone = "13800000000";
+        o.address_area = "黑龙江省 哈尔滨市 南岗区";
+        o.address_site = "学府路100号";
+        o.pay_time = status == 0 ? "" : "2024-05-01 10:00:00";
+        State.OrderGoods g = new State.OrderGoods();
+        g.id = o.shop_order_number + "-1";
+        g.goods_id = "1";
+        g.attr = "4L";
+        g.number = 1;
+        g.price = 298;
+        g.title = "全合成机油 5W-30";
+        g.thumb_img = "http://www.shop-api.example/uploads/goods/1.png";
+        o.goods.add(g);
+        backend.server.state.orders.add(o);
+        return o;
+    }
+
+    /** The seller ships the order by 顺丰, as the seller's side of the backend would be told. */
+    private void ship(State.Order o) throws Exception {
+        new URL(Conn.SERVICE + "seller/ship_order?shop_id=101&express_value=shunfeng"
+                + "&express_number=SF100" + o.id + "&order_number=" + o.shop_order_number).openStream().close();
+    }
+
+    /** Logs in and opens my orders on that tab, as the Mine tab does. */
+    private MyOrderActivity myOrders(int type) {
+        backend.login();
+        MyOrderActivity orders = start(MyOrderActivity.class, new Intent().putExtra("type", type));
+        idle();
+        return orders;
+    }
+
+    private void affirm() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.affirm_affirm).performClick();
+        idle();
+    }
+
+    @Test
+    public void C17_myOrders() throws Exception {
+        order(0);
+        ship(order(1));
+        order(3);
+        backend.login();
+        NavigationActivity main = start(NavigationActivity.class, null);
+        main.findViewById(R.id.main_radio4).performClick();
+        idle();
+        main.findViewById(R.id.my_allorder_layout).performClick();
+        MyOrderActivity orders = open(main, MyOrderActivity.class);
+        idle();
+        View list = orders.findViewById(R.id.my_order_recyclerview);
+        assertEquals("已收货", text(list, R.id.item_order_status_tv, 0));
+        assertEquals("去评价", text(list, R.id.item_order_btn2, 0));
+        assertEquals("已发货", text(list, R.id.item_order_status_tv, 1));
+        assertEquals("确认收货", text(list, R.id.item_order_btn2, 1));
+        assertEquals("¥298.00", text(list, R.id.item_order_price_tv, 0));
+        orders.findViewById(R.id.my_order_radio2).performClick();
+        idle();
+        assertEquals(1, all(list, R.id.item_order_status_tv).size());
+        assertEquals("取消订单", text(list, R.id.item_order_btn1, 0));
+    }
+
+    /** The cashier for a pending order, opened from my orders' 支付. */
+    private ShouYinActivity payFromList() {
+        MyOrderActivity orders = myOrders(2);
+        view(orders, R.id.item_order_btn2).performClick();
+        idle();
+        return open(orders, ShouYinActivity.class);
+    }
+
+    @Test
+    public void C18_payPendingOrder() {
+        State.Order o = order(0);
+        ShouYinActivity cashier = payFromList();
+        assertEquals(o.shop_order_number, cashier.getIntent().getStringExtra("order_number"));
+        payWithBalance(cashier);
+        assertEquals("余额支付成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, o.status);
+        assertEquals(202.0, backend.server.state.member("1").balance, 0);
+    }
+
+    @Test
+    public void C19_cancelOrder() {
+        State.Order o = order(0);
+        o.coupon_id = "1";
+        backend.server.state.member_coupons.get(0).status = "1";
+        backend.server.state.member_coupons.get(0).order_number = o.shop_order_number;
+        MyOrderActivity orders = myOrders(2);
+        view(orders, R.id.item_order_btn1).performClick();
+        affirm();
+        assertEquals("取消订单成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(5, o.status);
+        assertEquals("0", backend.server.state.member_coupons.get(0).status);
+        assertEquals(View.VISIBLE, orders.findViewById(R.id.empty_layout).getVisibility());
+    }
+
+    @Test
+    public void C20_confirmReceipt() throws Exception {
+        State.Order o = order(1);
+        ship(o);
+        MyOrderActivity orders = myOrders(3);
+        view(orders, R.id.item_order_btn2).performClick();
+        affirm();
+        assertEquals("确认收货成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, o.status);
+        assertEquals("2", o.goods.get(0).status);
+        assertTrue(((RadioButton) orders.findViewById(R.id.my_order_radio4)).isChecked());
+        assertEquals("已收货", text(orders.findViewById(R.id.my_order_recyclerview), R.id.item_order_status_tv, 0));
+    }
+
+    @Test
+    public void C21_orderDetail() throws Exception {
+        State.Order o = order(1);
+        ship(o);
+        MyOrderActivity orders = myOrders(1);
+        view(orders, R.id.item_order_goods_layout).performClick();
+        OrderDetailsActivity details = open(orders, OrderDetailsActivity.class);
+        idle();
+        assertEquals("待收货", shown(details, R.id.base_right_name));
+        assertEquals(o.shop_order_number, shown(details, R.id.item_orderdetails_order_number_tv));
+        assertEquals("2024-05-01 10:00:00", shown(details, R.id.item_orderdetails_paytime_tv));
+        assertEquals("王先生", shown(details, R.id.item_order_address_name_tv));
+        view(details, R.id.order_details_logistics_details).performClick();
+        Intent logistics = next(details);
+        assertEquals(LogisticsInfoActivity.class.getName(), logistics.getComponent().getClassName());
+        assertEquals("SF100" + o.id, logistics.getStringExtra("express_number"));
+    }
+
+    @Test
+    public void C22_logisticsTracking() throws Exception {
+        State.Order o = order(1);
+        ship(o);
+        MyOrderActivity orders = myOrders(3);
+        view(orders, R.id.item_order_btn0).performClick();
+        LogisticsInfoActivity logistics = open(orders, LogisticsInfoActivity.class);
+        idle();
+        assertEquals("查询成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(withText(logistics.getWindow().getDecorView(), "物流状态 :已揽收") != null);
+        assertTrue(withText(logistics.getWindow().getDecorView(), "运单编号 :SF100" + o.id) != null);
+        LogisticsInfoActivity unknown = start(LogisticsInfoActivity.class,
+                new Intent().putExtra("express_value", "shunfeng").putExtra("express_number", "SF999"));
+        idle();
+        assertEquals("查无此单号的物流信息", shown(unknown, R.id.empty_tv));
+    }
+
+    @Test
+    public void wrongPayPasswordThenCancel() {
+        State.Order o = order(0);
+        ShouYinActivity cashier = payFromList();
+        cashier.findViewById(R.id.syt_bottom_price).performClick();
+        Dialog keyboard = typePassword("123456");
+        assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
+        keyboard.findViewById(R.id.keyboard_cancel).performClick();
+        assertEquals("取消支付", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, next(cashier).getIntExtra("type", 0));
+        assertTrue(cashier.isFinishing());
+        assertEquals(0, o.status);
+        assertEquals(500.0, backend.server.state.member("1").balance, 0);
+    }
+
+    @Test
+    public void balancePayRefused() {
+        State.Order o = order(0);
+        ShouYinActivity cashier = payFromList();
+        backend.server.state.member("1").balance = 100;
+        payWithBalance(cashier);
+        assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, next(cashier).getIntExtra("type", 0));
+        assertEquals(0, o.status);
+        assertTrue(backend.server.state.wallet_log.isEmpty());
+    }
+
+    @Test
+    public void cashierShortBalance() {
+        backend.server.state.member("1").balance = 100;
+        ShouYinActivity cashier = submit(singleOrder());
+        assertEquals("微信支付308.00元", shown(cashier, R.id.syt_bottom_price));
+        cashier.findViewById(R.id.syt_ll_ye).performClick();
+        assertEquals("您的余额不足", ShadowToast.getTextOfLatestToast());
+        assertEquals("微信支付308.00元", shown(cashier, R.id.syt_bottom_price));
+    }
+
+    @Test
+    public void cashierWithoutPayPassword() {
+        backend.server.state.member("1").pay_pass = null;
+        ShouYinActivity cashier = submit(singleOrder());
+        cashier.findViewById(R.id.syt_bottom_price).performClick();
+        assertEquals("请先设置支付密码", ShadowToast.getTextOfLatestToast());
+        Intent set = next(cashier);
+        assertEquals(ForgetPayPswActivity.class.getName(), set.getComponent().getClassName());
+        assertEquals(0, set.getIntExtra("type", -1));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof KeyboardDialog);
     }
 }

@@ -341,7 +341,7 @@ class OrderRoutes {
                         "code", 200, "data", traces);
             }
         }
-        return obj("status", "400", "message", "暂无物流信息", "com", "", "nu", r.get("express_number"), "state", "",
+        return obj("status", "400", "message", "查无此单号的物流信息", "com", "", "nu", r.get("express_number"), "state", "",
                 "condition", "", "ischeck", "0", "code", 400, "data", new JsonArray());
     }
 
