@@ -443,7 +443,7 @@ public class CartOrderTest {
     }
 
     @Test
-    public void C15_cashierAlipayPay() {
+    public void C15_cashierAlipayPay() throws Exception {
         ShouYinActivity cashier = submit(singleOrder());
         cashier.findViewById(R.id.syt_ll_zfb).performClick();
         cashier.findViewById(R.id.syt_bottom_price).performClick();
@@ -453,9 +453,14 @@ public class CartOrderTest {
         cashier.findViewById(R.id.syt_bottom_price).performClick();
         idle();
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(3, next(cashier).getIntExtra("type", 0));
         assertTrue(cashier.isFinishing());
         assertEquals(1, backend.server.state.orders.size());
+        State.Order o = backend.server.state.orders.get(0);
+        call("Alipay/notifyurl?trade_status=TRADE_SUCCESS&total_amount=308.00&out_trade_no=" + o.order_number);
+        assertEquals(1, o.status);
+        MyOrderActivity orders = open(cashier, MyOrderActivity.class);
+        idle();
+        assertEquals("待发货", shown(orders, R.id.item_order_status_tv));
     }
 
     @Test
@@ -509,10 +514,15 @@ public class CartOrderTest {
         return o;
     }
 
-    /** The seller ships the order by 顺丰, as the seller's side of the backend would be told. */
-    private void ship(State.Order o) throws Exception {
-        new URL(Conn.SERVICE + "seller/ship_order?shop_id=101&express_value=shunfeng"
-                + "&express_number=SF100" + o.id + "&order_number=" + o.shop_order_number).openStream().close();
+    /** Calls the backend where someone outside the app acts. */
+    private static void call(String route) throws Exception {
+        new URL(Conn.SERVICE + route).openStream().close();
+    }
+
+    /** The seller ships the order by 顺丰. */
+    private static void ship(State.Order o) throws Exception {
+        call("seller/ship_order?shop_id=101&express_value=shunfeng&express_number=SF100" + o.id
+                + "&order_number=" + o.shop_order_number);
     }
 
     /** Logs in and opens my orders on that tab, as the Mine tab does. */

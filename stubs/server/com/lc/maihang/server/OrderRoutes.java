@@ -31,8 +31,8 @@ import static com.lc.maihang.server.ApiServer.page;
 
 /**
  * Orders: confirming a checkout, the coupons and red packets an order can use, making the shop orders and
- * paying them from the balance, the member's orders and their states, express tracking; and the seller
- * shipping an order, which a test calls where the seller would act.
+ * paying them from the balance, the member's orders and their states, express tracking; and, called by a
+ * test where the other side would act, Alipay telling a payment and the seller shipping an order.
  */
 class OrderRoutes {
     /** member_order/generating_order sends its fields 3DES-encrypted with the app's key and IV (SecretAESDESede). */
@@ -49,6 +49,7 @@ class OrderRoutes {
         routes.put("member_order/red_packet_list", this::redPackets);
         routes.put("member_order/generating_order", this::generate);
         routes.put("member_order/payment_order", this::pay);
+        routes.put("alipay/notifyurl", this::alipayPaid);
         routes.put("member_order/my_order", this::myOrders);
         routes.put("member_order/order_view", this::view);
         routes.put("member_order/order_cancel", this::cancel);
@@ -223,16 +224,8 @@ class OrderRoutes {
      */
     private JsonObject pay(ApiServer.Request r) {
         State.Member m = state.member(r.get("user_id"));
-        String number = r.get("order_number");
-        List<State.Order> due = new ArrayList<>();
-        double total = 0;
-        for (State.Order o : state.orders) {
-            if (m != null && o.user_id.equals(m.id) && o.status == 0
-                    && (o.order_number.equals(number) || o.shop_order_number.equals(number))) {
-                due.add(o);
-                total += o.price;
-            }
-        }
+        List<State.Order> due = due(r.get("order_number"), m == null ? "" : m.id);
+        double total = total(due);
         if (due.isEmpty()) {
             return fail(400, "订单不存在或已支付");
         }
@@ -244,15 +237,53 @@ class OrderRoutes {
         log.id = String.valueOf(state.wallet_log.size() + 1);
         log.user_id = m.id;
         log.type_id = "3";
-        log.price = cents(total);
+        log.price = total;
         log.balance = m.balance;
         log.create_time = now();
         state.wallet_log.add(log);
-        for (State.Order o : due) {
-            o.status = 1;
-            o.pay_time = log.create_time;
-        }
+        paid(due);
         return ok();
+    }
+
+    /**
+     * Alipay/notifyurl (out_trade_no, total_amount, trade_status): Alipay's server telling that the orders of
+     * that number were paid; a test calls it where Alipay would.
+     */
+    private JsonObject alipayPaid(ApiServer.Request r) {
+        List<State.Order> due = due(r.get("out_trade_no"), null);
+        if (due.isEmpty() || !r.get("trade_status").equals("TRADE_SUCCESS") || total(due) != number(r.get("total_amount"))) {
+            return fail(400, "fail");
+        }
+        paid(due);
+        return ok("success");
+    }
+
+    /** The unpaid orders of that payment number, or the shop order of that number; of that member unless null. */
+    private List<State.Order> due(String number, String userId) {
+        List<State.Order> due = new ArrayList<>();
+        for (State.Order o : state.orders) {
+            if ((userId == null || o.user_id.equals(userId)) && o.status == 0
+                    && (o.order_number.equals(number) || o.shop_order_number.equals(number))) {
+                due.add(o);
+            }
+        }
+        return due;
+    }
+
+    private static double total(List<State.Order> orders) {
+        double total = 0;
+        for (State.Order o : orders) {
+            total += o.price;
+        }
+        return cents(total);
+    }
+
+    private static void paid(List<State.Order> orders) {
+        String time = now();
+        for (State.Order o : orders) {
+            o.status = 1;
+            o.pay_time = time;
+        }
     }
 
     /** member_order/my_order (user_id, status "all" or comma-joined, title, page): the member's orders, newest first. */
