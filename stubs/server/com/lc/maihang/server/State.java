@@ -47,6 +47,41 @@ public class State {
     /** Uploaded files by the URL they are served at; none in the seed. */
     public Map<String, byte[]> files = new LinkedHashMap<>();
 
+    // Accounts (login, register, passwords): the SMS code last sent to each phone, until it is used.
+    public Map<String, String> sms_codes = new LinkedHashMap<>();
+
+    // Contacts, friends and chat
+    /** Friend requests, oldest first. */
+    public List<FriendRequest> friend_requests = new ArrayList<>();
+    /** Friendships, one row each way. */
+    public List<Friend> friends = new ArrayList<>();
+    /** Chat-list rows, the latest first: one per member and the other side (a member or a shop). */
+    public List<Conversation> conversations = new ArrayList<>();
+
+    public static class FriendRequest {
+        public String id;
+        public String from_id;
+        public String to_id;
+        public String content;
+        /** "0" waiting, "1" accepted. */
+        public String status;
+    }
+
+    public static class Friend {
+        public String member_id;
+        public String friend_id;
+    }
+
+    public static class Conversation {
+        public String id;
+        public String member_id;
+        public String reception_id;
+        /** The latest message's summary and time. */
+        public String content;
+        public String time;
+        public boolean unread;
+    }
+
     // Cart, orders and payment: the shop orders of each checkout, the express companies and the parcels
     // they carry.
     /** Shop orders, one per shop of a checkout; none in the seed. */
