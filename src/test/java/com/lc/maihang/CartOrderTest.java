@@ -50,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
@@ -72,9 +73,21 @@ public class CartOrderTest {
         return screen.get();
     }
 
-    /** Waits for the app's requests; screens that finished are destroyed, as Android does. */
+    /**
+     * Waits until every request the app sent (its request log) has come back; screens that finished are
+     * destroyed, as Android does.
+     */
     private void idle() {
-        backend.idle();
+        for (int i = 0; i < 20; i++) {
+            backend.idle();
+            int open = 0;
+            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Http")) {
+                open += item.msg.matches("(?s)\\w+ request: .*") ? 1 : -1;
+            }
+            if (open <= 0) {
+                break;
+            }
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         for (ActivityController<?> screen : screens) {
             if (screen.get().isFinishing() && !screen.get().isDestroyed()) {
