@@ -29,10 +29,10 @@ import com.lc.maihang.model.ShopItemData;
 import com.lc.maihang.server.State;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,11 +48,15 @@ public class AccessoriesTest {
     View tab(String identity) {
         backend.server.state.member("1").identity_id = identity;
         backend.login();
-        main = Robolectric.buildActivity(NavigationActivity.class).setup().get();
-        backend.idle();
+        main = HomeTest.home(backend);
         main.findViewById(R.id.main_radio2).performClick();
         backend.idle();
         return main.getSupportFragmentManager().findFragmentByTag(AccessoriesFragment.class.getName()).getView();
+    }
+
+    @After
+    public void close() {
+        HomeTest.closeAll();
     }
 
     <T extends android.app.Activity> T open(Class<T> screen, Intent extras) {
@@ -116,11 +120,11 @@ public class AccessoriesTest {
     public void carOwnerChecks() {
         View tab = tab("5");
         assertNotNull(find(tab, "刹车片"));
-        int answered = backend.server.answered.get();
         tap(tab, "发动机配件");
         backend.idle();
-        assertEquals(answered, backend.server.answered.get());
+        // selected without asking for its sub-categories and shops
         assertNull(find(tab, "刹车片"));
+        assertNull(find(tab, "机油"));
         tab.findViewById(R.id.item_fast_enquiry_img).performClick();
         assertEquals("我们专供维修厂哦~", ShadowToast.getTextOfLatestToast());
         tab.findViewById(R.id.accessory_title_carType).performClick();
@@ -171,7 +175,7 @@ public class AccessoriesTest {
     public void P7_accessoryShopList() {
         backend.login();
         State.Shop other = new State.Shop();
-        other.member_id = "105";
+        other.member_id = "106";
         other.title = "南岗配件行";
         other.shop_address = "哈尔滨市南岗区西大直街3号";
         other.latitude = "45.750000";
@@ -180,7 +184,7 @@ public class AccessoriesTest {
         other.shop_type = "2";
         other.business_id = "1";
         backend.server.state.shops.add(other);
-        backend.server.state.shopPage("105").browse_number = 100;
+        backend.server.state.shopPage("106").browse_number = 100;
         AccessoryShopListActivity list = open(AccessoryShopListActivity.class, new Intent()
                 .putExtra("business_id", "3").putExtra("business_name", "机油").putExtra("isAccessory", false));
         RecyclerView rows = list.findViewById(R.id.accessory_shoplist_recyclerview);

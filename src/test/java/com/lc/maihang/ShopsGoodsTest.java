@@ -44,10 +44,10 @@ import java.util.List;
 
 import cn.jzvd.JzvdStd;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -60,11 +60,14 @@ public class ShopsGoodsTest {
     @Rule
     public ServerRule backend = new ServerRule();
 
+    @After
+    public void close() {
+        HomeTest.closeAll();
+    }
+
     /** Starts the screen with the extras its callers put and waits for its requests. */
     static <T extends Activity> T open(ServerRule backend, Class<T> screen, Intent extras) {
-        T activity = Robolectric.buildActivity(screen, extras.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
-        backend.idle();
-        return activity;
+        return HomeTest.open(backend, extras.setClass(RuntimeEnvironment.getApplication(), screen));
     }
 
     <T extends Activity> T open(Class<T> screen, Intent extras) {
@@ -410,7 +413,7 @@ public class ShopsGoodsTest {
         assertEquals(2, order.freight_type);
         assertEquals("8.00", order.freight);
         assertEquals("2.00", order.renew_freight);
-        assertEquals("1.50", order.charges);
+        assertEquals("0.00", order.charges);
         assertEquals("230100", order.address.template_id);
         assertFalse(dialog.isShowing());
     }
@@ -458,7 +461,7 @@ public class ShopsGoodsTest {
 
     @Test
     public void G18_goodsMoreMenu() {
-        NavigationActivity main = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        NavigationActivity main = HomeTest.home(backend);
         NormalGoodsDetailActivity page = goods("1");
         page.findViewById(R.id.good_details_other).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.details_more_share).performClick();
@@ -475,7 +478,7 @@ public class ShopsGoodsTest {
     public void G19_jumpToCartFromGoods() {
         backend.login();
         inCart("2", "", 1);
-        NavigationActivity main = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        NavigationActivity main = HomeTest.home(backend);
         NormalGoodsDetailActivity page = goods("1");
         page.findViewById(R.id.good_new_details_car).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));

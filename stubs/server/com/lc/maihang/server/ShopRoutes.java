@@ -17,8 +17,8 @@ import static com.lc.maihang.server.ApiServer.ok;
 import static com.lc.maihang.server.ApiServer.page;
 
 /**
- * A shop's page, its activities (and sign-ups) and goods; the goods page with its specs, freight and reviews;
- * collecting goods and following shops; the shop coupons to claim.
+ * A shop's page, its activities (and sign-ups) and goods; the goods page with its freight and reviews, and
+ * un-collecting goods; the shop coupons to claim.
  */
 class ShopRoutes {
     private final State state;
@@ -35,12 +35,9 @@ class ShopRoutes {
         routes.put("activity/dat_url", this::activity);
         routes.put("activity/apply", this::apply);
         routes.put("shop_goods/view", this::view);
-        routes.put("shop_goods/attr_gain", this::attrGain);
         routes.put("shop_goods/charge_freight", this::chargeFreight);
         routes.put("shop_goods_evaluate/combo_list", this::reviews);
-        routes.put("member_collect/collect_create", this::collect);
-        routes.put("shop_goods/collect_del", r -> uncollect(r, false));
-        routes.put("shop/collect_del", r -> uncollect(r, true));
+        routes.put("shop_goods/collect_del", this::uncollect);
         routes.put("coupon/coupon_list", this::coupons);
         routes.put("coupon/get_coupon", this::claim);
     }
@@ -174,7 +171,7 @@ class ShopRoutes {
         apply.user_id = r.get("user_id");
         apply.create_time = now();
         state.activity_applies.add(apply);
-        return done("报名成功");
+        return ok("报名成功");
     }
 
     private State.Activity activity(String id) {
@@ -233,15 +230,15 @@ class ShopRoutes {
         }
         State.Address first = mine.isEmpty() ? null : mine.get(0);
         JsonObject data = obj("id", g.id, "goods_id", g.id, "title", g.title, "picUrl", g.thumb_img,
-                "video_url", p.video_url, "freight_type", p.freight_type, "inventory", inventory, "state", 1, "status", 1,
+                "video_url", p.video_url, "freight_type", g.freight_type, "inventory", inventory, "state", 1, "status", 1,
                 "sale_number", g.sale_number, "picArr", p.pictures, "price", g.price, "price_vip", g.price_vip,
                 "price_svip", g.price_svip, "carsales_state", 2, "carsales_district", "", "carsales_catime", "",
                 "carsales_kilome", "", "identity", m == null ? "1" : m.vip_identity, "market_price", money(p.market_price),
-                "member_id", g.member_id, "shop_type", s.shop_type, "freight", money(p.freight), "charges", money(p.charges),
+                "member_id", g.member_id, "shop_type", s.shop_type, "freight", money(g.freight), "charges", money(g.charges),
                 "collection_status", m != null && m.collect_goods.contains(g.id) ? "1" : "0", "goods_attr", g.goods_attr,
                 "shop", obj("shop_id", s.member_id, "title", s.title, "logo", s.logo,
-                        "phone", state.shopPage(s.member_id).company_phone, "charges", p.charges));
-        State.Freight f = p.freight_type != 2 ? null : freight(s.member_id, first == null ? "0" : state.cityOf(first.area_id).area_id);
+                        "phone", state.shopPage(s.member_id).company_phone, "charges", g.charges));
+        State.Freight f = g.freight_type != 2 ? null : freight(s.member_id, first == null ? "0" : state.cityOf(first.area_id).area_id);
         List<JsonObject> others = new ArrayList<>();
         for (State.Goods other : state.goods) {
             if (other.member_id.equals(g.member_id) && other != g) {
@@ -251,21 +248,10 @@ class ShopRoutes {
         JsonObject answer = ok(data);
         answer.add("freight", obj("address_id", first == null ? "" : first.id, "address", first == null ? ""
                         : addresses.get(0).getAsJsonObject().get("area_info").getAsString() + first.address,
-                "price", money(f == null ? p.freight : f.price), "renew_price", money(f == null ? 0 : f.renew_price)));
+                "price", money(f == null ? g.freight : f.price), "renew_price", money(f == null ? 0 : f.renew_price)));
         answer.add("address", addresses);
         answer.add("goods_list", page(others, "1"));
         return answer;
-    }
-
-    /** shop_goods/attr_gain (goods_id, attr): the chosen sku's picture, stock and prices. */
-    private JsonObject attrGain(ApiServer.Request r) {
-        State.Goods g = state.goods(r.get("goods_id"));
-        State.Sku k = g == null ? null : g.sku(r.get("attr"));
-        if (k == null) {
-            return fail(400, "该规格不存在");
-        }
-        return ok(obj("images", k.images, "inventory", k.inventory, "price", k.price, "price_svip", k.price_svip,
-                "price_vip", k.price_vip));
     }
 
     /** shop_goods/charge_freight (shop_id, freight_id: a city): the shop's freight to that city, at the top level. */
@@ -331,29 +317,13 @@ class ShopRoutes {
         return answer;
     }
 
-    /** member_collect/collect_create (type_id "1" goods, "2" shop; user_id, id): collects the goods or follows the shop. */
-    private JsonObject collect(ApiServer.Request r) {
+    /** shop_goods/collect_del (user_id, id: goods ids, comma-joined): the member un-collects them. */
+    private JsonObject uncollect(ApiServer.Request r) {
         State.Member m = state.member(r.get("user_id"));
-        boolean shop = r.get("type_id").equals("2");
-        String id = r.get("id");
-        if (m == null || (shop ? state.shop(id) : state.goods(id)) == null) {
-            return fail(400, shop ? "店铺不存在" : "商品不存在");
+        if (m == null || !m.collect_goods.removeAll(List.of(r.get("id").split(",")))) {
+            return fail(400, "未收藏该商品");
         }
-        List<String> collected = shop ? m.collect_shops : m.collect_goods;
-        if (collected.contains(id)) {
-            return fail(400, shop ? "已关注该店铺" : "已收藏该商品");
-        }
-        collected.add(id);
-        return done(shop ? "关注成功" : "收藏成功");
-    }
-
-    /** shop_goods/collect_del and shop/collect_del (user_id, id: one id or a comma list): un-collects them. */
-    private JsonObject uncollect(ApiServer.Request r, boolean shops) {
-        State.Member m = state.member(r.get("user_id"));
-        if (m == null || !(shops ? m.collect_shops : m.collect_goods).removeAll(List.of(r.get("id").split(",")))) {
-            return fail(400, shops ? "未关注该店铺" : "未收藏该商品");
-        }
-        return done("取消成功");
+        return ok("取消成功");
     }
 
     /** coupon/coupon_list (user_id, shop_id, page): the shop's coupons not yet ended; receive_status "1" held, "2" not. */
@@ -387,7 +357,7 @@ class ShopRoutes {
         h.coupon_id = coupon.id;
         h.status = "0";
         state.member_coupons.add(h);
-        return done("领取成功");
+        return ok("领取成功");
     }
 
     private boolean held(State.Coupon c, String userId) {
@@ -399,10 +369,5 @@ class ShopRoutes {
         return false;
     }
 
-    /** Success with the message the app shows. */
-    static JsonObject done(String message) {
-        JsonObject answer = ok();
-        answer.addProperty("message", message);
-        return answer;
-    }
+
 }

@@ -15,8 +15,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 
 /**
  * The server's state, read from seed.json at start and changed only by requests. Field names are the
- * file's keys. The file also holds data of routes not written yet (car types, information articles, goods
- * attributes, sku stock); their fields join here with those routes.
+ * file's keys.
  */
 public class State {
     public List<Area> areas = new ArrayList<>();
@@ -46,6 +45,164 @@ public class State {
     public List<Browse> browse = new ArrayList<>();
     /** Uploaded files by the URL they are served at; none in the seed. */
     public Map<String, byte[]> files = new LinkedHashMap<>();
+
+    // Accounts (login, register, passwords): the SMS code last sent to each phone, until it is used.
+    public Map<String, String> sms_codes = new LinkedHashMap<>();
+
+    // Contacts, friends and chat
+    /** Friend requests, oldest first. */
+    public List<FriendRequest> friend_requests = new ArrayList<>();
+    /** Friendships, one row each way. */
+    public List<Friend> friends = new ArrayList<>();
+    /** Chat-list rows, the latest first: one per member and the other side (a member or a shop). */
+    public List<Conversation> conversations = new ArrayList<>();
+
+    public static class FriendRequest {
+        public String id;
+        public String from_id;
+        public String to_id;
+        public String content;
+        /** "0" waiting, "1" accepted. */
+        public String status;
+    }
+
+    public static class Friend {
+        public String member_id;
+        public String friend_id;
+    }
+
+    public static class Conversation {
+        public String id;
+        public String member_id;
+        public String reception_id;
+        /** The latest message's summary and time. */
+        public String content;
+        public String time;
+        public boolean unread;
+    }
+
+    // Home and search lists (ListRoutes): car types, the car encyclopedia, car-owner certification.
+    /** Car brands (parenTid "0") and their models. */
+    public List<CarType> car_types = new ArrayList<>();
+    /** The car encyclopedia's articles. */
+    public List<Information> information = new ArrayList<>();
+    /** Car-owner certification applications, one per member; none in the seed. */
+    public List<CarOwner> car_owners = new ArrayList<>();
+
+    public static class CarType {
+        public String id;
+        public String letter;
+        public String picUrl;
+        /** The brand of a model; "0" for a brand. */
+        public String parenTid;
+        public String title;
+        /** A brand's 4S shops (member ids). */
+        public List<String> four_s = new ArrayList<>();
+        /** A model's goods: ids of the goods made for it. */
+        public List<String> goods = new ArrayList<>();
+    }
+
+    public static class Information {
+        public String id;
+        /** "4" 保养, "5" 维修. */
+        public String type;
+        public String title;
+        public String describe;
+        public String content;
+    }
+
+    public static class CarOwner {
+        public String user_id;
+        public String name;
+        public String phone;
+        public String ID_card;
+        /** The car's brand and model (CarType ids). */
+        public String car_id;
+        public String car_two_id;
+        public String front_driving_license;
+        public String contrary_driving_license;
+        /** The code car_owner/verification answers: 200 under review, 402 certified, 403 rejected. */
+        public int status;
+        /** Why it was rejected. */
+        public String reason;
+    }
+
+    // Cart, orders and payment: the shop orders of each checkout, the express companies and the parcels
+    // they carry.
+    /** Shop orders, one per shop of a checkout; none in the seed. */
+    public List<Order> orders = new ArrayList<>();
+    public List<ExpressCompany> express_companies = new ArrayList<>();
+    /** Parcels shipped so far, with their traces; none in the seed. */
+    public List<Parcel> parcels = new ArrayList<>();
+
+    public static class Order {
+        public String id;
+        /** The payment number, shared by the shop orders of one checkout. */
+        public String order_number;
+        public String shop_order_number;
+        public String user_id;
+        public String shop_id;
+        /**
+         * 0 unpaid, 1 paid, 2 shipped, 3 received, 4 finished, 5 cancelled, 6 refund applied, 7 refund
+         * approved, 8 refund refused, 9 returning, 10 returned, 11 return refused.
+         */
+        public int status;
+        /** The goods at the member's prices, the freight, the discounts; price is what is paid. */
+        public double goods_price;
+        public double freight;
+        public double charges;
+        public double coupon_price;
+        public double red_packet_price;
+        public double price;
+        /** The Held rows of the coupon and red packet used, "" for none. */
+        public String coupon_id;
+        public String red_packet_id;
+        public String message;
+        /** The delivery address as it was when ordering. */
+        public String address_name;
+        public String address_phone;
+        public String address_area;
+        public String address_site;
+        public String express_value = "";
+        public String express_number = "";
+        public String create_time;
+        public String pay_time = "";
+        public List<OrderGoods> goods = new ArrayList<>();
+    }
+
+    public static class OrderGoods {
+        public String id;
+        public String goods_id;
+        public String attr;
+        public int number;
+        /** The unit price paid. */
+        public double price;
+        public String title;
+        public String thumb_img;
+        /** "0" until received, "2" to review, "1" reviewed. */
+        public String status = "0";
+    }
+
+    public static class ExpressCompany {
+        public String id;
+        /** What parcels are looked up by (express_value). */
+        public String code;
+        public String name;
+    }
+
+    public static class Parcel {
+        public String express_value;
+        public String express_number;
+        /** As the tracking service says: "0" in transit, "1" collected, ... "3" signed. */
+        public String state;
+        /** Newest first. */
+        public List<Trace> traces = new ArrayList<>();
+    }
+
+    public static class Trace {
+        public String time;
+        public String context;
+    }
 
     public static class Area {
         public String area_id;
@@ -114,14 +271,23 @@ public class State {
         public double price_svip;
         /** Shown under 精选商品 on the home screen. */
         public boolean recommend;
-        /** One per combination of attribute values. */
-        public List<Sku> skus = new ArrayList<>();
-        /** The attribute groups to choose from, in the order Sku.attr joins them. */
-        public List<Attr> goods_attr = new ArrayList<>();
+        /** A car on sale (a car-sales shop's goods): where, how far it has run, when first registered. */
+        public String carsales_district;
+        public String carsales_kilome;
+        public String carsales_catime;
         /** The parts category (a top Category id) the shop files it under. */
         public String category_id;
+        /** The attribute groups, each with its values. */
+        public List<Attr> goods_attr = new ArrayList<>();
+        /** One per combination of attribute values. */
+        public List<Sku> skus = new ArrayList<>();
+        /** Freight: 1 the same for any number and place. */
+        public int freight_type = 1;
+        public double freight;
+        /** The platform's charge on each unit. */
+        public double charges;
 
-        /** The sku of that choice, or null. */
+        /** The sku of these attribute values, or null. */
         public Sku sku(String attr) {
             for (Sku s : skus) {
                 if (s.attr.equals(attr)) {
@@ -144,11 +310,10 @@ public class State {
         public double price_vip;
         public double price_svip;
         public int inventory;
-        /** The picture of this choice. */
         public String images;
 
-        /** The price the member pays: by vip_identity, "1" (or no member) price, "2" price_vip, "3" price_svip. */
-        public double priceFor(Member m) {
+        /** The price of the member's tier (vip_identity), the plain price without a member. */
+        public double price(Member m) {
             String tier = m == null ? "1" : m.vip_identity;
             return tier.equals("3") ? price_svip : tier.equals("2") ? price_vip : price;
         }
@@ -178,6 +343,8 @@ public class State {
         public String title;
         public String create_time;
         public String content;
+        /** Ids of the goods on offer in it. */
+        public List<String> goods = new ArrayList<>();
     }
 
     public static class Message {
@@ -278,12 +445,12 @@ public class State {
         public String create_time;
     }
 
-    // Shops, goods and accessories (issue 12): shop and goods pages, visits, activities, freight, reviews.
-    /** What a shop's own page shows beyond its list row; one per shop. */
+    // Shops, goods and accessories: shop and goods pages, visits, activities, freight, reviews.
+    /** What a shop's own page shows beyond its list row; made on first use. */
     public List<ShopPage> shop_pages = new ArrayList<>();
     /** Members' visits to shop pages, oldest first; none in the seed. */
     public List<ShopHit> shop_hits = new ArrayList<>();
-    /** What a goods page shows beyond its list row; goods without one have one picture and no freight. */
+    /** What a goods page shows beyond its list row; made on first use. */
     public List<GoodsPage> goods_pages = new ArrayList<>();
     /** Freight from a shop to a city (city_id "0": anywhere else), for goods with freight_type 2. */
     public List<Freight> freights = new ArrayList<>();
@@ -315,12 +482,7 @@ public class State {
         public String goods_id;
         public List<String> pictures = new ArrayList<>();
         public String video_url = "";
-        /** 1 a fixed freight, 2 the shop's Freight by city. */
-        public int freight_type = 1;
-        public double freight;
         public double market_price;
-        /** The platform's charge on each unit sold. */
-        public double charges;
     }
 
     public static class Freight {
@@ -374,7 +536,7 @@ public class State {
         return p;
     }
 
-    /** The goods' page, made on first use: its list picture, a fixed freight of 0. */
+    /** The goods' page, made on first use: its list picture, its price as the market price. */
     public GoodsPage goodsPage(Goods g) {
         for (GoodsPage p : goods_pages) {
             if (p.goods_id.equals(g.id)) {
@@ -388,7 +550,6 @@ public class State {
         goods_pages.add(p);
         return p;
     }
-    // End of shops, goods and accessories.
 
     static State seed() {
         try (Reader reader = new InputStreamReader(State.class.getResourceAsStream("seed.json"), UTF_8)) {
@@ -465,6 +626,15 @@ public class State {
         for (Icon i : icons) {
             if (i.id == id) {
                 return i;
+            }
+        }
+        return null;
+    }
+
+    public CarType carType(String id) {
+        for (CarType c : car_types) {
+            if (c.id.equals(id)) {
+                return c;
             }
         }
         return null;
