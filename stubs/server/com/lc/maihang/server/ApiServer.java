@@ -47,6 +47,8 @@ public class ApiServer {
         new PartsRoutes(state).addTo(routes);
         new AreaRoutes(state).addTo(routes);
         new UploadRoutes(state).addTo(routes);
+        new MineRoutes(state).addTo(routes);
+        new AddressRoutes(state).addTo(routes);
     }
 
     /** Starts on a free port of 127.0.0.1 and returns that port. */
@@ -194,6 +196,14 @@ public class ApiServer {
         return obj("current_page", current, "last_page", Math.max(1, (rows.size() + PER_PAGE - 1) / PER_PAGE),
                 "per_page", PER_PAGE, "total", rows.size(),
                 "data", rows.subList(from, Math.min(rows.size(), from + PER_PAGE)));
+    }
+
+    /** A route for the member whose id the request sends as user_id; an unknown id is refused. */
+    static Route forMember(State state, java.util.function.BiFunction<Request, State.Member, JsonObject> route) {
+        return r -> {
+            State.Member m = state.member(r.get("user_id"));
+            return m == null ? fail(400, "用户不存在") : route.apply(r, m);
+        };
     }
 
     /** A number sent as text; "" is 0. */

@@ -33,6 +33,15 @@ class Items {
                 "collect_status", member != null && member.collect_shops.contains(s.member_id) ? "1" : "2");
     }
 
+    /** AddressItemData: area_info is the district's province, city and district names; template_id its city. */
+    static JsonObject address(State state, State.Address a) {
+        State.Area district = state.area(a.area_id);
+        State.Area city = state.area(district.parent_id);
+        return obj("id", a.id, "name", a.name, "phone", a.phone, "area_id", a.area_id,
+                "area_info", state.area(city.parent_id).area_name + " " + city.area_name + " " + district.area_name,
+                "address", a.address, "template_id", city.area_id, "status", a.status);
+    }
+
     /** HomeIcon. */
     static JsonObject icon(State.Icon i) {
         return obj("id", i.id, "picUrl", i.picUrl, "title", i.title, "status_url", i.status_url);

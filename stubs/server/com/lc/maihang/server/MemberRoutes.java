@@ -58,8 +58,8 @@ class MemberRoutes {
 
     /**
      * member/my_list (user_id): the member's page with its counts; without a user_id an empty guest page. An
-     * unknown user_id fails, which the app takes for a lost session. The state holds no orders, coupons, red
-     * packets, goods collections, browse records or commission yet: those count 0.
+     * unknown user_id fails, which the app takes for a lost session. Coupons and red packets count the unused
+     * ones; brokerge is the commission to withdraw, whole yuan.
      */
     private JsonObject myList(ApiServer.Request r) {
         String id = r.get("user_id");
@@ -74,10 +74,14 @@ class MemberRoutes {
             return fail(400, "登录已失效，请重新登录");
         }
         return ok(obj("nickname", m.nickname, "avatar", m.avatar, "balance", String.format(Locale.ROOT, "%.2f", m.balance),
-                "coupon", 0, "red", 0, "pay_pass", m.pay_pass == null ? "0" : "1", "integral", m.integral,
-                "collect_goods", "0", "collect_shop", String.valueOf(m.collect_shops.size()), "browse_record", "0",
-                "suffer", "0", "identity_id", m.identity_id, "obligation", 0, "receiving", 0, "exchange", 0,
-                "evaluate", 0, "level", m.level, "distribution_status", 0, "brokerge", 0));
+                "coupon", unused(state.member_coupons, m.id), "red", unused(state.member_red_packets, m.id),
+                "pay_pass", m.pay_pass == null ? "0" : "1", "integral", m.integral,
+                "collect_goods", String.valueOf(m.collect_goods.size()), "collect_shop", String.valueOf(m.collect_shops.size()),
+                "browse_record", String.valueOf(state.browse.stream().filter(b -> b.user_id.equals(m.id)).count()),
+                "suffer", "0", "identity_id", m.identity_id, "level", m.level, "distribution_status", 0,
+                "brokerge", (int) m.brokerage,
+                // The order badges: the state keeps no orders yet, so they count 0 until it does.
+                "obligation", 0, "receiving", 0, "exchange", 0, "evaluate", 0));
     }
 
     /** member/my_balance (user_id): balance, points, unused coupons and red packets, commission; all as text. */

@@ -46,6 +46,11 @@ public class State {
     public List<Browse> browse = new ArrayList<>();
     /** Uploaded files by the URL they are served at; none in the seed. */
     public Map<String, byte[]> files = new LinkedHashMap<>();
+    /** Mine tab: the help center's articles, the service hotline, the feedback types and the feedback sent. */
+    public List<HelpItem> help_items = new ArrayList<>();
+    public String service_phone;
+    public List<String> feedback_types = new ArrayList<>();
+    public List<Feedback> feedback = new ArrayList<>();
 
     public static class Area {
         public String area_id;
@@ -80,6 +85,8 @@ public class State {
         public List<String> collect_shops = new ArrayList<>();
         /** Ids of the goods this member collected. */
         public List<String> collect_goods = new ArrayList<>();
+        /** "1" male, "2" female, null until set. */
+        public String sex;
     }
 
     public static class Shop {
@@ -248,6 +255,20 @@ public class State {
         /** The balance after it. */
         public double balance;
         public String create_time;
+    }
+
+    /** Mine tab. */
+    public static class HelpItem {
+        public String id;
+        public String title;
+    }
+
+    public static class Feedback {
+        /** One of feedback_types. */
+        public String type;
+        public String content;
+        /** A phone number, an e-mail address or "". */
+        public String contact;
     }
 
     static State seed() {

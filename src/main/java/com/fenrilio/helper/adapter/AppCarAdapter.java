@@ -32,9 +32,6 @@ public abstract class AppCarAdapter extends AppRecyclerAdapter {
      */
     public void deleteType(boolean deleteType) {
         this.deleteType = deleteType;
-        if (shopCarCallBack != null) {
-            shopCarCallBack.onDeleteTypeChange(deleteType);
-        }
         accounting();
     }
 
@@ -84,9 +81,9 @@ public abstract class AppCarAdapter extends AppRecyclerAdapter {
     }
 
     /**
-     * Brings the checks of shops that have goods in line with their goods, redraws the list and reports the total
-     * (price × number of the goods checked to buy) and whether every good is checked in the
-     * current mode.
+     * Brings the checks of shops that have goods in line with their goods, redraws the list and reports the mode,
+     * the total (price × number of the goods checked to buy) and whether every good is checked in the
+     * current mode: screens set their edit label and selection counts from these after every change.
      */
     public void accounting() {
         float total = 0;
@@ -117,6 +114,7 @@ public abstract class AppCarAdapter extends AppRecyclerAdapter {
         }
         notifyDataSetChanged();
         if (shopCarCallBack != null) {
+            shopCarCallBack.onDeleteTypeChange(deleteType);
             shopCarCallBack.onTotalChange(total);
             shopCarCallBack.onSelectAllChange(all);
             shopCarCallBack.onAccountingEnd();

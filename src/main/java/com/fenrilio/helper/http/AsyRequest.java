@@ -138,11 +138,11 @@ public abstract class AsyRequest<T> {
      * @param object  handed back to onSuccess and onEnd
      */
     public void execute(Context context, final boolean show, final int what, final Object object) {
+        HttpFinish finish = getClass().getAnnotation(HttpFinish.class);
+        final Activity owner = finish != null && finish.value() && context instanceof Activity ? (Activity) context : null;
         if (context == null && AppApplication.INSTANCE != null) {
             context = AppApplication.INSTANCE.currentActivity();
         }
-        HttpFinish finish = getClass().getAnnotation(HttpFinish.class);
-        final Activity owner = finish != null && finish.value() && context instanceof Activity ? (Activity) context : null;
         final List<Object[]> params;
         try {
             params = params();

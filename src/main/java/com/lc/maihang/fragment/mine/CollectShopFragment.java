@@ -237,7 +237,7 @@ public class CollectShopFragment extends AppV4Fragment {
                     } else {
                         collectAllBarView.setVisibility(View.GONE);
                     }
-                    myCollectCallBack.onAdapter(collectGoodAdapter);
+                    if (!isHidden()) myCollectCallBack.onAdapter(collectGoodAdapter);
                 } catch (Exception e) {
                 }
 
