@@ -10,14 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -116,13 +117,13 @@ public class MineTest {
     private void tap(View root, String text) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         View view = find(root, text);
-        while (!view.hasOnClickListeners() && !(view.getParent() instanceof android.widget.AdapterView)) {
+        while (!view.hasOnClickListeners() && !(view.getParent() instanceof AdapterView)) {
             view = (View) view.getParent();
         }
         if (view.hasOnClickListeners()) {
             view.performClick();
         } else {
-            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
             list.performItemClick(view, list.getPositionForView(view), 0);
         }
         backend.idle();
@@ -141,7 +142,7 @@ public class MineTest {
     /** The list row showing the text. */
     private static View row(Activity screen, String text) {
         View view = shown(screen, text);
-        while (!(view.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+        while (!(view.getParent() instanceof RecyclerView)) {
             view = (View) view.getParent();
         }
         return view;
@@ -160,8 +161,16 @@ public class MineTest {
         return null;
     }
 
-    /** Confirms the dialog open last. */
-    private void affirm() {
+    /** Checks the started screen is the web page with that url and title. */
+    private static void assertWeb(Intent started, String url, String title) {
+        assertEquals(WebActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(url, started.getStringExtra("url"));
+        assertEquals(title, started.getStringExtra("title"));
+    }
+
+    /** Confirms the dialog open last, after checking its question. */
+    private void affirm(String question) {
+        assertEquals(question, ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.affirm_title)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.affirm_affirm).performClick();
         backend.idle();
     }
@@ -176,14 +185,14 @@ public class MineTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    private State.Browse look(String id, String goodsId, String time) {
+    /** Member 1 looked at the goods at that time. */
+    private void look(String id, String goodsId, String time) {
         State.Browse look = new State.Browse();
         look.id = id;
         look.user_id = "1";
         look.goods_id = goodsId;
         look.create_time = time;
         backend.server.state.browse.add(look);
-        return look;
     }
 
     @Test
@@ -212,7 +221,8 @@ public class MineTest {
                 {R.id.my_waittake_layout, MyOrderActivity.class, 3}, {R.id.my_waitevaluation_layout, MyOrderActivity.class, 4},
                 {R.id.my_change_layout, MyOrderActivity.class, 5}, {R.id.my_allorder_layout, MyOrderActivity.class, 1},
                 {R.id.my_wallet_layout, NewMyWalletActivity.class, 0}, {R.id.my_commission_layout, CommisionActivity.class, 0},
-                {R.id.my_my_distribut_layout, CommisionActivity.class, 0}, {R.id.my_commission_item_layout, CommisionActivity.class, 0},
+                {R.id.my_my_distribut_layout, CommisionActivity.class, 0},
+                {R.id.my_commission_item_layout, CommisionActivity.class, 0},
                 {R.id.my_qr_code_layout, MyQRcodeActivity.class, 0}, {R.id.my_coupons_layout, CouponListActivity.class, 0},
                 {R.id.my_redpacket_layout, RedPacketListActivity.class, 0}, {R.id.my_integral_layout, IntegraActivity.class, 0},
                 {R.id.my_my_shop_layout, MyShopActivity.class, 0}, {R.id.my_distributor_layout, DistributorActivity.class, 0},
@@ -246,7 +256,8 @@ public class MineTest {
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择");
         Intent pick = next(info);
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        Intent picked = new Intent().setData(Uri.parse("content://media/external/images/media/7"));
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, picked);
         Intent crop = next(info);
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         File cropped = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
@@ -262,7 +273,10 @@ public class MineTest {
     }
 
     @Test
-    public void M5_cameraWithoutSdCard() {
+    public void M5_cameraPhoto() throws Exception {
+        // The folder is fixed when BaseApplication loads, in the first test of the JVM; each test has its own storage.
+        BaseApplication.FILE_FOLDER_NAME = Environment.getExternalStorageDirectory().getPath()
+                + "/MaiHang_app_folder/camera_crop_cache/";
         PersonalInfoActivity info = fromMine(R.id.my_avatar, PersonalInfoActivity.class);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
@@ -270,6 +284,21 @@ public class MineTest {
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照");
         assertEquals("设备没有SD卡", toast());
         assertNull(next(info));
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        info.findViewById(R.id.personal_info_set_head).performClick();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照");
+        Intent camera = next(info);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        shadowOf(info).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent crop = next(info);
+        assertEquals(480, crop.getIntExtra("outputX", 0));
+        File cropped = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        cropped.getParentFile().mkdirs();
+        Files.write(cropped.toPath(), new byte[]{4, 5});
+        shadowOf(info).receiveResult(crop, Activity.RESULT_OK, null);
+        backend.idle();
+        assertArrayEquals(new byte[]{4, 5}, backend.server.state.files.get(backend.server.state.member("1").avatar));
     }
 
     @Test
@@ -327,8 +356,7 @@ public class MineTest {
     public void M8_clearCache() {
         SettingActivity setting = fromMine(R.id.my_setting, SettingActivity.class);
         setting.findViewById(R.id.setting_clean_layout).performClick();
-        assertEquals("确定清除缓存 ？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.affirm_title)).getText().toString());
-        affirm();
+        affirm("确定清除缓存 ？");
         assertEquals("已清除缓存", toast());
         assertEquals("0K", text(setting, R.id.setting_cache_tv));
     }
@@ -342,10 +370,7 @@ public class MineTest {
         about.findViewById(R.id.aboutus_helpcenter).performClick();
         assertEquals(HelpCenterActivity.class.getName(), next(about).getComponent().getClassName());
         about.findViewById(R.id.aboutus_user_layout).performClick();
-        Intent web = next(about);
-        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("http://www.shop.example/index.php/interfaces/information/to_pol_sta_agree", web.getStringExtra("url"));
-        assertEquals("用户协议", web.getStringExtra("title"));
+        assertWeb(next(about), "http://www.shop.example/index.php/interfaces/information/to_pol_sta_agree", "用户协议");
     }
 
     @Test
@@ -354,10 +379,7 @@ public class MineTest {
         HelpCenterActivity help = Robolectric.buildActivity(HelpCenterActivity.class).setup().get();
         backend.idle();
         tap(help, "如何修改收货地址");
-        Intent web = next(help);
-        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("http://www.shop.example/index.php/interfaces/config/info_view?id=2", web.getStringExtra("url"));
-        assertEquals("如何修改收货地址", web.getStringExtra("title"));
+        assertWeb(next(help), "http://www.shop.example/index.php/interfaces/config/info_view?id=2", "如何修改收货地址");
     }
 
     @Test
@@ -366,10 +388,8 @@ public class MineTest {
         CustomerServiceActivity service = fromMine(R.id.my_service_layout, CustomerServiceActivity.class);
         assertEquals("服务与反馈", text(service, R.id.base_title_name));
         service.findViewById(R.id.customeservice_phone).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("拨打电话 400-800-1234", ((TextView) dialog.findViewById(R.id.affirm_title)).getText().toString());
-        assertEquals("呼叫", ((TextView) dialog.findViewById(R.id.affirm_affirm)).getText().toString());
-        affirm();
+        assertEquals("呼叫", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.affirm_affirm)).getText().toString());
+        affirm("拨打电话 400-800-1234");
         Intent dial = next(service);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:400-800-1234", dial.getDataString());
@@ -399,7 +419,8 @@ public class MineTest {
         backend.idle();
 
         State.Feedback sent = backend.server.state.feedback.get(0);
-        assertEquals(Arrays.asList("页面问题", "订单页加载慢", "wang@mail.example"), Arrays.asList(sent.type, sent.content, sent.contact));
+        assertEquals(Arrays.asList("页面问题", "订单页加载慢", "wang@mail.example"),
+                Arrays.asList(sent.type, sent.content, sent.contact));
         assertTrue(feedback.isFinishing());
     }
 
@@ -422,11 +443,8 @@ public class MineTest {
     public void M14_systemMessages() {
         MessageActivity messages = fromMine(R.id.my_message, MessageActivity.class);
         tap(messages, "欢迎注册");
-        Intent web = next(messages);
-        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("http://www.shop.example/index.php/interfaces/member_message/detail?message_id=1&user_id=1",
-                web.getStringExtra("url"));
-        assertEquals("欢迎注册", web.getStringExtra("title"));
+        assertWeb(next(messages), "http://www.shop.example/index.php/interfaces/member_message/detail?message_id=1&user_id=1",
+                "欢迎注册");
     }
 
     /** A second address of member 1, not the default. */
@@ -456,8 +474,7 @@ public class MineTest {
                 backend.server.state.addresses.get(1).status));
 
         tap(row(list, "王先生"), "删除");
-        assertEquals("确认要删除该地址吗?", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.affirm_title)).getText().toString());
-        affirm();
+        affirm("确认要删除该地址吗?");
         assertEquals(1, backend.server.state.addresses.size());
         assertNull(shown(list, "王先生"));
     }
@@ -539,8 +556,7 @@ public class MineTest {
         assertEquals("请选择商品", toast());
         tap(collect, "空气滤清器");
         tap(collect, "取消收藏");
-        assertEquals("您要取消收藏商品吗？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.affirm_title)).getText().toString());
-        affirm();
+        affirm("您要取消收藏商品吗？");
         assertEquals(Collections.singletonList("1"), backend.server.state.member("1").collect_goods);
         assertEquals("取消收藏成功", toast());
         assertNull(shown(collect, "空气滤清器"));
@@ -556,8 +572,7 @@ public class MineTest {
         collect.findViewById(R.id.base_right_name).performClick();
         tap(collect, "南岗汽车维修中心");
         tap(collect, "取消收藏");
-        assertEquals("您要取消收藏店铺吗？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.affirm_title)).getText().toString());
-        affirm();
+        affirm("您要取消收藏店铺吗？");
         assertTrue(backend.server.state.member("1").collect_shops.isEmpty());
         assertEquals("取消收藏成功", toast());
         assertNull(shown(collect, "南岗汽车维修中心"));
@@ -579,8 +594,7 @@ public class MineTest {
         assertEquals("请选择要删除的记录", toast());
         tap(history, "全合成机油 5W-30");
         tap(history, "删除");
-        assertEquals("您要删除记录？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.affirm_title)).getText().toString());
-        affirm();
+        affirm("您要删除记录？");
         assertEquals(1, backend.server.state.browse.size());
         assertEquals("删除成功", toast());
         assertNull(shown(history, "2024-05-01"));
@@ -589,9 +603,6 @@ public class MineTest {
     @Test
     public void M20_licencePage() {
         mine().findViewById(R.id.my_company_info_layout).performClick();
-        Intent web = next(main);
-        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("http://www.shop.example/index.php/interfaces/ad/license_two", web.getStringExtra("url"));
-        assertEquals("证照信息", web.getStringExtra("title"));
+        assertWeb(next(main), "http://www.shop.example/index.php/interfaces/ad/license_two", "证照信息");
     }
 }

@@ -31,7 +31,8 @@ class AddressRoutes {
             State.Address a = address(r.get("id"));
             return a == null || !a.user_id.equals(m.id) ? fail(400, "收货地址不存在") : save(r, a);
         }));
-        routes.put("member_address/destroy", r -> state.addresses.remove(address(r.get("id"))) ? ok() : fail(400, "收货地址不存在"));
+        routes.put("member_address/destroy",
+                r -> state.addresses.remove(address(r.get("id"))) ? ok() : fail(400, "收货地址不存在"));
         routes.put("member_address/set_default", forMember(state, (r, m) -> {
             State.Address a = address(r.get("id"));
             if (a == null || !a.user_id.equals(m.id)) {
@@ -54,8 +55,8 @@ class AddressRoutes {
     }
 
     /**
-     * create / update (name, phone, area_id: a district, address, status "1" default / "2"): a member's first
-     * address is the default whatever status says.
+     * create / update (name, phone, area_id: a district, address, status "1" default / "2"): a member always has a
+     * default while it has addresses, so its first one is the default whatever status says.
      */
     private JsonObject save(ApiServer.Request r, State.Address a) {
         State.Area district = state.area(r.get("area_id"));
@@ -70,7 +71,8 @@ class AddressRoutes {
             state.addresses.add(a);
         }
         a.status = "2";
-        if (r.get("status").equals("1") || state.addresses.stream().noneMatch(o -> o.user_id.equals(a.user_id) && o.status.equals("1"))) {
+        if (r.get("status").equals("1")
+                || state.addresses.stream().noneMatch(o -> o.user_id.equals(a.user_id) && o.status.equals("1"))) {
             makeDefault(a);
         }
         return ok();
