@@ -57,12 +57,14 @@ import com.lc.maihang.fragment.MyFragment;
 import com.lc.maihang.model.AddressItemData;
 import com.lc.maihang.server.State;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -79,15 +81,25 @@ public class MineTest {
     @Rule
     public ServerRule backend = new ServerRule();
 
+    private ActivityController<NavigationActivity> shell;
     private NavigationActivity main;
 
     /** Logs in and opens the Mine tab from the main shell; returns its view. */
     private View mine() {
         backend.login();
-        main = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        shell = Robolectric.buildActivity(NavigationActivity.class).setup();
+        main = shell.get();
         main.findViewById(R.id.main_radio4).performClick();
         backend.idle();
         return main.getSupportFragmentManager().findFragmentByTag(MyFragment.class.getName()).getView();
+    }
+
+    /** The shell's tabs stay on the app-wide event bus until destroyed, and would answer the next test's login. */
+    @After
+    public void closeShell() {
+        if (shell != null) {
+            shell.pause().stop().destroy();
+        }
     }
 
     /** Taps a Mine tab entry and opens the screen it starts. */

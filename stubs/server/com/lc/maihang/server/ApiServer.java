@@ -47,6 +47,8 @@ public class ApiServer {
         new PartsRoutes(state).addTo(routes);
         new AreaRoutes(state).addTo(routes);
         new UploadRoutes(state).addTo(routes);
+        new AccountRoutes(state).addTo(routes);
+        new FriendRoutes(state).addTo(routes);
         new MineRoutes(state).addTo(routes);
         new AddressRoutes(state).addTo(routes);
     }

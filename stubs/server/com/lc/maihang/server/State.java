@@ -46,11 +46,60 @@ public class State {
     public List<Browse> browse = new ArrayList<>();
     /** Uploaded files by the URL they are served at; none in the seed. */
     public Map<String, byte[]> files = new LinkedHashMap<>();
-    /** Mine tab: the help center's articles, the service hotline, the feedback types and the feedback sent. */
+
+    // Mine tab: the help center's articles, the service hotline, the feedback types and the feedback sent.
     public List<HelpItem> help_items = new ArrayList<>();
     public String service_phone;
     public List<String> feedback_types = new ArrayList<>();
     public List<Feedback> feedback = new ArrayList<>();
+
+    public static class HelpItem {
+        public String id;
+        public String title;
+    }
+
+    public static class Feedback {
+        /** One of feedback_types. */
+        public String type;
+        public String content;
+        /** A phone number, an e-mail address or "". */
+        public String contact;
+    }
+
+    // Accounts (login, register, passwords): the SMS code last sent to each phone, until it is used.
+    public Map<String, String> sms_codes = new LinkedHashMap<>();
+
+    // Contacts, friends and chat
+    /** Friend requests, oldest first. */
+    public List<FriendRequest> friend_requests = new ArrayList<>();
+    /** Friendships, one row each way. */
+    public List<Friend> friends = new ArrayList<>();
+    /** Chat-list rows, the latest first: one per member and the other side (a member or a shop). */
+    public List<Conversation> conversations = new ArrayList<>();
+
+    public static class FriendRequest {
+        public String id;
+        public String from_id;
+        public String to_id;
+        public String content;
+        /** "0" waiting, "1" accepted. */
+        public String status;
+    }
+
+    public static class Friend {
+        public String member_id;
+        public String friend_id;
+    }
+
+    public static class Conversation {
+        public String id;
+        public String member_id;
+        public String reception_id;
+        /** The latest message's summary and time. */
+        public String content;
+        public String time;
+        public boolean unread;
+    }
 
     public static class Area {
         public String area_id;
@@ -255,20 +304,6 @@ public class State {
         /** The balance after it. */
         public double balance;
         public String create_time;
-    }
-
-    /** Mine tab. */
-    public static class HelpItem {
-        public String id;
-        public String title;
-    }
-
-    public static class Feedback {
-        /** One of feedback_types. */
-        public String type;
-        public String content;
-        /** A phone number, an e-mail address or "". */
-        public String contact;
     }
 
     static State seed() {
