@@ -11,7 +11,7 @@ import static com.lc.maihang.server.ApiServer.forMember;
 import static com.lc.maihang.server.ApiServer.ok;
 import static com.lc.maihang.server.ApiServer.page;
 
-/** The address book: a member's delivery addresses, one of them the default. */
+/** The address book: a member's delivery addresses, one of them the default; an order picks from it. */
 class AddressRoutes {
     private final State state;
 

@@ -37,8 +37,6 @@ public class ApiServer {
     /** Handlers by lower-case route, the part of the path after /index.php/interfaces/. */
     private final Map<String, Route> routes = new HashMap<>();
     private HttpServer server;
-    /** Requests answered so far; tests wait until it stops moving. */
-    public final java.util.concurrent.atomic.AtomicInteger answered = new java.util.concurrent.atomic.AtomicInteger();
 
     public ApiServer() {
         new HomeRoutes(state).addTo(routes);
@@ -49,6 +47,9 @@ public class ApiServer {
         new UploadRoutes(state).addTo(routes);
         new AccountRoutes(state).addTo(routes);
         new FriendRoutes(state).addTo(routes);
+        new ListRoutes(state).addTo(routes);
+        new SearchRoutes(state).addTo(routes);
+        new OrderRoutes(state).addTo(routes);
         new MineRoutes(state).addTo(routes);
         new AddressRoutes(state).addTo(routes);
     }
@@ -96,7 +97,6 @@ public class ApiServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
-        answered.incrementAndGet();
     }
 
     interface Route {
@@ -163,6 +163,12 @@ public class ApiServer {
         return answer;
     }
 
+    static JsonObject ok(String message) {
+        JsonObject answer = ok();
+        answer.addProperty("message", message);
+        return answer;
+    }
+
     static JsonObject ok(JsonElement data) {
         JsonObject answer = ok();
         answer.add("data", data);
@@ -211,5 +217,10 @@ public class ApiServer {
     /** A number sent as text; "" is 0. */
     static double number(String text) {
         return text.isEmpty() ? 0 : Double.parseDouble(text);
+    }
+
+    /** An amount of money as text with two decimals, "12.50". */
+    static String money(double amount) {
+        return String.format(java.util.Locale.ROOT, "%.2f", amount);
     }
 }

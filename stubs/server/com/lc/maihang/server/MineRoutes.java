@@ -19,7 +19,7 @@ import static com.lc.maihang.server.ApiServer.page;
 
 /**
  * The Mine tab: the member's profile and its changes, the help center, the hotline, feedback, system messages,
- * favourite goods and shops, browsing history.
+ * favourite goods and shops (unfollowing a shop is HomeRoutes' shop/collect_del), browsing history.
  */
 class MineRoutes {
     private final State state;
@@ -46,7 +46,6 @@ class MineRoutes {
         routes.put("member_message/message_list", forMember(state, this::messages));
         routes.put("member_collect/collect_list", forMember(state, this::collections));
         routes.put("shop_goods/collect_del", forMember(state, (r, m) -> uncollect(r, m.collect_goods)));
-        routes.put("shop/collect_del", forMember(state, (r, m) -> uncollect(r, m.collect_shops)));
         routes.put("member_browse/browse_list", forMember(state, this::browsed));
         routes.put("member_browse/browse_del", forMember(state, this::forget));
     }
@@ -124,7 +123,7 @@ class MineRoutes {
         return ok(page(rows, r.get("page")));
     }
 
-    /** shop_goods/collect_del, shop/collect_del (user_id, id: comma list of goods ids or shop member ids). */
+    /** shop_goods/collect_del (user_id, id: goods ids, comma-joined). Shops are unfollowed in HomeRoutes. */
     private static JsonObject uncollect(ApiServer.Request r, List<String> collected) {
         collected.removeAll(Arrays.asList(r.get("id").split(",")));
         return done("取消收藏成功", "");

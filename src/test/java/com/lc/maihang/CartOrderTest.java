@@ -1,0 +1,709 @@
+package com.lc.maihang;
+
+import static com.lc.maihang.ServerRule.next;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.alipay.sdk.app.PayTask;
+import com.lc.maihang.activity.NormalGoodsDetailActivity;
+import com.lc.maihang.activity.ShopInfoActivity;
+import com.lc.maihang.activity.mine.MemberAddressListActivity;
+import com.lc.maihang.activity.order.ChangePayPswActivity;
+import com.lc.maihang.activity.order.ConfirmOrderActivity;
+import com.lc.maihang.activity.order.ConfirmShopMoreOrderActivity;
+import com.lc.maihang.activity.order.ForgetPayPswActivity;
+import com.lc.maihang.activity.order.ForgetPayPswPhoneVerActivity;
+import com.lc.maihang.activity.order.LogisticsInfoActivity;
+import com.lc.maihang.activity.order.MyOrderActivity;
+import com.lc.maihang.activity.order.OrderDetailsActivity;
+import com.lc.maihang.activity.order.ShopCouponListActivity;
+import com.lc.maihang.activity.order.ShopRedPacketListActivity;
+import com.lc.maihang.activity.order.ShouYinActivity;
+import com.lc.maihang.conn.Conn;
+import com.lc.maihang.dialog.GoodsAttrDialog;
+import com.lc.maihang.dialog.KeyboardDialog;
+import com.lc.maihang.model.AddressData;
+import com.lc.maihang.model.GoodsOrderInfo;
+import com.lc.maihang.model.GoodsShopInfoData;
+import com.lc.maihang.server.State;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.URL;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The cart, order and payment jobs C1-C22, started as the app starts them. */
+@RunWith(RobolectricTestRunner.class)
+public class CartOrderTest {
+    @Rule
+    public ServerRule backend = new ServerRule();
+
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    /** Creates and shows the screen as Android does for that Intent. */
+    private <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen.get();
+    }
+
+    /**
+     * Waits until every request the app sent (its request log) has come back; screens that finished are
+     * destroyed, as Android does.
+     */
+    private void idle() {
+        for (int i = 0; i < 20; i++) {
+            backend.idle();
+            int open = 0;
+            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Http")) {
+                open += item.msg.matches("(?s)\\w+ request: .*") ? 1 : -1;
+            }
+            if (open <= 0) {
+                break;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        for (ActivityController<?> screen : screens) {
+            if (screen.get().isFinishing() && !screen.get().isDestroyed()) {
+                screen.pause().stop().destroy();
+            }
+        }
+    }
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : screens) {
+            if (!screen.get().isDestroyed()) {
+                screen.pause().stop().destroy();
+            }
+        }
+    }
+
+    /** A row of member 1's cart. */
+    private void cartRow(int cartId, String goodsId, String attr, int number) {
+        State.CartItem c = new State.CartItem();
+        c.cart_id = cartId;
+        c.user_id = "1";
+        c.goods_id = goodsId;
+        c.attr = attr;
+        c.number = number;
+        c.price = backend.server.state.goods(goodsId).sku(attr).price;
+        backend.server.state.cart.add(c);
+    }
+
+    /** Logs in, fills the cart with two goods of two shops and opens the cart tab. */
+    private NavigationActivity cart() {
+        cartRow(1, "1", "4L", 2);
+        cartRow(2, "3", "前轮,陶瓷", 1);
+        backend.login();
+        NavigationActivity main = start(NavigationActivity.class, null);
+        main.findViewById(R.id.main_radio3).performClick();
+        idle();
+        return main;
+    }
+
+    /** The views with that id under root, in layout order. */
+    private static List<View> all(View root, int id) {
+        List<View> found = new ArrayList<>();
+        if (root.getId() == id) {
+            found.add(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(all(((ViewGroup) root).getChildAt(i), id));
+            }
+        }
+        return found;
+    }
+
+    /** The list row the view is in. */
+    private static View row(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** The shown view with that text under root, or null. */
+    private static TextView withText(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text) && root.isShown()) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static String text(View root, int id, int index) {
+        return ((TextView) all(root, id).get(index)).getText().toString();
+    }
+
+    @Test
+    public void C1_loadCart() {
+        NavigationActivity main = cart();
+        View list = main.findViewById(R.id.car_recycler_view);
+        assertEquals("南岗汽车维修中心", text(list, R.id.car_shop_name, 0));
+        assertEquals("道里汽配城", text(list, R.id.car_shop_name, 1));
+        assertEquals("全合成机油 5W-30", text(list, R.id.car_good_name, 0));
+        assertEquals("x2", text(list, R.id.car_good_number, 0));
+        assertEquals("前轮,陶瓷", text(list, R.id.car_good_content, 1));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.car_edit).getVisibility());
+    }
+
+    @Test
+    public void C2_selectAndTotal() {
+        NavigationActivity main = cart();
+        View list = main.findViewById(R.id.car_recycler_view);
+        main.findViewById(R.id.car_check_all_layout).performClick();
+        idle();
+        assertEquals("¥856.00", shown(main, R.id.car_total));
+        all(list, R.id.car_shop_check_layout).get(1).performClick();
+        idle();
+        assertEquals("¥596.00", shown(main, R.id.car_total));
+        row(all(list, R.id.car_shop_name).get(0)).performClick();
+        assertEquals(ShopInfoActivity.class.getName(), next(main).getComponent().getClassName());
+        row(all(list, R.id.car_good_name).get(1)).performClick();
+        Intent goods = next(main);
+        assertEquals(NormalGoodsDetailActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals("3", goods.getStringExtra("goods_id"));
+    }
+
+    @Test
+    public void C3_changeQuantity() {
+        NavigationActivity main = cart();
+        main.findViewById(R.id.car_edit).performClick();
+        idle();
+        View list = main.findViewById(R.id.car_recycler_view);
+        all(list, R.id.car_good_calculate_add).get(0).performClick();
+        idle();
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, backend.server.state.cart.get(0).number);
+        assertEquals("3", text(list, R.id.car_good_calculate_number, 0));
+        all(list, R.id.car_good_calculate_minus).get(1).performClick();
+        idle();
+        assertEquals(1, backend.server.state.cart.get(1).number);
+        backend.server.state.goods("3").sku("前轮,陶瓷").inventory = 1;
+        all(list, R.id.car_good_calculate_add).get(1).performClick();
+        idle();
+        assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", text(list, R.id.car_good_calculate_number, 1));
+    }
+
+    @Test
+    public void C4_changeSpecInCart() {
+        NavigationActivity main = cart();
+        main.findViewById(R.id.car_edit).performClick();
+        idle();
+        all(main.findViewById(R.id.car_recycler_view), R.id.car_good_calculate_attribute_edit).get(0).performClick();
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof GoodsAttrDialog);
+        ((View) withText(dialog.getWindow().getDecorView(), "1L").getParent()).performClick();
+        idle();
+        dialog.findViewById(R.id.goods_attr_add_car).performClick();
+        idle();
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("1L", backend.server.state.cart.get(0).attr);
+        assertEquals("1L", text(main.findViewById(R.id.car_recycler_view), R.id.car_good_calculate_attribute, 0));
+    }
+
+    @Test
+    public void C5_deleteFromCart() {
+        NavigationActivity main = cart();
+        main.findViewById(R.id.car_edit).performClick();
+        main.findViewById(R.id.car_settle_delete).performClick();
+        assertEquals("请选择商品", ShadowToast.getTextOfLatestToast());
+        idle();
+        all(main.findViewById(R.id.car_recycler_view), R.id.car_good_check_layout).get(1).performClick();
+        main.findViewById(R.id.car_settle_delete).performClick();
+        idle();
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, backend.server.state.cart.size());
+        assertEquals("编辑", shown(main, R.id.car_edit));
+        assertEquals(1, all(main.findViewById(R.id.car_recycler_view), R.id.car_good_name).size());
+    }
+
+    @Test
+    public void C6_cartCheckout() {
+        NavigationActivity main = cart();
+        main.findViewById(R.id.car_check_all_layout).performClick();
+        main.findViewById(R.id.car_settle_delete).performClick();
+        idle();
+        Intent confirm = next(main);
+        assertEquals(ConfirmShopMoreOrderActivity.class.getName(), confirm.getComponent().getClassName());
+        assertEquals("1,2", confirm.getStringExtra("cart_id"));
+        assertEquals("1,3", confirm.getStringExtra("goods_id"));
+    }
+
+    /** Buy now on goods 1 (4L, 1 piece, freight 10): the goods page's order info, to the default address. */
+    private ConfirmOrderActivity singleOrder() {
+        backend.server.state.goods("1").freight = 10;
+        backend.login();
+        GoodsOrderInfo info = new GoodsOrderInfo();
+        info.goods_id = "1";
+        info.shop_id = "101";
+        info.attrs = "4L";
+        info.charges = "0";
+        info.price = "298.00";
+        info.freight = "10.00";
+        info.goods_title = "全合成机油 5W-30";
+        info.number = 1;
+        info.shop = new GoodsShopInfoData();
+        info.shop.shop_id = "101";
+        info.shop.title = "南岗汽车维修中心";
+        info.address = new AddressData();
+        info.address.id = "1";
+        info.address.name = "王先生";
+        info.address.phone = "13800000000";
+        info.address.area_info = "黑龙江省 哈尔滨市 南岗区";
+        info.address.address = "学府路100号";
+        return start(ConfirmOrderActivity.class, new Intent().putExtra("goods_info", info));
+    }
+
+    /** The cashier the confirm screen opens on submit. */
+    private ShouYinActivity submit(Activity confirm) {
+        confirm.findViewById(R.id.confirm_order_btn).performClick();
+        idle();
+        Intent cashier = next(confirm);
+        assertEquals(ShouYinActivity.class.getName(), cashier.getComponent().getClassName());
+        assertTrue(confirm.isFinishing());
+        return start(ShouYinActivity.class, cashier);
+    }
+
+    private void payWithBalance(ShouYinActivity cashier) {
+        cashier.findViewById(R.id.syt_bottom_price).performClick();
+        typePassword("666666");
+    }
+
+    /** Types the pay password on the cashier's keyboard; returns the keyboard. */
+    private Dialog typePassword(String password) {
+        Dialog keyboard = ShadowDialog.getLatestDialog();
+        GridView keys = keyboard.findViewById(R.id.gv_keybord);
+        for (char c : password.toCharArray()) {
+            int position = c == '0' ? 10 : c - '1';
+            keys.performItemClick(null, position, position);
+        }
+        idle();
+        return keyboard;
+    }
+
+    @Test
+    public void C7_confirmSingleOrder() {
+        ConfirmOrderActivity confirm = singleOrder();
+        assertEquals("￥308.00", shown(confirm, R.id.confrim_order_total_price_tv));
+        ShouYinActivity cashier = submit(confirm);
+        assertEquals("308.00", cashier.price);
+        assertEquals("余额支付308.00元", shown(cashier, R.id.syt_bottom_price));
+        assertTrue(cashier.getIntent().getStringExtra("keys").contains("\"address_id\":\"1\""));
+    }
+
+    /** Checks the whole cart out to its confirm screen. */
+    private ConfirmShopMoreOrderActivity cartOrder() {
+        NavigationActivity main = cart();
+        main.findViewById(R.id.car_check_all_layout).performClick();
+        main.findViewById(R.id.car_settle_delete).performClick();
+        idle();
+        ConfirmShopMoreOrderActivity confirm = start(ConfirmShopMoreOrderActivity.class, next(main));
+        idle();
+        return confirm;
+    }
+
+    /** The started screen, of that class, created. */
+    private <T extends Activity> T open(Activity from, Class<T> type) {
+        Intent intent = next(from);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return start(type, intent);
+    }
+
+    private static View view(Activity activity, int id) {
+        return all(activity.getWindow().getDecorView(), id).get(0);
+    }
+
+    private static String shown(Activity activity, int id) {
+        return ((TextView) view(activity, id)).getText().toString();
+    }
+
+    @Test
+    public void C8_confirmCartOrder() {
+        ConfirmShopMoreOrderActivity confirm = cartOrder();
+        assertEquals("共3件商品 合计: ", shown(confirm, R.id.confrim_order_num_tv));
+        assertEquals("￥856.00", shown(confirm, R.id.confrim_order_total_price_tv));
+        ShouYinActivity cashier = submit(confirm);
+        assertTrue(cashier.getIntent().getBooleanExtra("isCar", false));
+        assertEquals("856.00", cashier.price);
+    }
+
+    @Test
+    public void C13_cashierBalancePay() {
+        ShouYinActivity cashier = submit(singleOrder());
+        payWithBalance(cashier);
+        assertEquals("余额支付成功", ShadowToast.getTextOfLatestToast());
+        Intent orders = next(cashier);
+        assertEquals(MyOrderActivity.class.getName(), orders.getComponent().getClassName());
+        assertEquals(3, orders.getIntExtra("type", 0));
+        State.Order order = backend.server.state.orders.get(0);
+        assertEquals(1, order.status);
+        assertEquals(308.0, order.price, 0);
+        assertEquals(192.0, backend.server.state.member("1").balance, 0);
+        assertEquals("3", backend.server.state.wallet_log.get(0).type_id);
+        assertTrue(cashier.isFinishing());
+    }
+
+    @Test
+    public void C9_pickDeliveryAddress() {
+        backend.server.state.addresses.get(0).status = "2";
+        ConfirmShopMoreOrderActivity confirm = cartOrder();
+        confirm.findViewById(R.id.confirm_order_btn).performClick();
+        assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
+        view(confirm, R.id.item_address_empty_layout).performClick();
+        MemberAddressListActivity addresses = open(confirm, MemberAddressListActivity.class);
+        idle();
+        view(addresses, R.id.item_address_layout).performClick();
+        assertTrue(addresses.isFinishing());
+        idle();
+        assertEquals("王先生", shown(confirm, R.id.item_order_address_name_tv));
+        assertEquals("黑龙江省 哈尔滨市 南岗区学府路100号",
+                shown(confirm, R.id.item_order_address_areainfo_tv));
+        assertTrue(submit(confirm).getIntent().getStringExtra("keys").contains("\"address_id\":\"1\""));
+    }
+
+    @Test
+    public void C10_pickCouponForOrder() {
+        ConfirmOrderActivity confirm = singleOrder();
+        view(confirm, R.id.item_order_coupon_layout).performClick();
+        ShopCouponListActivity coupons = open(confirm, ShopCouponListActivity.class);
+        idle();
+        assertEquals("满100减10", shown(coupons, R.id.item_coupon_title_tv));
+        view(coupons, R.id.item_coupon_layout).performClick();
+        assertTrue(coupons.isFinishing());
+        idle();
+        assertEquals("￥298.00", shown(confirm, R.id.confrim_order_total_price_tv));
+        ShouYinActivity cashier = submit(confirm);
+        payWithBalance(cashier);
+        State.Order order = backend.server.state.orders.get(0);
+        assertEquals(10.0, order.coupon_price, 0);
+        assertEquals(298.0, order.price, 0);
+        assertEquals("1", backend.server.state.member_coupons.get(0).status);
+    }
+
+    @Test
+    public void C11_pickRedPacketForOrder() {
+        ConfirmOrderActivity confirm = singleOrder();
+        view(confirm, R.id.item_order_redpacket_layout).performClick();
+        ShopRedPacketListActivity packets = open(confirm, ShopRedPacketListActivity.class);
+        idle();
+        assertEquals("新人红包", shown(packets, R.id.item_coupon_title_tv));
+        view(packets, R.id.item_coupon_layout).performClick();
+        idle();
+        assertEquals("￥303.00", shown(confirm, R.id.confrim_order_total_price_tv));
+        assertTrue(submit(confirm).getIntent().getStringExtra("keys").contains("\"red_packet_id\":\"1\""));
+    }
+
+    @Test
+    public void C12_orderNotePerShop() {
+        ConfirmShopMoreOrderActivity confirm = cartOrder();
+        ((EditText) all(confirm.getWindow().getDecorView(), R.id.order_bottom_message).get(0)).setText("周末送货");
+        ShouYinActivity cashier = submit(confirm);
+        assertEquals("微信支付856.00元", shown(cashier, R.id.syt_bottom_price));
+        cashier.findViewById(R.id.syt_bottom_price).performClick();
+        idle();
+        assertEquals("周末送货", backend.server.state.orders.get(0).message);
+        assertEquals("", backend.server.state.orders.get(1).message);
+        assertTrue(backend.server.state.cart.isEmpty());
+    }
+
+    @Test
+    public void C14_cashierWeChatPay() {
+        ShouYinActivity cashier = submit(singleOrder());
+        cashier.findViewById(R.id.syt_ll_wx).performClick();
+        assertEquals("微信支付308.00元", shown(cashier, R.id.syt_bottom_price));
+        cashier.findViewById(R.id.syt_bottom_price).performClick();
+        idle();
+        assertEquals(0, backend.server.state.orders.get(0).status);
+        assertEquals(500.0, backend.server.state.member("1").balance, 0);
+        assertNull(next(cashier));
+        assertFalse(cashier.isFinishing());
+    }
+
+    @Test
+    public void C15_cashierAlipayPay() throws Exception {
+        ShouYinActivity cashier = submit(singleOrder());
+        cashier.findViewById(R.id.syt_ll_zfb).performClick();
+        cashier.findViewById(R.id.syt_bottom_price).performClick();
+        idle();
+        assertNull(next(cashier));
+        PayTask.setPaid(true);
+        cashier.findViewById(R.id.syt_bottom_price).performClick();
+        idle();
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(cashier.isFinishing());
+        assertEquals(1, backend.server.state.orders.size());
+        State.Order o = backend.server.state.orders.get(0);
+        call("Alipay/notifyurl?trade_status=TRADE_SUCCESS&total_amount=308.00&out_trade_no=" + o.order_number);
+        assertEquals(1, o.status);
+        MyOrderActivity orders = open(cashier, MyOrderActivity.class);
+        idle();
+        assertEquals("待发货", shown(orders, R.id.item_order_status_tv));
+    }
+
+    @Test
+    public void C16_paymentKeyboard() {
+        ShouYinActivity cashier = submit(singleOrder());
+        cashier.findViewById(R.id.syt_bottom_price).performClick();
+        Dialog keyboard = ShadowDialog.getLatestDialog();
+        typePassword("12");
+        ((GridView) keyboard.findViewById(R.id.gv_keybord)).performItemClick(null, 11, 11);
+        assertEquals("1", ((TextView) keyboard.findViewById(R.id.tv_pass1)).getText().toString());
+        assertEquals("", ((TextView) keyboard.findViewById(R.id.tv_pass2)).getText().toString());
+        assertEquals("修改密码", ((TextView) keyboard.findViewById(R.id.keyword_changepsw)).getText().toString());
+        keyboard.findViewById(R.id.keyword_changepsw).performClick();
+        assertEquals(ChangePayPswActivity.class.getName(), next(cashier).getComponent().getClassName());
+        assertFalse(keyboard.isShowing());
+        cashier.findViewById(R.id.syt_bottom_price).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.keyword_forgetpsw).performClick();
+        assertEquals(ForgetPayPswPhoneVerActivity.class.getName(), next(cashier).getComponent().getClassName());
+        cashier.findViewById(R.id.syt_bottom_price).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.keyboard_cancel).performClick();
+        assertNull(next(cashier));
+        assertTrue(backend.server.state.orders.isEmpty());
+    }
+
+    /** Member 1's order of one goods 1 (4L) at shop 101, 298.00, in that state. */
+    private State.Order order(int status) {
+        State.Order o = new State.Order();
+        o.id = String.valueOf(backend.server.state.orders.size() + 1);
+        o.order_number = "2000" + o.id;
+        o.shop_order_number = o.order_number + "1";
+        o.user_id = "1";
+        o.shop_id = "101";
+        o.status = status;
+        o.goods_price = o.price = 298;
+        o.coupon_id = o.red_packet_id = o.message = "";
+        o.address_name = "王先生";
+        o.address_phone = "13800000000";
+        o.address_area = "黑龙江省 哈尔滨市 南岗区";
+        o.address_site = "学府路100号";
+        o.pay_time = status == 0 ? "" : "2024-05-01 10:00:00";
+        State.OrderGoods g = new State.OrderGoods();
+        g.id = o.shop_order_number + "-1";
+        g.goods_id = "1";
+        g.attr = "4L";
+        g.number = 1;
+        g.price = 298;
+        g.title = "全合成机油 5W-30";
+        g.thumb_img = "http://www.shop-api.example/uploads/goods/1.png";
+        o.goods.add(g);
+        backend.server.state.orders.add(o);
+        return o;
+    }
+
+    /** Calls the backend where someone outside the app acts. */
+    private static void call(String route) throws Exception {
+        new URL(Conn.SERVICE + route).openStream().close();
+    }
+
+    /** The seller ships the order by 顺丰. */
+    private static void ship(State.Order o) throws Exception {
+        call("seller/ship_order?shop_id=101&express_value=shunfeng&express_number=SF100" + o.id
+                + "&order_number=" + o.shop_order_number);
+    }
+
+    /** Logs in and opens my orders on that tab, as the Mine tab does. */
+    private MyOrderActivity myOrders(int type) {
+        backend.login();
+        MyOrderActivity orders = start(MyOrderActivity.class, new Intent().putExtra("type", type));
+        idle();
+        return orders;
+    }
+
+    private void affirm() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.affirm_affirm).performClick();
+        idle();
+    }
+
+    @Test
+    public void C17_myOrders() throws Exception {
+        order(0);
+        ship(order(1));
+        order(3);
+        backend.login();
+        NavigationActivity main = start(NavigationActivity.class, null);
+        main.findViewById(R.id.main_radio4).performClick();
+        idle();
+        main.findViewById(R.id.my_allorder_layout).performClick();
+        MyOrderActivity orders = open(main, MyOrderActivity.class);
+        idle();
+        View list = orders.findViewById(R.id.my_order_recyclerview);
+        assertEquals("已收货", text(list, R.id.item_order_status_tv, 0));
+        assertEquals("去评价", text(list, R.id.item_order_btn2, 0));
+        assertEquals("已发货", text(list, R.id.item_order_status_tv, 1));
+        assertEquals("确认收货", text(list, R.id.item_order_btn2, 1));
+        assertEquals("¥298.00", text(list, R.id.item_order_price_tv, 0));
+        orders.findViewById(R.id.my_order_radio2).performClick();
+        idle();
+        assertEquals(1, all(list, R.id.item_order_status_tv).size());
+        assertEquals("取消订单", text(list, R.id.item_order_btn1, 0));
+    }
+
+    /** The cashier for a pending order, opened from my orders' 支付. */
+    private ShouYinActivity payFromList() {
+        MyOrderActivity orders = myOrders(2);
+        view(orders, R.id.item_order_btn2).performClick();
+        idle();
+        return open(orders, ShouYinActivity.class);
+    }
+
+    @Test
+    public void C18_payPendingOrder() {
+        State.Order o = order(0);
+        ShouYinActivity cashier = payFromList();
+        assertEquals(o.shop_order_number, cashier.getIntent().getStringExtra("order_number"));
+        payWithBalance(cashier);
+        assertEquals("余额支付成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, o.status);
+        assertEquals(202.0, backend.server.state.member("1").balance, 0);
+    }
+
+    @Test
+    public void C19_cancelOrder() {
+        State.Order o = order(0);
+        o.coupon_id = "1";
+        backend.server.state.member_coupons.get(0).status = "1";
+        backend.server.state.member_coupons.get(0).order_number = o.shop_order_number;
+        MyOrderActivity orders = myOrders(2);
+        view(orders, R.id.item_order_btn1).performClick();
+        affirm();
+        assertEquals("取消订单成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(5, o.status);
+        assertEquals("0", backend.server.state.member_coupons.get(0).status);
+        assertEquals(View.VISIBLE, orders.findViewById(R.id.empty_layout).getVisibility());
+    }
+
+    @Test
+    public void C20_confirmReceipt() throws Exception {
+        State.Order o = order(1);
+        ship(o);
+        MyOrderActivity orders = myOrders(3);
+        view(orders, R.id.item_order_btn2).performClick();
+        affirm();
+        assertEquals("确认收货成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, o.status);
+        assertEquals("2", o.goods.get(0).status);
+        assertTrue(((RadioButton) orders.findViewById(R.id.my_order_radio4)).isChecked());
+        assertEquals("已收货", text(orders.findViewById(R.id.my_order_recyclerview), R.id.item_order_status_tv, 0));
+    }
+
+    @Test
+    public void C21_orderDetail() throws Exception {
+        State.Order o = order(1);
+        ship(o);
+        MyOrderActivity orders = myOrders(1);
+        view(orders, R.id.item_order_goods_layout).performClick();
+        OrderDetailsActivity details = open(orders, OrderDetailsActivity.class);
+        idle();
+        assertEquals("待收货", shown(details, R.id.base_right_name));
+        assertEquals(o.shop_order_number, shown(details, R.id.item_orderdetails_order_number_tv));
+        assertEquals("2024-05-01 10:00:00", shown(details, R.id.item_orderdetails_paytime_tv));
+        assertEquals("王先生", shown(details, R.id.item_order_address_name_tv));
+        view(details, R.id.order_details_logistics_details).performClick();
+        Intent logistics = next(details);
+        assertEquals(LogisticsInfoActivity.class.getName(), logistics.getComponent().getClassName());
+        assertEquals("SF100" + o.id, logistics.getStringExtra("express_number"));
+    }
+
+    @Test
+    public void C22_logisticsTracking() throws Exception {
+        State.Order o = order(1);
+        ship(o);
+        MyOrderActivity orders = myOrders(3);
+        view(orders, R.id.item_order_btn0).performClick();
+        LogisticsInfoActivity logistics = open(orders, LogisticsInfoActivity.class);
+        idle();
+        assertEquals("查询成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(withText(logistics.getWindow().getDecorView(), "物流状态 :已揽收") != null);
+        assertTrue(withText(logistics.getWindow().getDecorView(), "运单编号 :SF100" + o.id) != null);
+        LogisticsInfoActivity unknown = start(LogisticsInfoActivity.class,
+                new Intent().putExtra("express_value", "shunfeng").putExtra("express_number", "SF999"));
+        idle();
+        assertEquals("查无此单号的物流信息", shown(unknown, R.id.empty_tv));
+    }
+
+    @Test
+    public void wrongPayPasswordThenCancel() {
+        State.Order o = order(0);
+        ShouYinActivity cashier = payFromList();
+        cashier.findViewById(R.id.syt_bottom_price).performClick();
+        Dialog keyboard = typePassword("123456");
+        assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
+        keyboard.findViewById(R.id.keyboard_cancel).performClick();
+        assertEquals("取消支付", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, next(cashier).getIntExtra("type", 0));
+        assertTrue(cashier.isFinishing());
+        assertEquals(0, o.status);
+        assertEquals(500.0, backend.server.state.member("1").balance, 0);
+    }
+
+    @Test
+    public void balancePayRefused() {
+        State.Order o = order(0);
+        ShouYinActivity cashier = payFromList();
+        backend.server.state.member("1").balance = 100;
+        payWithBalance(cashier);
+        assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, next(cashier).getIntExtra("type", 0));
+        assertEquals(0, o.status);
+        assertTrue(backend.server.state.wallet_log.isEmpty());
+    }
+
+    @Test
+    public void cashierShortBalance() {
+        backend.server.state.member("1").balance = 100;
+        ShouYinActivity cashier = submit(singleOrder());
+        assertEquals("微信支付308.00元", shown(cashier, R.id.syt_bottom_price));
+        cashier.findViewById(R.id.syt_ll_ye).performClick();
+        assertEquals("您的余额不足", ShadowToast.getTextOfLatestToast());
+        assertEquals("微信支付308.00元", shown(cashier, R.id.syt_bottom_price));
+    }
+
+    @Test
+    public void cashierWithoutPayPassword() {
+        backend.server.state.member("1").pay_pass = null;
+        ShouYinActivity cashier = submit(singleOrder());
+        cashier.findViewById(R.id.syt_bottom_price).performClick();
+        assertEquals("请先设置支付密码", ShadowToast.getTextOfLatestToast());
+        Intent set = next(cashier);
+        assertEquals(ForgetPayPswActivity.class.getName(), set.getComponent().getClassName());
+        assertEquals(0, set.getIntExtra("type", -1));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof KeyboardDialog);
+    }
+}
