@@ -43,7 +43,6 @@ import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 import com.fenrilio.helper.scale.ScaleScreenHelperFactory;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,13 +67,6 @@ import java.util.List;
 public class HomeTest {
     @Rule
     public ServerRule backend = new ServerRule();
-
-    /** The city chosen last lives on in the app's static state: start each test with none. */
-    @Before
-    public void noCity() {
-        BaseApplication.city_id = "0";
-        BaseApplication.city_name = "全国";
-    }
 
     /** The screens a test started; closed after it, so that no screen of it hears a later test's events. */
     private static final List<ActivityController<?>> started = new ArrayList<>();
@@ -262,6 +254,8 @@ public class HomeTest {
         assertEquals(R.mipmap.my_message_unread, image(main.findViewById(R.id.home_title_message_iv)));
 
         backend.server.state.messages.get(0).read = true;
+        backend.server.state.friend_requests.clear();
+        backend.server.state.conversations.clear();
         main.findViewById(R.id.main_radio3).performClick();
         main.findViewById(R.id.main_radio1).performClick();
         backend.idle();

@@ -10,10 +10,13 @@ import com.fenrilio.helper.http.AsyRequest;
 import com.lc.maihang.activity.login.LoginRegisterActivity;
 import com.lc.maihang.server.ApiServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
 
 /**
@@ -34,11 +37,26 @@ public class ServerRule extends ExternalResource {
         System.setProperty("http.proxyPort", String.valueOf(server.start()));
     }
 
+    /**
+     * Also clears what outlives a test in the JVM's static state: screens still subscribed to the
+     * app's events (they would hear the next test's), and the city chosen last.
+     */
     @Override
     protected void after() {
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
         server.stop();
+        try {
+            Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+            subscribers.setAccessible(true);
+            for (Object subscriber : new ArrayList<>(((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
+                EventBus.getDefault().unregister(subscriber);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        BaseApplication.city_id = "0";
+        BaseApplication.city_name = "全国";
     }
 
     /**
