@@ -57,14 +57,12 @@ import com.lc.maihang.fragment.MyFragment;
 import com.lc.maihang.model.AddressItemData;
 import com.lc.maihang.server.State;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -81,25 +79,15 @@ public class MineTest {
     @Rule
     public ServerRule backend = new ServerRule();
 
-    private ActivityController<NavigationActivity> shell;
     private NavigationActivity main;
 
     /** Logs in and opens the Mine tab from the main shell; returns its view. */
     private View mine() {
         backend.login();
-        shell = Robolectric.buildActivity(NavigationActivity.class).setup();
-        main = shell.get();
+        main = Robolectric.buildActivity(NavigationActivity.class).setup().get();
         main.findViewById(R.id.main_radio4).performClick();
         backend.idle();
         return main.getSupportFragmentManager().findFragmentByTag(MyFragment.class.getName()).getView();
-    }
-
-    /** The shell's tabs stay on the app-wide event bus until destroyed, and would answer the next test's login. */
-    @After
-    public void closeShell() {
-        if (shell != null) {
-            shell.pause().stop().destroy();
-        }
     }
 
     /** Taps a Mine tab entry and opens the screen it starts. */
@@ -211,6 +199,9 @@ public class MineTest {
     public void M1_mineOverview() {
         backend.server.state.member("1").collect_goods.add("1");
         look("1", "2", "2024-05-01 10:00:00");
+        State.Order unpaid = new State.Order();
+        unpaid.user_id = "1";
+        backend.server.state.orders.add(unpaid);
         View v = mine();
         assertEquals("车主小王", ((TextView) v.findViewById(R.id.my_nickname_tv)).getText().toString());
         assertEquals("V1 普通会员", ((TextView) v.findViewById(R.id.my_level_tv)).getText().toString());
@@ -221,7 +212,8 @@ public class MineTest {
             shown[i] = ((TextView) v.findViewById(counts[i])).getText().toString();
         }
         assertArrayEquals(new String[]{"1", "1", "120", "80", "1", "1", "1"}, shown);
-        assertEquals(View.GONE, v.findViewById(R.id.my_waitpay_num_tv).getVisibility());
+        assertEquals("1", ((TextView) v.findViewById(R.id.my_waitpay_num_tv)).getText().toString());
+        assertEquals(View.GONE, v.findViewById(R.id.my_waittake_num_tv).getVisibility());
         assertEquals("5", BaseApplication.BasePreferences.readIdentityId());
         assertEquals("车主小王", BaseApplication.BasePreferences.readNickName());
     }

@@ -59,7 +59,8 @@ class MemberRoutes {
     /**
      * member/my_list (user_id): the member's page with its counts; without a user_id an empty guest page. An
      * unknown user_id fails, which the app takes for a lost session. Coupons and red packets count the unused
-     * ones; brokerge is the commission to withdraw, whole yuan.
+     * ones; brokerge is the commission to withdraw, whole yuan. The order badges count the member's shop orders
+     * by status: unpaid, paid or shipped, received (to review), in a refund or return.
      */
     private JsonObject myList(ApiServer.Request r) {
         String id = r.get("user_id");
@@ -79,9 +80,8 @@ class MemberRoutes {
                 "collect_goods", String.valueOf(m.collect_goods.size()), "collect_shop", String.valueOf(m.collect_shops.size()),
                 "browse_record", String.valueOf(state.browse.stream().filter(b -> b.user_id.equals(m.id)).count()),
                 "suffer", "0", "identity_id", m.identity_id, "level", m.level, "distribution_status", 0,
-                "brokerge", (int) m.brokerage,
-                // The order badges: the state keeps no orders yet, so they count 0 until it does.
-                "obligation", 0, "receiving", 0, "exchange", 0, "evaluate", 0));
+                "brokerge", (int) m.brokerage, "obligation", orders(m.id, 0, 0), "receiving", orders(m.id, 1, 2),
+                "evaluate", orders(m.id, 3, 3), "exchange", orders(m.id, 6, 11)));
     }
 
     /** member/my_balance (user_id): balance, points, unused coupons and red packets, commission; all as text. */
@@ -107,6 +107,11 @@ class MemberRoutes {
             return fail(400, "请先设置支付密码");
         }
         return m.pay_pass.equals(r.get("pay_pass")) ? ok() : fail(400, "支付密码错误");
+    }
+
+    private int orders(String userId, int fromStatus, int toStatus) {
+        return (int) state.orders.stream()
+                .filter(o -> o.user_id.equals(userId) && o.status >= fromStatus && o.status <= toStatus).count();
     }
 
     private static int unused(java.util.List<State.Held> held, String userId) {
