@@ -50,6 +50,7 @@ public class ApiServer {
         new ListRoutes(state).addTo(routes);
         new SearchRoutes(state).addTo(routes);
         new OrderRoutes(state).addTo(routes);
+        new MineRoutes(state).addTo(routes);
         new AddressRoutes(state).addTo(routes);
         new ShopRoutes(state).addTo(routes);
     }
@@ -206,6 +207,14 @@ public class ApiServer {
                 "data", rows.subList(from, Math.min(rows.size(), from + PER_PAGE)));
     }
 
+    /** A route for the member whose id the request sends as user_id; an unknown id is refused. */
+    static Route forMember(State state, java.util.function.BiFunction<Request, State.Member, JsonObject> route) {
+        return r -> {
+            State.Member m = state.member(r.get("user_id"));
+            return m == null ? fail(400, "用户不存在") : route.apply(r, m);
+        };
+    }
+
     /** A number sent as text; "" is 0. */
     static double number(String text) {
         return text.isEmpty() ? 0 : Double.parseDouble(text);
@@ -213,7 +222,7 @@ public class ApiServer {
 
     /** Now, as the app shows times. */
     static String now() {
-        return java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ');
+        return java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
     }
 
     /** An amount of money as text with two decimals, "12.50". */

@@ -46,9 +46,10 @@ class PartsRoutes {
     }
 
     /**
-     * Parets/index_parets_bottom (id, city_id, user_id): the category's sub-categories and the city's shops that
-     * deal mainly in it, best rated first, marked when user_id follows them. The request carries no position:
-     * distance is from the city's centre. The state keeps no shop brands or labels yet: those go out "".
+     * Parets/index_parets_bottom (id, city_id, user_id): the category's sub-categories and the shops of the city
+     * (of every city for "0", 全国) that deal mainly in it, best rated first, marked when user_id follows them.
+     * The request carries no position: distance is from the centre of the city (or of the shop's own city).
+     * The state keeps no shop labels: those go out "".
      */
     private JsonObject bottom(ApiServer.Request r) {
         String id = r.get("id");
@@ -61,7 +62,7 @@ class PartsRoutes {
         State.Area city = state.area(r.get("city_id"));
         List<State.Shop> found = new ArrayList<>();
         for (State.Shop s : state.shops) {
-            if (id.equals(s.business_id) && city != null && state.cityOf(s.area_id) == city) {
+            if (id.equals(s.business_id) && (city == null || state.cityOf(s.area_id) == city)) {
                 found.add(s);
             }
         }
@@ -69,13 +70,13 @@ class PartsRoutes {
         State.Member member = state.member(r.get("user_id"));
         JsonArray shops = new JsonArray();
         for (State.Shop s : found) {
-            shops.add(obj("brand_id", "", "brand_title", "", "business_id", id,
+            State.Area centre = city == null ? state.cityOf(s.area_id) : city;
+            shops.add(obj("brand_id", "", "brand_title", state.shopPage(s.member_id).brand_name, "business_id", id,
                     "business_title", state.category(id).title,
                     "collect_status", member != null && member.collect_shops.contains(s.member_id) ? "1" : "2",
                     "label_id", "", "latitude", s.latitude, "longitude", s.longitude, "member_id", s.member_id,
                     "shop_address", s.shop_address, "title", s.title, "logo", s.logo,
-                    "distance", Items.metres(city.latitude, city.longitude,
-                            Double.parseDouble(s.latitude), Double.parseDouble(s.longitude))));
+                    "distance", Items.distance(s, centre.latitude, centre.longitude)));
         }
         return ok(obj("parts_type", types, "shop_list", shops));
     }
@@ -102,7 +103,7 @@ class PartsRoutes {
         double longitude = number(r.get("longitude"));
         Map<State.Shop, Long> distance = new java.util.HashMap<>();
         for (State.Shop s : found) {
-            distance.put(s, Items.metres(latitude, longitude, Double.parseDouble(s.latitude), Double.parseDouble(s.longitude)));
+            distance.put(s, Items.distance(s, latitude, longitude));
         }
         if (r.get("order").equals("2")) {
             found.sort(Comparator.comparing(distance::get));

@@ -17,8 +17,8 @@ import static com.lc.maihang.server.ApiServer.ok;
 import static com.lc.maihang.server.ApiServer.page;
 
 /**
- * A shop's page, its activities (and sign-ups) and goods; the goods page with its freight and reviews, and
- * un-collecting goods; the shop coupons to claim.
+ * A shop's page, its activities (and sign-ups) and goods; the goods page with its freight and reviews; the
+ * shop coupons to claim.
  */
 class ShopRoutes {
     private final State state;
@@ -37,7 +37,6 @@ class ShopRoutes {
         routes.put("shop_goods/view", this::view);
         routes.put("shop_goods/charge_freight", this::chargeFreight);
         routes.put("shop_goods_evaluate/combo_list", this::reviews);
-        routes.put("shop_goods/collect_del", this::uncollect);
         routes.put("coupon/coupon_list", this::coupons);
         routes.put("coupon/get_coupon", this::claim);
     }
@@ -212,7 +211,7 @@ class ShopRoutes {
         List<State.Address> mine = new ArrayList<>();
         if (m != null) {
             State.Browse look = new State.Browse();
-            look.id = String.valueOf(state.browse.size() + 1);
+            look.id = String.valueOf(state.browse.stream().mapToInt(b -> Integer.parseInt(b.id)).max().orElse(0) + 1);
             look.user_id = m.id;
             look.goods_id = g.id;
             look.create_time = now();
@@ -317,15 +316,6 @@ class ShopRoutes {
         return answer;
     }
 
-    /** shop_goods/collect_del (user_id, id: goods ids, comma-joined): the member un-collects them. */
-    private JsonObject uncollect(ApiServer.Request r) {
-        State.Member m = state.member(r.get("user_id"));
-        if (m == null || !m.collect_goods.removeAll(List.of(r.get("id").split(",")))) {
-            return fail(400, "未收藏该商品");
-        }
-        return ok("取消成功");
-    }
-
     /** coupon/coupon_list (user_id, shop_id, page): the shop's coupons not yet ended; receive_status "1" held, "2" not. */
     private JsonObject coupons(ApiServer.Request r) {
         List<JsonObject> rows = new ArrayList<>();
@@ -352,7 +342,7 @@ class ShopRoutes {
             return fail(400, "您已领取过该优惠券");
         }
         State.Held h = new State.Held();
-        h.id = String.valueOf(state.member_coupons.size() + 1);
+        h.id = String.valueOf(state.member_coupons.stream().mapToInt(c -> Integer.parseInt(c.id)).max().orElse(0) + 1);
         h.user_id = r.get("user_id");
         h.coupon_id = coupon.id;
         h.status = "0";
