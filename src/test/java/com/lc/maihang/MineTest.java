@@ -547,6 +547,8 @@ public class MineTest {
 
     @Test
     public void M17_favouriteGoods() {
+        // with shops followed too, whichever list loads last takes the title's button (as written)
+        backend.server.state.member("1").collect_shops.clear();
         Collections.addAll(backend.server.state.member("1").collect_goods, "1", "2");
         MyCollectActivity collect = fromMine(R.id.my_collection_goods_layout, MyCollectActivity.class);
         tap(collect, "空气滤清器");

@@ -237,7 +237,7 @@ public class CollectShopFragment extends AppV4Fragment {
                     } else {
                         collectAllBarView.setVisibility(View.GONE);
                     }
-                    if (!isHidden()) myCollectCallBack.onAdapter(collectGoodAdapter);
+                    myCollectCallBack.onAdapter(collectGoodAdapter);
                 } catch (Exception e) {
                 }
 
