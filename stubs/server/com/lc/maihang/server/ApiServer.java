@@ -47,6 +47,9 @@ public class ApiServer {
         new PartsRoutes(state).addTo(routes);
         new AreaRoutes(state).addTo(routes);
         new UploadRoutes(state).addTo(routes);
+        new WalletRoutes(state).addTo(routes);
+        new PointsRoutes(state).addTo(routes);
+        new DistributionRoutes(state).addTo(routes);
     }
 
     /** Starts on a free port of 127.0.0.1 and returns that port. */
@@ -187,13 +190,23 @@ public class ApiServer {
         return GSON.toJsonTree(value);
     }
 
-    /** One page of rows as the app's lists read it; page counts from 1, "" is the first. */
+    /** One page of rows as the app's lists read it; page counts from 1, "" (or "0") is the first. */
     static JsonObject page(List<? extends JsonElement> rows, String page) {
-        int current = page.isEmpty() ? 1 : Integer.parseInt(page);
+        int current = page.isEmpty() ? 1 : Math.max(1, Integer.parseInt(page));
         int from = Math.min(rows.size(), (current - 1) * PER_PAGE);
         return obj("current_page", current, "last_page", Math.max(1, (rows.size() + PER_PAGE - 1) / PER_PAGE),
                 "per_page", PER_PAGE, "total", rows.size(),
                 "data", rows.subList(from, Math.min(rows.size(), from + PER_PAGE)));
+    }
+
+    /** An amount of money as the app shows it, "12.50". */
+    static String money(double amount) {
+        return String.format(java.util.Locale.ROOT, "%.2f", amount);
+    }
+
+    /** The time now as the app shows it, "2024-05-01 09:30:00". */
+    static String now() {
+        return java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
     }
 
     /** A number sent as text; "" is 0. */

@@ -47,6 +47,118 @@ public class State {
     /** Uploaded files by the URL they are served at; none in the seed. */
     public Map<String, byte[]> files = new LinkedHashMap<>();
 
+    // Wallet, points and distribution (WalletRoutes, PointsRoutes, DistributionRoutes).
+    /** Who brought each member in, the referral tree. */
+    public List<Referral> referrals = new ArrayList<>();
+    /** The WeChat account bound for withdrawals: member id to unionid; none in the seed. */
+    public Map<String, String> wechat_bound = new LinkedHashMap<>();
+    /** Recharge numbers handed out; none in the seed. */
+    public List<Recharge> recharges = new ArrayList<>();
+    /** Commission withdrawals waiting for their payout; none in the seed. */
+    public List<Withdrawal> withdrawals = new ArrayList<>();
+    /** Every move of a member's commission, the commission details. */
+    public List<PointsLog> brokerage_log = new ArrayList<>();
+    /** Orders that earn a member commission: the member's own (level 0) and those of the three levels below. */
+    public List<DistOrder> distribution_orders = new ArrayList<>();
+    /** Every move of a member's points, the points details. */
+    public List<PointsLog> integral_log = new ArrayList<>();
+    /** The points a daily sign-in gives, and the ways to earn points shown beside it. */
+    public int sign_integral;
+    public List<SignRule> sign_rules = new ArrayList<>();
+    /** Days members signed in on, as "user_id date"; none in the seed. */
+    public List<String> sign_ins = new ArrayList<>();
+    public List<IntegralGoods> integral_goods = new ArrayList<>();
+    /** Points goods members exchanged, the exchange records; none in the seed. */
+    public List<Exchange> integral_exchanges = new ArrayList<>();
+
+    public static class Referral {
+        public String member_id;
+        public String referrer_id;
+        public String create_time;
+    }
+
+    public static class Recharge {
+        public String order_number;
+        public boolean paid;
+    }
+
+    public static class Withdrawal {
+        public String user_id;
+        public double price;
+        /** "支付宝" or "微信". */
+        public String way;
+        public String account;
+        public String real_name;
+        public String create_time;
+    }
+
+    /** A move of points (integral_log) or commission (brokerage_log). */
+    public static class PointsLog {
+        public String id;
+        public String user_id;
+        /** "1" earned, "2" spent. */
+        public String type_id;
+        public double amount;
+        public String title;
+        public String create_time;
+    }
+
+    public static class DistOrder {
+        public String id;
+        public String order_number;
+        public String shop_order_number;
+        /** The buyer. */
+        public String member_id;
+        /** The member the commission goes to. */
+        public String referrals_id;
+        /** How far below the earner the buyer is: "0" the earner's own order, "1" to "3". */
+        public String level;
+        public double price;
+        public double brokerage;
+        /** "0" in progress, "1" completed (its commission paid in). */
+        public String status;
+        public String create_time;
+        /** "1970-01-01" until paid. */
+        public String pay_time;
+    }
+
+    public static class SignRule {
+        public String varinfo;
+        public String varvalue;
+    }
+
+    public static class IntegralGoods {
+        public String id;
+        public String title;
+        public String market_price;
+        public String picUrl;
+        public String content;
+        /** In points. */
+        public int price;
+        /** Left in stock. */
+        public int number;
+    }
+
+    public static class Exchange {
+        public String id;
+        public String user_id;
+        public String goods_id;
+        public String title;
+        public String picUrl;
+        public int number;
+        /** The points it cost. */
+        public int integral;
+        public String name;
+        public String phone;
+        public String area_info;
+        public String address;
+        /** "1" not shipped, "2" shipped, "3" received. */
+        public String status;
+        public String express_value;
+        public String tracking_number;
+        public String create_time;
+    }
+
     public static class Area {
         public String area_id;
         public String area_name;

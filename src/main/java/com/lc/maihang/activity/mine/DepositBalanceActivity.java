@@ -75,7 +75,7 @@ public class DepositBalanceActivity extends BaseActivity implements View.OnClick
         setTitleName("转入余额");
         setEditText(money);
 
-        // The "balance" extra is only displayed here and used by the transfer-all button.
+        // The "balance" extra is displayed here, used by the transfer-all button and as the limit.
         myMoney.setText("可转入余额 " + getIntent().getStringExtra("balance") + "元");
 
         money.addTextChangedListener(new TextWatcher() {
@@ -130,9 +130,9 @@ public class DepositBalanceActivity extends BaseActivity implements View.OnClick
                 }
 
                 try {
-                    // The limit comes from the "money" extra. If it is missing or unparsable, the
+                    // The limit comes from the "balance" extra. If it is missing or unparsable, the
                     // check is skipped and the transfer is still posted.
-                    if (Double.parseDouble(pay_money) > Double.parseDouble(getIntent().getStringExtra("money"))) {
+                    if (Double.parseDouble(pay_money) > Double.parseDouble(getIntent().getStringExtra("balance"))) {
                         UtilToast.show("可用余额不足");
                         return;
                     }
