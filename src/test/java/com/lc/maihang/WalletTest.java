@@ -68,21 +68,29 @@ public class WalletTest {
     }
 
     /** Opens the screen with the intent its caller put and waits for its requests. */
-    <A extends Activity> A open(Class<A> screen, Intent intent) {
+    static <A extends Activity> A open(ServerRule backend, Class<A> screen, Intent intent) {
         A activity = Robolectric.buildActivity(screen, intent).setup().get();
         backend.idle();
         return activity;
     }
 
-    <A extends Activity> A open(Class<A> screen) {
-        return open(screen, new Intent());
-    }
-
-    /** Opens the screen the activity started last. */
-    <A extends Activity> A follow(Activity from, Class<A> screen) {
+    /** Opens the screen the activity started last, which must be that one. */
+    static <A extends Activity> A follow(ServerRule backend, Activity from, Class<A> screen) {
         Intent intent = next(from);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return open(screen, intent);
+        return open(backend, screen, intent);
+    }
+
+    private <A extends Activity> A open(Class<A> screen, Intent intent) {
+        return open(backend, screen, intent);
+    }
+
+    private <A extends Activity> A open(Class<A> screen) {
+        return open(backend, screen, new Intent());
+    }
+
+    private <A extends Activity> A follow(Activity from, Class<A> screen) {
+        return follow(backend, from, screen);
     }
 
     /** The texts the screen shows, in order, each followed by "|". */
@@ -290,8 +298,11 @@ public class WalletTest {
     public void W6_withdrawChecks() {
         DepositActivity withdraw = withdrawal();
         View button = withdraw.findViewById(R.id.deposit_deposit);
+        EditText amount = withdraw.findViewById(R.id.deposit_money);
+        withdraw.findViewById(R.id.deposit_canuse_alldeposit).performClick();
+        assertEquals("80.00", amount.getText().toString());
         type(withdraw, R.id.deposit_money, "200");
-        assertEquals("80.00", ((EditText) withdraw.findViewById(R.id.deposit_money)).getText().toString());
+        assertEquals("80.00", amount.getText().toString());
         button.performClick();
         assertEquals("请输入支付宝", toast());
         type(withdraw, R.id.deposit_zh, "wang@example.com");

@@ -130,12 +130,7 @@ class PointsRoutes {
     }
 
     private State.IntegralGoods goods(String id) {
-        for (State.IntegralGoods g : state.integral_goods) {
-            if (g.id.equals(id)) {
-                return g;
-            }
-        }
-        return null;
+        return state.integral_goods.stream().filter(g -> g.id.equals(id)).findFirst().orElse(null);
     }
 
     /** integral_goods/goods_detail (good_id): the goods as item. */
@@ -205,12 +200,7 @@ class PointsRoutes {
     }
 
     private State.Exchange exchange(String id) {
-        for (State.Exchange e : state.integral_exchanges) {
-            if (e.id.equals(id)) {
-                return e;
-            }
-        }
-        return null;
+        return state.integral_exchanges.stream().filter(e -> e.id.equals(id)).findFirst().orElse(null);
     }
 
     /** integral_goods/ship (id, express_value, tracking_number): the platform ships an exchange (a stand-in for its staff). */

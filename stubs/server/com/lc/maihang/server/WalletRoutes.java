@@ -68,12 +68,8 @@ class WalletRoutes {
      * TRADE_SUCCESS credits the amount to the member's balance, once per number.
      */
     private JsonObject rechargePaid(ApiServer.Request r) {
-        State.Recharge recharge = null;
-        for (State.Recharge x : state.recharges) {
-            if (x.order_number.equals(r.get("out_trade_no"))) {
-                recharge = x;
-            }
-        }
+        State.Recharge recharge = state.recharges.stream()
+                .filter(x -> x.order_number.equals(r.get("out_trade_no"))).findFirst().orElse(null);
         State.Member m = state.member(r.get("body").replace("recharge|", ""));
         if (recharge == null || m == null) {
             return fail(400, "充值单不存在");
