@@ -111,32 +111,32 @@ public class DistributionTest {
     public void D3_distributorsOnThreeLevels() {
         DistributorActivity distributors = open(DistributorActivity.class, new Intent());
         assertTrue(shown(distributors), shown(distributors).contains("一级(2)|二级(1)|三级(1)|"));
-        assertTrue(shown(distributors).contains("小李|手机 : 13800000002|时间 : 2024-04-01 10:00:00|佣金 : 79.80元|"));
+        assertTrue(shown(distributors).contains("小李|手机 : 13800000011|时间 : 2024-04-01 10:00:00|佣金 : 79.80元|"));
         assertFalse(shown(distributors).contains("小陈"));
         toggle(distributors);
         assertTrue(shown(distributors).contains("未产生佣金|"));
-        assertTrue(shown(distributors).contains("小陈|手机 : 13800000005|时间 : 2024-04-04 10:00:00|佣金 : 无|"));
+        assertTrue(shown(distributors).contains("小陈|手机 : 13800000014|时间 : 2024-04-04 10:00:00|佣金 : 无|"));
         assertFalse(shown(distributors).contains("小李"));
         toggle(distributors);
         distributors.findViewById(R.id.distribution_level_two).performClick();
         backend.idle();
-        assertTrue(shown(distributors).contains("小张|手机 : 13800000003|时间 : 2024-04-02 10:00:00|佣金 : 30.00元|"));
+        assertTrue(shown(distributors).contains("小张|手机 : 13800000012|时间 : 2024-04-02 10:00:00|佣金 : 30.00元|"));
         row(distributors, R.id.distribution_recyclerview, "小张").performClick();
         Intent orders = next(distributors);
         assertEquals(ChildDistributionOrderActivity.class.getName(), orders.getComponent().getClassName());
-        assertEquals("3", orders.getStringExtra("user_id"));
+        assertEquals("12", orders.getStringExtra("user_id"));
     }
 
     @Test
     public void D3_myDistributorsFromMine() {
         DistributorActivity distributors = open(DistributorActivity.class, new Intent().putExtra("isType", true));
-        assertTrue(shown(distributors), shown(distributors).contains("小李|手机 : 13800000002|时间 : 2024-04-01 10:00:00|79.80元|"));
-        assertTrue(shown(distributors).contains("小陈|手机 : 13800000005|时间 : 2024-04-04 10:00:00|0.00元|"));
+        assertTrue(shown(distributors), shown(distributors).contains("小李|手机 : 13800000011|时间 : 2024-04-01 10:00:00|79.80元|"));
+        assertTrue(shown(distributors).contains("小陈|手机 : 13800000014|时间 : 2024-04-04 10:00:00|0.00元|"));
     }
 
     @Test
     public void D4_aMembersDistributionOrders() {
-        ChildDistributionOrderActivity orders = open(ChildDistributionOrderActivity.class, new Intent().putExtra("user_id", "2"));
+        ChildDistributionOrderActivity orders = open(ChildDistributionOrderActivity.class, new Intent().putExtra("user_id", "11"));
         assertTrue(shown(orders), shown(orders).contains("小李|订单时间 : 2024-06-03 09:00:00|付款时间 : 未付款|金额 : 298.00元|佣金 : 29.80元|级别 : 一级会员|"));
         assertFalse(shown(orders).contains("500.00"));
     }
@@ -169,7 +169,7 @@ public class DistributionTest {
 
     @Test
     public void D7_distributionOrdersByMember() {
-        DistributionOrderOrderActivity orders = open(DistributionOrderOrderActivity.class, new Intent().putExtra("user_id", "2"));
+        DistributionOrderOrderActivity orders = open(DistributionOrderOrderActivity.class, new Intent().putExtra("user_id", "11"));
         assertTrue(shown(orders), shown(orders).contains("交易中订单|小李|订单时间 : 2024-06-03 09:00:00|"));
         toggle(orders);
         assertTrue(shown(orders), shown(orders).contains("已完成订单|小李|订单时间 : 2024-05-01 09:00:00|"));

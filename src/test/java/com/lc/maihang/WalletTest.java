@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.lc.maihang.activity.order.LogisticsInfoActivity;
+import com.lc.maihang.conn.Conn;
 import com.lc.maihang.activity.mine.CommisionActivity;
 import com.lc.maihang.activity.mine.CouponListActivity;
 import com.lc.maihang.activity.mine.CreditsExChangeActivity;
@@ -127,7 +128,7 @@ public class WalletTest {
         for (int i = 0; i < keysAndValues.length; i += 2) {
             query.append(keysAndValues[i]).append('=').append(URLEncoder.encode(keysAndValues[i + 1], "UTF-8")).append('&');
         }
-        new URL("http://www.shop-api.example/index.php/interfaces/" + route + "?" + query).openStream().close();
+        new URL(Conn.SERVICE + route + "?" + query).openStream().close();
     }
 
     /** Enters the pay password on the keyboard dialog. */
@@ -473,7 +474,7 @@ public class WalletTest {
 
     @Test
     public void W13_pointsDetails() {
-        State.PointsLog spent = new State.PointsLog();
+        State.Move spent = new State.Move();
         spent.id = "3";
         spent.user_id = "1";
         spent.type_id = "2";
@@ -523,6 +524,8 @@ public class WalletTest {
         assertEquals(4, state.integral_goods.get(0).number);
         State.Exchange made = state.integral_exchanges.get(0);
         assertEquals("玻璃水 2L 王先生 学府路100号 1", made.title + " " + made.name + " " + made.address + " " + made.status);
+        // the points page reloads
+        assertTrue(shown(points).contains("可用积分|20|"));
     }
 
     @Test

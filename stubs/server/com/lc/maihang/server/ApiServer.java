@@ -37,8 +37,6 @@ public class ApiServer {
     /** Handlers by lower-case route, the part of the path after /index.php/interfaces/. */
     private final Map<String, Route> routes = new HashMap<>();
     private HttpServer server;
-    /** Requests answered so far; tests wait until it stops moving. */
-    public final java.util.concurrent.atomic.AtomicInteger answered = new java.util.concurrent.atomic.AtomicInteger();
 
     public ApiServer() {
         new HomeRoutes(state).addTo(routes);
@@ -47,6 +45,12 @@ public class ApiServer {
         new PartsRoutes(state).addTo(routes);
         new AreaRoutes(state).addTo(routes);
         new UploadRoutes(state).addTo(routes);
+        new AccountRoutes(state).addTo(routes);
+        new FriendRoutes(state).addTo(routes);
+        new ListRoutes(state).addTo(routes);
+        new SearchRoutes(state).addTo(routes);
+        new OrderRoutes(state).addTo(routes);
+        new AddressRoutes(state).addTo(routes);
         new WalletRoutes(state).addTo(routes);
         new PointsRoutes(state).addTo(routes);
         new DistributionRoutes(state).addTo(routes);
@@ -95,7 +99,6 @@ public class ApiServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
-        answered.incrementAndGet();
     }
 
     interface Route {
@@ -162,6 +165,12 @@ public class ApiServer {
         return answer;
     }
 
+    static JsonObject ok(String message) {
+        JsonObject answer = ok();
+        answer.addProperty("message", message);
+        return answer;
+    }
+
     static JsonObject ok(JsonElement data) {
         JsonObject answer = ok();
         answer.add("data", data);
@@ -199,11 +208,6 @@ public class ApiServer {
                 "data", rows.subList(from, Math.min(rows.size(), from + PER_PAGE)));
     }
 
-    /** An amount of money as the app shows it, "12.50". */
-    static String money(double amount) {
-        return String.format(java.util.Locale.ROOT, "%.2f", amount);
-    }
-
     /** The time now as the app shows it, "2024-05-01 09:30:00". */
     static String now() {
         return java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
@@ -212,5 +216,10 @@ public class ApiServer {
     /** A number sent as text; "" is 0. */
     static double number(String text) {
         return text.isEmpty() ? 0 : Double.parseDouble(text);
+    }
+
+    /** An amount of money as text with two decimals, "12.50". */
+    static String money(double amount) {
+        return String.format(java.util.Locale.ROOT, "%.2f", amount);
     }
 }

@@ -71,7 +71,7 @@ class PointsRoutes {
     /** Adds points to the member (taken off when negative) and to the points log. */
     private void move(State.Member m, int points, String title) {
         m.integral += points;
-        State.PointsLog p = new State.PointsLog();
+        State.Move p = new State.Move();
         p.id = String.valueOf(state.integral_log.size() + 1);
         p.user_id = m.id;
         p.type_id = points < 0 ? "2" : "1";
@@ -84,7 +84,7 @@ class PointsRoutes {
     /** integral_goods/integral_detail (user_id, type "0" all / "1" earned / "2" spent, page): the points log, newest first. */
     private JsonObject details(ApiServer.Request r) {
         List<JsonObject> rows = new ArrayList<>();
-        for (State.PointsLog p : state.integral_log) {
+        for (State.Move p : state.integral_log) {
             if (p.user_id.equals(r.get("user_id")) && (r.get("type").matches("0?") || p.type_id.equals(r.get("type")))) {
                 rows.add(0, obj("id", p.id, "integral", String.valueOf((int) p.amount), "type_id", p.type_id,
                         "title", p.title, "create_time", p.create_time));

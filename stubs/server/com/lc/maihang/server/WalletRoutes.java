@@ -39,8 +39,9 @@ class WalletRoutes {
         routes.put("member_brokerage/brokerage_detail", this::commissionDetails);
         routes.put("member_brokerage/withdraw", this::withdraw);
         routes.put("member_brokerage/withdraw_balance", this::toBalance);
-        routes.put("member_coupon/collect_list", r -> held(r, state.member_coupons, this::coupon));
-        routes.put("member_packet/collect_list", r -> held(r, state.member_red_packets, this::redPacket));
+        routes.put("member_coupon/collect_list", r -> held(r, state.member_coupons, h -> Items.coupon(h, state.coupon(h))));
+        routes.put("member_packet/collect_list",
+                r -> held(r, state.member_red_packets, h -> Items.redPacket(h, state.redPacket(h))));
     }
 
     /** member_withdraw/withdraw_list (user_id, type "0" all or a type_id, page): the wallet log, newest first. */
@@ -84,14 +85,7 @@ class WalletRoutes {
     /** Adds to the member's balance and to the wallet log as money in ("1"). */
     private void credit(State.Member m, double price) {
         m.balance += price;
-        State.WalletLog w = new State.WalletLog();
-        w.id = String.valueOf(state.wallet_log.size() + 1);
-        w.user_id = m.id;
-        w.type_id = "1";
-        w.price = price;
-        w.balance = m.balance;
-        w.create_time = now();
-        state.wallet_log.add(w);
+        state.walletLog(m, "1", price);
     }
 
     /** member_withdraw/wei_xin (user_id): 200 when the member bound a WeChat account. */
@@ -149,7 +143,7 @@ class WalletRoutes {
     /** member_brokerage/brokerage_detail (user_id, type "1" income / "2" expense, page): the commission log, newest first. */
     private JsonObject commissionDetails(ApiServer.Request r) {
         List<JsonObject> rows = new ArrayList<>();
-        for (State.PointsLog b : state.brokerage_log) {
+        for (State.Move b : state.brokerage_log) {
             if (b.user_id.equals(r.get("user_id")) && b.type_id.equals(r.get("type"))) {
                 rows.add(0, obj("brokerage", (b.type_id.equals("1") ? "+" : "-") + money(b.amount),
                         "create_time", b.create_time, "title", b.title));
@@ -217,7 +211,7 @@ class WalletRoutes {
     }
 
     private void logCommission(State.Member m, double price, String title) {
-        State.PointsLog b = new State.PointsLog();
+        State.Move b = new State.Move();
         b.id = String.valueOf(state.brokerage_log.size() + 1);
         b.user_id = m.id;
         b.type_id = "2";
@@ -250,28 +244,5 @@ class WalletRoutes {
         JsonObject answer = ok(page(rows, r.get("page")));
         answer.add("stat", obj("unused", counts[0], "been_used", counts[1], "stale", counts[2]));
         return answer;
-    }
-
-    /** CouponDataItem. */
-    private JsonObject coupon(State.Held h) {
-        for (State.Coupon c : state.coupons) {
-            if (c.id.equals(h.coupon_id)) {
-                return obj("id", h.id, "title", c.title, "content", c.content, "start_time", c.start_time,
-                        "end_time", c.end_time, "virtual_price", money(c.virtual_price), "actual_price", money(c.actual_price),
-                        "receive_status", "1");
-            }
-        }
-        return null;
-    }
-
-    /** RedPacketDataItem. */
-    private JsonObject redPacket(State.Held h) {
-        for (State.RedPacket p : state.red_packets) {
-            if (p.id.equals(h.packet_id)) {
-                return obj("id", h.id, "packet_id", p.id, "title", p.title, "content", p.content, "start_time", p.start_time,
-                        "end_time", p.end_time, "virtual_price", money(p.virtual_price), "actual_price", money(p.actual_price));
-            }
-        }
-        return null;
     }
 }
