@@ -52,6 +52,9 @@ public class ApiServer {
         new OrderRoutes(state).addTo(routes);
         new MineRoutes(state).addTo(routes);
         new AddressRoutes(state).addTo(routes);
+        new WalletRoutes(state).addTo(routes);
+        new PointsRoutes(state).addTo(routes);
+        new DistributionRoutes(state).addTo(routes);
     }
 
     /** Starts on a free port of 127.0.0.1 and returns that port. */
@@ -197,9 +200,9 @@ public class ApiServer {
         return GSON.toJsonTree(value);
     }
 
-    /** One page of rows as the app's lists read it; page counts from 1, "" is the first. */
+    /** One page of rows as the app's lists read it; page counts from 1, "" (or "0") is the first. */
     static JsonObject page(List<? extends JsonElement> rows, String page) {
-        int current = page.isEmpty() ? 1 : Integer.parseInt(page);
+        int current = page.isEmpty() ? 1 : Math.max(1, Integer.parseInt(page));
         int from = Math.min(rows.size(), (current - 1) * PER_PAGE);
         return obj("current_page", current, "last_page", Math.max(1, (rows.size() + PER_PAGE - 1) / PER_PAGE),
                 "per_page", PER_PAGE, "total", rows.size(),
@@ -212,6 +215,11 @@ public class ApiServer {
             State.Member m = state.member(r.get("user_id"));
             return m == null ? fail(400, "用户不存在") : route.apply(r, m);
         };
+    }
+
+    /** The time now as the app shows it, "2024-05-01 09:30:00". */
+    static String now() {
+        return java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
     }
 
     /** A number sent as text; "" is 0. */

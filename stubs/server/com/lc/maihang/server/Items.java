@@ -5,6 +5,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.lc.maihang.server.ApiServer.money;
 import static com.lc.maihang.server.ApiServer.obj;
 
 /** The item shapes many answers share, with the fields and JSON types the app's models read. */
@@ -44,6 +45,20 @@ class Items {
     /** CarTypeItemData. */
     static JsonObject carType(State.CarType c) {
         return obj("id", c.id, "letter", c.letter, "picUrl", c.picUrl, "parenTid", c.parenTid, "title", c.title);
+    }
+
+    /** CouponDataItem of a coupon a member holds: id is the Held row's. */
+    static JsonObject coupon(State.Held h, State.Coupon c) {
+        return obj("id", h.id, "title", c.title, "content", c.content, "start_time", c.start_time,
+                "end_time", c.end_time, "virtual_price", money(c.virtual_price),
+                "actual_price", money(c.actual_price), "receive_status", "1");
+    }
+
+    /** RedPacketDataItem of a red packet a member holds: id is the Held row's. */
+    static JsonObject redPacket(State.Held h, State.RedPacket p) {
+        return obj("id", h.id, "packet_id", p.id, "title", p.title, "content", p.content,
+                "start_time", p.start_time, "end_time", p.end_time, "virtual_price", money(p.virtual_price),
+                "actual_price", money(p.actual_price));
     }
 
     /** HomeIcon. */

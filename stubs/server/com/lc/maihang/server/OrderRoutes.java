@@ -8,8 +8,6 @@ import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
@@ -24,6 +22,7 @@ import javax.crypto.spec.SecretKeySpec;
 import static com.lc.maihang.server.ApiServer.fail;
 import static com.lc.maihang.server.ApiServer.json;
 import static com.lc.maihang.server.ApiServer.money;
+import static com.lc.maihang.server.ApiServer.now;
 import static com.lc.maihang.server.ApiServer.number;
 import static com.lc.maihang.server.ApiServer.obj;
 import static com.lc.maihang.server.ApiServer.ok;
@@ -102,12 +101,10 @@ class OrderRoutes {
     private JsonObject coupons(ApiServer.Request r) {
         List<JsonObject> rows = new ArrayList<>();
         for (State.Held h : state.member_coupons) {
-            State.Coupon c = coupon(h);
+            State.Coupon c = state.coupon(h);
             if (usable(h, r.get("user_id")) && c.shop_id.equals(r.get("shop_id"))
                     && usable(c.virtual_price, c.start_time, c.end_time, number(r.get("price")))) {
-                rows.add(obj("id", h.id, "title", c.title, "content", c.content, "start_time", c.start_time,
-                        "end_time", c.end_time, "virtual_price", money(c.virtual_price),
-                        "actual_price", money(c.actual_price), "receive_status", "1"));
+                rows.add(Items.coupon(h, c));
             }
         }
         return ok(page(rows, r.get("page")));
@@ -117,11 +114,9 @@ class OrderRoutes {
     private JsonObject redPackets(ApiServer.Request r) {
         List<JsonObject> rows = new ArrayList<>();
         for (State.Held h : state.member_red_packets) {
-            State.RedPacket p = redPacket(h);
+            State.RedPacket p = state.redPacket(h);
             if (usable(h, r.get("user_id")) && usable(p.virtual_price, p.start_time, p.end_time, number(r.get("price")))) {
-                rows.add(obj("id", h.id, "packet_id", p.id, "title", p.title, "content", p.content,
-                        "start_time", p.start_time, "end_time", p.end_time, "virtual_price", money(p.virtual_price),
-                        "actual_price", money(p.actual_price)));
+                rows.add(Items.redPacket(h, p));
             }
         }
         return ok(page(rows, r.get("page")));
@@ -186,15 +181,15 @@ class OrderRoutes {
             o.red_packet_id = text(shop, "red_packet_id");
             State.Held coupon = held(state.member_coupons, o.coupon_id, m.id);
             State.Held packet = held(state.member_red_packets, o.red_packet_id, m.id);
-            if (!o.coupon_id.isEmpty() && (coupon == null || !coupon(coupon).shop_id.equals(o.shop_id)
-                    || coupon(coupon).virtual_price > o.goods_price)) {
+            if (!o.coupon_id.isEmpty() && (coupon == null || !state.coupon(coupon).shop_id.equals(o.shop_id)
+                    || state.coupon(coupon).virtual_price > o.goods_price)) {
                 return fail(400, "优惠券不可用");
             }
-            if (!o.red_packet_id.isEmpty() && (packet == null || redPacket(packet).virtual_price > o.goods_price)) {
+            if (!o.red_packet_id.isEmpty() && (packet == null || state.redPacket(packet).virtual_price > o.goods_price)) {
                 return fail(400, "红包不可用");
             }
-            o.coupon_price = coupon == null ? 0 : coupon(coupon).actual_price;
-            o.red_packet_price = packet == null ? 0 : redPacket(packet).actual_price;
+            o.coupon_price = coupon == null ? 0 : state.coupon(coupon).actual_price;
+            o.red_packet_price = packet == null ? 0 : state.redPacket(packet).actual_price;
             o.price = cents(Math.max(0, o.goods_price + o.freight - o.coupon_price - o.red_packet_price));
             made.add(o);
         }
@@ -233,14 +228,7 @@ class OrderRoutes {
             return fail(400, "余额不足");
         }
         m.balance = cents(m.balance - total);
-        State.WalletLog log = new State.WalletLog();
-        log.id = String.valueOf(state.wallet_log.size() + 1);
-        log.user_id = m.id;
-        log.type_id = "3";
-        log.price = total;
-        log.balance = m.balance;
-        log.create_time = now();
-        state.wallet_log.add(log);
+        state.walletLog(m, "3", total);
         paid(due);
         return ok();
     }
@@ -444,24 +432,6 @@ class OrderRoutes {
         return null;
     }
 
-    private State.Coupon coupon(State.Held h) {
-        for (State.Coupon c : state.coupons) {
-            if (c.id.equals(h.coupon_id)) {
-                return c;
-            }
-        }
-        return null;
-    }
-
-    private State.RedPacket redPacket(State.Held h) {
-        for (State.RedPacket p : state.red_packets) {
-            if (p.id.equals(h.packet_id)) {
-                return p;
-            }
-        }
-        return null;
-    }
-
     /** The member's unused held row of that id, or null. */
     private static State.Held held(List<State.Held> rows, String id, String userId) {
         for (State.Held h : rows) {
@@ -504,9 +474,5 @@ class OrderRoutes {
 
     private static double cents(double amount) {
         return Math.round(amount * 100) / 100.0;
-    }
-
-    private static String now() {
-        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
     }
 }
