@@ -47,6 +47,9 @@ public class ApiServer {
         new PartsRoutes(state).addTo(routes);
         new AreaRoutes(state).addTo(routes);
         new UploadRoutes(state).addTo(routes);
+        new MerchantRoutes(state).addTo(routes);
+        new EnquiryRoutes(state).addTo(routes);
+        new SosRoutes(state).addTo(routes);
     }
 
     /** Starts on a free port of 127.0.0.1 and returns that port. */

@@ -37,7 +37,7 @@ class HomeRoutes {
         double longitude = number(r.get("longitude"));
         State.Area city = state.area(r.get("city_id"));
         if (city == null || city.level != 2) {
-            city = nearestCity(latitude, longitude);
+            city = state.nearestCity(latitude, longitude);
         }
         State.Member member = state.member(r.get("user_id"));
 
@@ -118,16 +118,5 @@ class HomeRoutes {
             }
         }
         return ok(json("N"));
-    }
-
-    private State.Area nearestCity(double latitude, double longitude) {
-        State.Area nearest = null;
-        for (State.Area a : state.areas) {
-            if (a.level == 2 && (nearest == null || Items.metres(latitude, longitude, a.latitude, a.longitude)
-                    < Items.metres(latitude, longitude, nearest.latitude, nearest.longitude))) {
-                nearest = a;
-            }
-        }
-        return nearest;
     }
 }

@@ -47,6 +47,151 @@ public class State {
     /** Uploaded files by the URL they are served at; none in the seed. */
     public Map<String, byte[]> files = new LinkedHashMap<>();
 
+    // My shop and membership, enquiries, SOS (MerchantRoutes, EnquiryRoutes, SosRoutes).
+    /** Car brands (parenTid "0") and their models. */
+    public List<CarType> car_types = new ArrayList<>();
+    /** The platform's payee for offline transfers and its certification notes. */
+    public Platform platform;
+    /** Merchant plans: a duration and its price for each merchant level (type_id 1 to 3). */
+    public List<Grade> shop_grades = new ArrayList<>();
+    /** Membership plans of a shop type (type_id, the members' identity_id): gold (level "1") and silver ("2"). */
+    public List<MemberPlan> member_plans = new ArrayList<>();
+    /** Shop certifications, one per member who applied. */
+    public List<Merchant> merchants = new ArrayList<>();
+    /** Orders for merchant plans and memberships, paid at the cashier; none in the seed. */
+    public List<CardOrder> card_orders = new ArrayList<>();
+    public List<Enquiry> enquiries = new ArrayList<>();
+    /** Help requests; none in the seed. */
+    public List<Sos> sos = new ArrayList<>();
+    /** Cards the IM service delivered for the server (enquiries, quotes, help requests), oldest first. */
+    public List<ImMessage> im_messages = new ArrayList<>();
+
+    public static class CarType {
+        public String id;
+        public String letter;
+        public String picUrl;
+        public String parenTid;
+        public String title;
+    }
+
+    public static class Platform {
+        public String payee;
+        public String bank;
+        public String card_number;
+        public String notes;
+    }
+
+    public static class Grade {
+        public String id;
+        public int type_id;
+        /** 月卡, 季卡 or 年卡. */
+        public String times_name;
+        public String price;
+        public int days;
+    }
+
+    public static class MemberPlan {
+        public String id;
+        public String type_id;
+        public String level;
+        /** The duration's code, sent back as card_type. */
+        public String times;
+        public String times_name;
+        public String price;
+        public String old_price;
+        public int days;
+    }
+
+    public static class Merchant {
+        public String member_id;
+        /** "0" applied, not paid; "1" approved; "2" rejected; "3" under review; "4" awaiting an offline transfer. */
+        public String status;
+        /** Shop type: "1" ordinary, "2" parts, "3" car sales. */
+        public String type;
+        /** Merchant level, 1 to 3. */
+        public int type_id;
+        public String name;
+        public String title;
+        public String number_id;
+        public String company_img;
+        public String picUrl;
+        /** Last day of the merchant plan, yyyy-MM-dd; "" before the first. */
+        public String expire = "";
+        /** The membership's level ("" none) and its last day. */
+        public String member_level = "";
+        public String member_expire = "";
+    }
+
+    public static class CardOrder {
+        public String order_number;
+        public String member_id;
+        /** "apply", "renew" or "member". */
+        public String kind;
+        /** The Grade (apply, renew) or MemberPlan (member) bought. */
+        public String plan_id;
+        public double price;
+        public boolean paid;
+    }
+
+    public static class Enquiry {
+        public String enquiry_id;
+        public String member_id;
+        public String car_two_id;
+        /** The car model's name. */
+        public String title;
+        public String VIN;
+        public String vin_img;
+        /** "1" the rows name parts for shops to price, "2" some row names none. */
+        public String type;
+        public List<Demand> demand = new ArrayList<>();
+        /** Picture URLs, comma-joined. */
+        public String img;
+        public String voice;
+        public String explain;
+        public String create_time;
+        /** The shops it was sent to, with their quotes. */
+        public List<Quote> quotes = new ArrayList<>();
+        /** The shop that quoted last, "" before any quote. */
+        public String quoted_by = "";
+    }
+
+    public static class Demand {
+        public String parts;
+        public String offer;
+    }
+
+    public static class Quote {
+        public String member_id;
+        /** The shop's copy of the rows, prices filled once it replied. */
+        public List<Demand> demand = new ArrayList<>();
+        public int is_reply;
+    }
+
+    public static class Sos {
+        public String id;
+        public String member_id;
+        public String title;
+        public String damage_level;
+        public String explain;
+        public String phone;
+        public List<String> img = new ArrayList<>();
+        public String latitude;
+        public String longitude;
+        /** Where it was sent from: the nearest city. */
+        public String area_name;
+        /** The shops it was sent to. */
+        public List<String> shops = new ArrayList<>();
+    }
+
+    public static class ImMessage {
+        public String from;
+        public String to;
+        /** The message type's tag, e.g. LC:ASK. */
+        public String object_name;
+        /** The encoded message, JSON. */
+        public String content;
+    }
+
     public static class Area {
         public String area_id;
         public String area_name;
@@ -319,6 +464,27 @@ public class State {
             }
         }
         return null;
+    }
+
+    public CarType carType(String id) {
+        for (CarType c : car_types) {
+            if (c.id.equals(id)) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /** The city whose centre is nearest to the point. */
+    public Area nearestCity(double latitude, double longitude) {
+        Area nearest = null;
+        for (Area a : areas) {
+            if (a.level == 2 && (nearest == null || Items.metres(latitude, longitude, a.latitude, a.longitude)
+                    < Items.metres(latitude, longitude, nearest.latitude, nearest.longitude))) {
+                nearest = a;
+            }
+        }
+        return nearest;
     }
 
     public Icon icon(int id) {

@@ -132,17 +132,18 @@ public abstract class AsyRequest<T> {
     }
 
     /**
-     * @param context where the loading dialog shows; null: the current activity
+     * @param context where the loading dialog shows, null: the current activity; with @HttpFinish(true)
+     *                the activity whose finishing drops the answer (none when null)
      * @param show    whether the loading dialog shows while the request runs
      * @param what    tag handed back to the callbacks
      * @param object  handed back to onSuccess and onEnd
      */
     public void execute(Context context, final boolean show, final int what, final Object object) {
+        HttpFinish finish = getClass().getAnnotation(HttpFinish.class);
+        final Activity owner = finish != null && finish.value() && context instanceof Activity ? (Activity) context : null;
         if (context == null && AppApplication.INSTANCE != null) {
             context = AppApplication.INSTANCE.currentActivity();
         }
-        HttpFinish finish = getClass().getAnnotation(HttpFinish.class);
-        final Activity owner = finish != null && finish.value() && context instanceof Activity ? (Activity) context : null;
         final List<Object[]> params;
         try {
             params = params();

@@ -98,10 +98,8 @@ public class LocationModular {
 	 * This is public; if called before any fix, it passes null.
 	 */
 	public void location() {
-		// Indexing by position avoids ConcurrentModificationException if a callback adds or
-		// removes listeners.
-		for (int i = 0; i < list.size(); i++) {
-			OnLocateionChangeCallBack callBack = list.get(i);
+		// A copy, so a callback that adds or removes listeners does not change the loop.
+		for (OnLocateionChangeCallBack callBack : new ArrayList<>(list)) {
 			// currentAMapLocation is set before the hook runs.
 			callBack.onLocation(callBack.currentAMapLocation = aMapLocation);
 		}

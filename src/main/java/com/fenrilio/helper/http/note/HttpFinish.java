@@ -6,7 +6,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * true: the answer is dropped (no callback runs) when the activity the request was sent from is
+ * true: the answer is dropped (no callback runs) when the activity the request was sent with is
  * finishing or gone by the time it arrives.
  */
 @Retention(RetentionPolicy.RUNTIME)

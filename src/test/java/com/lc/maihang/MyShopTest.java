@@ -1,0 +1,295 @@
+package com.lc.maihang;
+
+import static com.lc.maihang.ServerRule.next;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.lc.maihang.activity.mine.MemberActivity;
+import com.lc.maihang.activity.mine.MemberBenefitsDetailsActivity;
+import com.lc.maihang.activity.mine.MyMemberShouYinActivity;
+import com.lc.maihang.activity.mine.MyShopActivity;
+import com.lc.maihang.activity.mine.MyShopCertificationActivity;
+import com.lc.maihang.activity.mine.MyShopRenewalActivity;
+import com.lc.maihang.activity.mine.VipShouYinActivity;
+import com.lc.maihang.activity.mine.VipTypeChooseActivity;
+import com.lc.maihang.activity.mine.itemview.VipCardItem;
+import com.lc.maihang.dialog.KeyboardDialog;
+import com.lc.maihang.server.State;
+import com.lc.maihang.utils.NoDoubleClickUtils;
+
+import org.greenrobot.eventbus.EventBus;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** My shop and membership, B1-B8. */
+@RunWith(RobolectricTestRunner.class)
+public class MyShopTest {
+    @Rule
+    public ServerRule backend = new ServerRule();
+
+    /** A new process has seen no click yet (Robolectric keeps the app's statics from test to test). */
+    @Before
+    public void freshProcess() {
+        ReflectionHelpers.setStaticField(NoDoubleClickUtils.class, "lastClickTime", 0L);
+    }
+
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        backend.idle();
+        return activity;
+    }
+
+    /** Opens the screen the Mine tab's row starts. */
+    private Intent mineRow(int row) {
+        NavigationActivity main = open(NavigationActivity.class, new Intent());
+        main.findViewById(R.id.main_radio4).performClick();
+        backend.idle();
+        main.findViewById(row).performClick();
+        return next(main);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The views of that id in the tree, in drawing order: the same view of each row of a list. */
+    static List<View> all(View root, int id) {
+        List<View> found = new ArrayList<>();
+        if (root.getId() == id) {
+            found.add(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(all(((ViewGroup) root).getChildAt(i), id));
+            }
+        }
+        return found;
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** Answers the picture picker the screen just opened with new pictures of these names. */
+    private void pick(Activity activity, String... names) throws IOException {
+        ArrayList<String> paths = new ArrayList<>();
+        for (String name : names) {
+            File file = new File(activity.getCacheDir(), name);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                out.write(name.getBytes());
+            }
+            paths.add(file.getPath());
+        }
+        shadowOf(activity).receiveResult(next(activity), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", paths));
+        backend.idle();
+    }
+
+    /** The plan a time limit chooser hands back. */
+    private static VipCardItem plan(String id, String timesName, String price) {
+        VipCardItem item = new VipCardItem();
+        item.id = id;
+        item.times_name = timesName;
+        item.price = price;
+        return item;
+    }
+
+    /** Types the pay password on the cashier's keyboard. */
+    private void typePassword(String password) {
+        GridView keys = ShadowDialog.getLatestDialog().findViewById(R.id.gv_keybord);
+        for (char digit : password.toCharArray()) {
+            keys.performItemClick(null, digit == '0' ? 10 : digit - '1', 0);
+        }
+        backend.idle();
+    }
+
+    @Test
+    public void B1_shopStatus() {
+        backend.login();
+        MyShopActivity shop = open(MyShopActivity.class, mineRow(R.id.my_my_shop_layout));
+        assertEquals("您还没有认证店铺", text(shop, R.id.myshop_message_tv));
+        assertEquals("开始认证", text(shop, R.id.myshop_btn));
+        shop.findViewById(R.id.myshop_btn).performClick();
+        assertEquals(MyShopCertificationActivity.class.getName(), next(shop).getComponent().getClassName());
+
+        backend.login("13800000101", ServerRule.PASSWORD);
+        shop = open(MyShopActivity.class, new Intent());
+        assertEquals("店铺到期时间:2030-12-31", text(shop, R.id.myshop_time_tv));
+        assertEquals(View.GONE, shop.findViewById(R.id.myshop_btn).getVisibility());
+
+        backend.login("13800000102", ServerRule.PASSWORD);
+        shop = open(MyShopActivity.class, new Intent());
+        assertEquals("店铺已到期", text(shop, R.id.myshop_message_tv));
+        shop.findViewById(R.id.myshop_btn).performClick();
+        assertEquals(MyShopRenewalActivity.class.getName(), next(shop).getComponent().getClassName());
+    }
+
+    @Test
+    public void B2_certifyShop() throws IOException {
+        backend.login();
+        MyShopCertificationActivity form = open(MyShopCertificationActivity.class, new Intent());
+        assertEquals("收款方:哈尔滨麦航科技有限公司", text(form, R.id.shop_bank_username_tv));
+        form.findViewById(R.id.certification_radio3).performClick();
+        EventBus.getDefault().post(plan("1", "月卡", "99.00"));
+        assertEquals("月卡", text(form, R.id.time_type_tv));
+        type(form, R.id.myshop_shop_name_et, "新阳汽配");
+        type(form, R.id.myshop_et_name, "王五");
+        type(form, R.id.myshop_et_card_num, "230103199001011234");
+        form.findViewById(R.id.myshop_rl_1).performClick();
+        pick(form, "licence.png");
+        form.findViewById(R.id.myshop_rl_2).performClick();
+        pick(form, "id.png");
+        form.findViewById(R.id.cb).performClick();
+        form.findViewById(R.id.btn_offline_submit).performClick();
+        backend.idle();
+
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(form.isFinishing());
+        State.Merchant applied = backend.server.state.merchants.get(2);
+        assertEquals(Arrays.asList("1", "4", "2", "新阳汽配", "王五"),
+                Arrays.asList(applied.member_id, applied.status, applied.type, applied.title, applied.name));
+        assertEquals("licence.png", new String(backend.server.state.files.get(applied.company_img)));
+        assertEquals("id.png", new String(backend.server.state.files.get(applied.picUrl)));
+        MyShopActivity shop = open(MyShopActivity.class, new Intent());
+        assertEquals("收款卡号:6222 0235 0000 1234 567", text(shop, R.id.myshop_bank_number_tv));
+    }
+
+    @Test
+    public void B3_renewShop() {
+        backend.login("13800000102", ServerRule.PASSWORD);
+        MyShopRenewalActivity renewal = open(MyShopRenewalActivity.class, new Intent());
+        EventBus.getDefault().post(plan("2", "年卡", "999.00"));
+        renewal.findViewById(R.id.cb).performClick();
+        renewal.findViewById(R.id.renewal_btn_submit).performClick();
+        backend.idle();
+
+        Intent cashier = next(renewal);
+        assertEquals(VipShouYinActivity.class.getName(), cashier.getComponent().getClassName());
+        assertEquals("999.00", cashier.getStringExtra("price"));
+        State.CardOrder order = backend.server.state.card_orders.get(0);
+        assertEquals(Arrays.asList("102", "renew", "2"), Arrays.asList(order.member_id, order.kind, order.plan_id));
+        assertEquals(order.order_number, cashier.getStringExtra("order_no"));
+    }
+
+    @Test
+    public void B4_choosePlanDuration() {
+        backend.login();
+        MyShopCertificationActivity form = open(MyShopCertificationActivity.class, new Intent());
+        form.findViewById(R.id.certification_radio2).performClick();
+        form.findViewById(R.id.viptype_radio1).performClick();
+        form.findViewById(R.id.time_type_layout).performClick();
+        VipTypeChooseActivity chooser = open(VipTypeChooseActivity.class, next(form));
+        List<View> prices = all(chooser.findViewById(R.id.vip_recycler_view), R.id.item_vip_price_tv);
+        assertEquals(2, prices.size());
+        assertEquals("¥999.00", ((TextView) prices.get(1)).getText().toString());
+        all(chooser.findViewById(R.id.vip_recycler_view), R.id.item_vip_layout).get(1).performClick();
+        assertTrue(chooser.isFinishing());
+        assertEquals("年卡", text(form, R.id.time_type_tv));
+        assertEquals("¥999.00", text(form, R.id.vip_price_tv));
+    }
+
+    @Test
+    public void B5_vipCashier() {
+        backend.login("13800000102", ServerRule.PASSWORD);
+        MyShopActivity shop = open(MyShopActivity.class, new Intent());
+        MyShopRenewalActivity renewal = open(MyShopRenewalActivity.class, new Intent());
+        EventBus.getDefault().post(plan("2", "年卡", "999.00"));
+        renewal.findViewById(R.id.cb).performClick();
+        renewal.findViewById(R.id.renewal_btn_submit).performClick();
+        backend.idle();
+        VipShouYinActivity cashier = open(VipShouYinActivity.class, next(renewal));
+        assertEquals("余额方便快捷   余额：¥3000.00", text(cashier, R.id.syt_blance_tv));
+        assertEquals("余额支付999.00元", text(cashier, R.id.syt_bottom_price));
+        cashier.findViewById(R.id.syt_bottom_price).performClick();
+        typePassword("666666");
+
+        assertTrue(cashier.isFinishing());
+        assertTrue(renewal.isFinishing());
+        assertEquals(2001.0, backend.server.state.member("102").balance, 0.001);
+        assertEquals(LocalDate.now().plusDays(365).toString(), backend.server.state.merchants.get(1).expire);
+        assertEquals("店铺到期时间:" + LocalDate.now().plusDays(365), text(shop, R.id.myshop_time_tv));
+    }
+
+    @Test
+    public void B6_openMembership() {
+        backend.login("13800000102", ServerRule.PASSWORD);
+        MemberActivity member = open(MemberActivity.class, new Intent());
+        assertEquals("会员类型:普通商家", text(member, R.id.member_identity_tv));
+        assertEquals("亲，暂未开通会员哦~", text(member, R.id.member_stop_time_tv));
+        assertEquals("季卡 ¥799.00", text(member, R.id.memner2_gold_radio2));
+        assertEquals("原价 ¥1197.00", text(member, R.id.season_original_price_gold_tv));
+        assertEquals("月卡 ¥149.00", text(member, R.id.memner2_silver_radio1));
+        member.findViewById(R.id.memner2_gold_radio2).performClick();
+        member.findViewById(R.id.member_open_gold_btn2).performClick();
+        backend.idle();
+
+        Intent cashier = next(member);
+        assertEquals(MyMemberShouYinActivity.class.getName(), cashier.getComponent().getClassName());
+        assertEquals(Arrays.asList("2", "1", "2", "3000.00", "799.00"), Arrays.asList(cashier.getStringExtra("shop_type_id"),
+                cashier.getStringExtra("level"), cashier.getStringExtra("card_type"), cashier.getStringExtra("balance"),
+                cashier.getStringExtra("price")));
+        assertTrue(member.isFinishing());
+    }
+
+    @Test
+    public void B7_memberBenefits() {
+        backend.login("13800000102", ServerRule.PASSWORD);
+        MemberActivity member = open(MemberActivity.class, new Intent());
+        member.findViewById(R.id.member2_gold).performClick();
+        assertEquals("请选择金牌会员", ShadowToast.getTextOfLatestToast());
+        member.findViewById(R.id.memner2_gold_radio2).performClick();
+        member.findViewById(R.id.member2_gold).performClick();
+        MemberBenefitsDetailsActivity benefits = open(MemberBenefitsDetailsActivity.class, next(member));
+        assertEquals("http://www.shop.example/index.php/interfaces/shop_grade/content?id=4",
+                shadowOf((WebView) benefits.findViewById(R.id.member_benefits_webview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void B8_membershipCashier() {
+        backend.login("13800000102", ServerRule.PASSWORD);
+        MemberActivity member = open(MemberActivity.class, new Intent());
+        member.findViewById(R.id.memner2_gold_radio2).performClick();
+        member.findViewById(R.id.member_open_gold_btn2).performClick();
+        backend.idle();
+        MyMemberShouYinActivity cashier = open(MyMemberShouYinActivity.class, next(member));
+        assertEquals("余额支付799.00元", text(cashier, R.id.syt_bottom_price));
+        cashier.findViewById(R.id.syt_bottom_price).performClick();
+        typePassword("666666");
+
+        assertEquals("恭喜您开通会员成功", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.affirm_title)).getText().toString());
+        assertEquals(2201.0, backend.server.state.member("102").balance, 0.001);
+        String until = LocalDate.now().plusDays(90).toString();
+        assertEquals(until, backend.server.state.merchants.get(1).member_expire);
+        member = open(MemberActivity.class, new Intent());
+        assertEquals("有效期至:" + until, text(member, R.id.member_stop_time_tv));
+        member.findViewById(R.id.member_open_gold_btn2).performClick();
+        assertEquals("亲已经开通会员啦~", ShadowToast.getTextOfLatestToast());
+    }
+}
