@@ -2,18 +2,22 @@ package com.lc.maihang;
 
 import static com.lc.maihang.ServerRule.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.lc.maihang.activity.mine.MemberActivity;
 import com.lc.maihang.activity.mine.MemberBenefitsDetailsActivity;
 import com.lc.maihang.activity.mine.MyMemberShouYinActivity;
@@ -23,7 +27,6 @@ import com.lc.maihang.activity.mine.MyShopRenewalActivity;
 import com.lc.maihang.activity.mine.VipShouYinActivity;
 import com.lc.maihang.activity.mine.VipTypeChooseActivity;
 import com.lc.maihang.activity.mine.itemview.VipCardItem;
-import com.lc.maihang.dialog.KeyboardDialog;
 import com.lc.maihang.server.State;
 import com.lc.maihang.utils.NoDoubleClickUtils;
 
@@ -36,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -121,13 +125,15 @@ public class MyShopTest {
         return item;
     }
 
-    /** Types the pay password on the cashier's keyboard. */
-    private void typePassword(String password) {
-        GridView keys = ShadowDialog.getLatestDialog().findViewById(R.id.gv_keybord);
+    /** Types the pay password on the cashier's keyboard; returns the keyboard. */
+    private Dialog typePassword(String password) {
+        Dialog keyboard = ShadowDialog.getLatestDialog();
+        GridView keys = keyboard.findViewById(R.id.gv_keybord);
         for (char digit : password.toCharArray()) {
             keys.performItemClick(null, digit == '0' ? 10 : digit - '1', 0);
         }
         backend.idle();
+        return keyboard;
     }
 
     @Test
@@ -215,24 +221,29 @@ public class MyShopTest {
         assertEquals("¥999.00", text(form, R.id.vip_price_tv));
     }
 
+    /** Shop 102 renews with the plan chosen and pays online: the cashier it goes to. */
+    private VipShouYinActivity renewOnline(MyShopRenewalActivity renewal, VipCardItem plan) {
+        EventBus.getDefault().post(plan);
+        renewal.findViewById(R.id.renewal_btn_submit).performClick();
+        backend.idle();
+        return open(VipShouYinActivity.class, next(renewal));
+    }
+
     @Test
     public void B5_vipCashier() {
         backend.login("13800000102", ServerRule.PASSWORD);
         MyShopActivity shop = open(MyShopActivity.class, new Intent());
         MyShopRenewalActivity renewal = open(MyShopRenewalActivity.class, new Intent());
-        EventBus.getDefault().post(plan("2", "年卡", "999.00"));
         renewal.findViewById(R.id.cb).performClick();
-        renewal.findViewById(R.id.renewal_btn_submit).performClick();
-        backend.idle();
-        VipShouYinActivity cashier = open(VipShouYinActivity.class, next(renewal));
-        assertEquals("余额方便快捷   余额：¥3000.00", text(cashier, R.id.syt_blance_tv));
+        VipShouYinActivity cashier = renewOnline(renewal, plan("2", "年卡", "999.00"));
+        assertEquals("余额方便快捷   余额：¥1500.00", text(cashier, R.id.syt_blance_tv));
         assertEquals("余额支付999.00元", text(cashier, R.id.syt_bottom_price));
         cashier.findViewById(R.id.syt_bottom_price).performClick();
         typePassword("666666");
 
         assertTrue(cashier.isFinishing());
         assertTrue(renewal.isFinishing());
-        assertEquals(2001.0, backend.server.state.member("102").balance, 0.001);
+        assertEquals(501.0, backend.server.state.member("102").balance, 0.001);
         assertEquals(LocalDate.now().plusDays(365).toString(), backend.server.state.merchants.get(1).expire);
         assertEquals("店铺到期时间:" + LocalDate.now().plusDays(365), text(shop, R.id.myshop_time_tv));
     }
@@ -252,7 +263,7 @@ public class MyShopTest {
 
         Intent cashier = next(member);
         assertEquals(MyMemberShouYinActivity.class.getName(), cashier.getComponent().getClassName());
-        assertEquals(Arrays.asList("2", "1", "2", "3000.00", "799.00"), Arrays.asList(cashier.getStringExtra("shop_type_id"),
+        assertEquals(Arrays.asList("2", "1", "2", "1500.00", "799.00"), Arrays.asList(cashier.getStringExtra("shop_type_id"),
                 cashier.getStringExtra("level"), cashier.getStringExtra("card_type"), cashier.getStringExtra("balance"),
                 cashier.getStringExtra("price")));
         assertTrue(member.isFinishing());
@@ -284,12 +295,103 @@ public class MyShopTest {
         typePassword("666666");
 
         assertEquals("恭喜您开通会员成功", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.affirm_title)).getText().toString());
-        assertEquals(2201.0, backend.server.state.member("102").balance, 0.001);
+        assertEquals(701.0, backend.server.state.member("102").balance, 0.001);
         String until = LocalDate.now().plusDays(90).toString();
         assertEquals(until, backend.server.state.merchants.get(1).member_expire);
         member = open(MemberActivity.class, new Intent());
         assertEquals("有效期至:" + until, text(member, R.id.member_stop_time_tv));
         member.findViewById(R.id.member_open_gold_btn2).performClick();
         assertEquals("亲已经开通会员啦~", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Taps the button once the last tap is a second old, and reads the toast it gives. */
+    private String tap(Activity activity, int button) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        activity.findViewById(button).performClick();
+        backend.idle();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void certificationChecksEachInputInTurn() throws IOException {
+        backend.login();
+        MyShopCertificationActivity form = open(MyShopCertificationActivity.class, new Intent());
+        form.findViewById(R.id.certification_radio1).performClick();
+        form.findViewById(R.id.viptype_radio2).performClick();
+        assertEquals("汽车销售只能选择普通商家哦~", ShadowToast.getTextOfLatestToast());
+        assertTrue(((RadioButton) form.findViewById(R.id.viptype_radio1)).isChecked());
+
+        assertEquals("请选择商家时限", tap(form, R.id.btn_submit));
+        EventBus.getDefault().post(plan("1", "月卡", "99.00"));
+        assertEquals("请输入店铺名称", tap(form, R.id.btn_submit));
+        type(form, R.id.myshop_shop_name_et, "新阳汽车");
+        assertEquals("请输入真实姓名", tap(form, R.id.btn_submit));
+        type(form, R.id.myshop_et_name, "王五");
+        assertEquals("请输入身份证号", tap(form, R.id.btn_submit));
+        type(form, R.id.myshop_et_card_num, "230103199001011234");
+        assertEquals("请选择身份证正面照", tap(form, R.id.btn_submit));
+        form.findViewById(R.id.myshop_rl_2).performClick();
+        pick(form, "id.png");
+        assertEquals("请选择营业执照", tap(form, R.id.btn_submit));
+        form.findViewById(R.id.myshop_rl_1).performClick();
+        pick(form, "licence.png");
+        assertEquals("尚未同意平台管理协议", tap(form, R.id.btn_submit));
+        assertEquals(2, backend.server.state.merchants.size());
+
+        form.findViewById(R.id.cb).performClick();
+        tap(form, R.id.btn_submit);
+        assertEquals(VipShouYinActivity.class.getName(), next(form).getComponent().getClassName());
+        assertEquals("0", backend.server.state.merchants.get(2).status);
+    }
+
+    @Test
+    public void renewalChecksPlanAndAgreement() {
+        backend.login("13800000102", ServerRule.PASSWORD);
+        MyShopRenewalActivity renewal = open(MyShopRenewalActivity.class, new Intent());
+        assertEquals("请选择商家时限", tap(renewal, R.id.renewal_btn_offline_submit));
+        EventBus.getDefault().post(plan("2", "年卡", "999.00"));
+        assertEquals("尚未同意平台管理协议", tap(renewal, R.id.renewal_btn_offline_submit));
+        renewal.findViewById(R.id.cb).performClick();
+        assertEquals("提交成功", tap(renewal, R.id.renewal_btn_offline_submit));
+        assertTrue(renewal.isFinishing());
+        assertEquals("4", backend.server.state.merchants.get(1).status);
+    }
+
+    @Test
+    public void cashierRefusesWrongPasswordAndCancels() {
+        backend.login("13800000102", ServerRule.PASSWORD);
+        MyShopRenewalActivity renewal = open(MyShopRenewalActivity.class, new Intent());
+        renewal.findViewById(R.id.cb).performClick();
+        VipShouYinActivity cashier = renewOnline(renewal, plan("2", "年卡", "999.00"));
+        cashier.findViewById(R.id.syt_bottom_price).performClick();
+        Dialog keyboard = typePassword("123456");
+        assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(cashier.isFinishing());
+        keyboard.findViewById(R.id.keyboard_cancel).performClick();
+        assertEquals("取消支付", ShadowToast.getTextOfLatestToast());
+        assertTrue(cashier.isFinishing());
+        assertEquals(1500.0, backend.server.state.member("102").balance, 0.001);
+    }
+
+    @Test
+    public void cashierShortOfBalancePaysByAlipayOnlyWhenPaid() {
+        backend.login("13800000102", ServerRule.PASSWORD);
+        MyShopRenewalActivity renewal = open(MyShopRenewalActivity.class, new Intent());
+        renewal.findViewById(R.id.renewal_viptype_radio3).performClick();
+        renewal.findViewById(R.id.cb).performClick();
+        VipShouYinActivity cashier = renewOnline(renewal, plan("4", "年卡", "2999.00"));
+        assertEquals("微信支付2999.00元", text(cashier, R.id.syt_bottom_price));
+        cashier.findViewById(R.id.syt_ll_ye).performClick();
+        assertEquals("您的余额不足", ShadowToast.getTextOfLatestToast());
+
+        cashier.findViewById(R.id.syt_ll_zfb).performClick();
+        cashier.findViewById(R.id.syt_bottom_price).performClick();
+        backend.idle();
+        assertFalse(cashier.isFinishing());
+        PayTask.setPaid(true);
+        cashier.findViewById(R.id.syt_bottom_price).performClick();
+        backend.idle();
+        assertTrue(cashier.isFinishing());
+        assertTrue(renewal.isFinishing());
     }
 }
