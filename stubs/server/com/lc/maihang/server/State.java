@@ -61,7 +61,7 @@ public class State {
     /** Orders for merchant plans and memberships, paid at the cashier; none in the seed. */
     public List<CardOrder> card_orders = new ArrayList<>();
     public List<Enquiry> enquiries = new ArrayList<>();
-    /** Help requests; none in the seed. */
+    /** Help requests. */
     public List<Sos> sos = new ArrayList<>();
     /** Cards the IM service delivered for the server (enquiries, quotes, help requests), oldest first. */
     public List<ImMessage> im_messages = new ArrayList<>();
