@@ -447,4 +447,71 @@ public class EnquirySosTest {
         nearby.findViewById(R.id.nearby_nav_tv).performClick();
         assertEquals(navigate.getData(), next(nearby).getData());
     }
+
+    /** Taps the button once the last tap is a second old, and reads the toast it gives. */
+    private String tap(Activity activity, int button) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        activity.findViewById(button).performClick();
+        backend.idle();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void enquiryChecksEachInputInTurn() throws IOException {
+        ExactEnquiryActivity form = exactEnquiry();
+        assertEquals("请选择车型", tap(form, R.id.base_right_name));
+        chooseCar(form, R.id.rl_car_type);
+        assertEquals("请添加车架号照片", tap(form, R.id.base_right_name));
+        form.findViewById(R.id.vin_img).performClick();
+        pick(form, "vin.png");
+        type(form.findViewById(R.id.et_vin_code), "LFV2A24G0E3");
+        assertEquals("请输入17位车架号", tap(form, R.id.base_right_name));
+        type(form.findViewById(R.id.et_vin_code), "");
+        assertEquals("请简单说明您的诉求", tap(form, R.id.base_right_name));
+        assertEquals(1, backend.server.state.enquiries.size());
+
+        // a quick enquiry asks for no VIN photo
+        ExactEnquiryActivity quick = open(ExactEnquiryActivity.class, new Intent().putExtra("title", "快速询价").putExtra("shop_id", ""));
+        chooseCar(quick, R.id.rl_car_type);
+        assertEquals("请简单说明您的诉求", tap(quick, R.id.base_right_name));
+    }
+
+    @Test
+    public void onlyTheShopsAnEnquiryWentToQuote() {
+        backend.login("13800000101", ServerRule.PASSWORD);
+        EnquiryInfoActivity sheet = open(EnquiryInfoActivity.class, sheet("1", false));
+        // the refusal reaches only the request's onFail, which the sheet leaves silent
+        tap(sheet, R.id.base_right_name);
+        assertFalse(sheet.isFinishing());
+        assertEquals(0, backend.server.state.enquiries.get(0).quotes.get(0).is_reply);
+
+        backend.login();
+        open(EnquiryInfoActivity.class, sheet("1", false));
+        assertEquals("无权查看此询价单", ShadowToast.getTextOfLatestToast());
+        NavigationActivity main = open(NavigationActivity.class, new Intent());
+        main.findViewById(R.id.main_radio4).performClick();
+        backend.idle();
+        main.findViewById(R.id.my_inquiry_layout).performClick();
+        assertEquals("sorry，此功能只针对配件商开放~", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void sosHelpChecksEachInputInTurn() {
+        backend.login();
+        SosHelpActivity help = open(SosHelpActivity.class, new Intent().putExtra("fromInfoWindow", true).putExtra("shop_id", "101"));
+        assertEquals(View.GONE, help.findViewById(R.id.ll_distance).getVisibility());
+        assertEquals("请选择车型", tap(help, R.id.tv_send));
+        chooseCar(help, R.id.rl_car_type);
+        assertEquals("请简单说明当前情况", tap(help, R.id.tv_send));
+        type(help.findViewById(R.id.et_info), "电瓶没电");
+        type(help.findViewById(R.id.phone_et), "");
+        assertEquals("手机号不能为空", tap(help, R.id.tv_send));
+        type(help.findViewById(R.id.phone_et), "1380000");
+        assertEquals("手机号格式错误", tap(help, R.id.tv_send));
+        assertEquals(1, backend.server.state.sos.size());
+
+        type(help.findViewById(R.id.phone_et), "13900000000");
+        assertEquals("求救信息已发送给1家商家", tap(help, R.id.tv_send));
+        assertEquals(Arrays.asList("101"), backend.server.state.sos.get(1).shops);
+    }
 }
