@@ -171,7 +171,7 @@ public class EnquirySosTest {
         assertEquals("空气滤芯", sent.demand.get(1).parts);
         assertEquals("102", sent.quotes.get(0).member_id);
 
-        State.ImMessage card = state.im_messages.get(1);
+        State.ImMessage card = state.im_messages.get(state.im_messages.size() - 1);
         assertEquals(Arrays.asList("101", "102", "LC:ASK"), Arrays.asList(card.from, card.to, card.object_name));
         CustomAskMessage ask = new CustomAskMessage(card.content.getBytes(UTF_8));
         assertEquals(Arrays.asList("2", "奥迪A4L", "LFV2A24G0E3000002"), Arrays.asList(ask.getId(), ask.getCar_type(), ask.getVin()));
@@ -287,7 +287,7 @@ public class EnquirySosTest {
         State.Quote quote = state.enquiries.get(0).quotes.get(0);
         assertEquals(1, quote.is_reply);
         assertEquals("450", quote.demand.get(1).offer);
-        State.ImMessage card = state.im_messages.get(1);
+        State.ImMessage card = state.im_messages.get(state.im_messages.size() - 1);
         assertEquals(Arrays.asList("102", "101", "LC:ASK"), Arrays.asList(card.from, card.to, card.object_name));
 
         backend.login("13800000101", ServerRule.PASSWORD);
@@ -385,7 +385,7 @@ public class EnquirySosTest {
                 Arrays.asList(sent.member_id, sent.title, sent.damage_level, sent.explain, sent.phone, sent.area_name));
         assertEquals("tyre.png", new String(state.files.get(sent.img.get(0)), UTF_8));
         assertEquals(Arrays.asList("101", "103"), sent.shops);
-        State.ImMessage card = state.im_messages.get(3);
+        State.ImMessage card = state.im_messages.get(state.im_messages.size() - 1);
         assertEquals(Arrays.asList("103", "LC:SOS"), Arrays.asList(card.to, card.object_name));
         CustomSOSMessage received = new CustomSOSMessage(card.content.getBytes(UTF_8));
         assertEquals(Arrays.asList("2", "奥迪A4L", "严重损坏"), Arrays.asList(received.getId(), received.getCar_type(), received.getLevel()));
