@@ -1,6 +1,11 @@
 package com.lc.maihang;
 
 import static com.lc.maihang.MyShopTest.all;
+import static com.lc.maihang.MyShopTest.open;
+import static com.lc.maihang.MyShopTest.pick;
+import static com.lc.maihang.MyShopTest.tap;
+import static com.lc.maihang.MyShopTest.text;
+import static com.lc.maihang.MyShopTest.type;
 import static com.lc.maihang.ServerRule.next;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
@@ -89,39 +94,6 @@ public class EnquirySosTest {
         ReflectionHelpers.setStaticField(NoDoubleClickUtils.class, "lastClickTime", 0L);
     }
 
-    private <T extends Activity> T open(Class<T> screen, Intent intent) {
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        backend.idle();
-        return activity;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void type(View field, String text) {
-        ((TextView) field).setText(text);
-    }
-
-    /** Answers the picture picker the screen just opened with new pictures of these names. */
-    private void pick(Activity activity, String... names) throws IOException {
-        ArrayList<String> paths = new ArrayList<>();
-        for (String name : names) {
-            paths.add(file(activity, name).getPath());
-        }
-        shadowOf(activity).receiveResult(next(activity), Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("select_result", paths));
-        backend.idle();
-    }
-
-    private static File file(Activity activity, String name) throws IOException {
-        File file = new File(activity.getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(name.getBytes(UTF_8));
-        }
-        return file;
-    }
-
     /** Opens the car type chooser from the row and hands the screen the model it returns. */
     private static void chooseCar(Activity activity, int row) {
         activity.findViewById(row).performClick();
@@ -137,7 +109,7 @@ public class EnquirySosTest {
         backend.login("13800000101", ServerRule.PASSWORD);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        return open(ExactEnquiryActivity.class, new Intent().putExtra("title", "精准询价").putExtra("shop_id", ""));
+        return open(backend, ExactEnquiryActivity.class, new Intent().putExtra("title", "精准询价").putExtra("shop_id", ""));
     }
 
     @Test
@@ -147,7 +119,7 @@ public class EnquirySosTest {
         assertEquals("奥迪A4L", text(form, R.id.tv_type_name));
         type(form.findViewById(R.id.et_vin_code), "LFV2A24G0E3000002");
         form.findViewById(R.id.vin_img).performClick();
-        pick(form, "vin.png");
+        pick(backend, form, "vin.png");
         RecyclerView table = form.findViewById(R.id.rv_table);
         type(all(table, R.id.et_name).get(0), "机油滤芯");
         all(table, R.id.rl_foot).get(0).performClick();
@@ -155,7 +127,7 @@ public class EnquirySosTest {
         type(all(table, R.id.et_name).get(1), "空气滤芯");
         type(form.findViewById(R.id.enquiry_info_et), "两万公里保养");
         ((RecyclerView) form.findViewById(R.id.rv_pic)).getChildAt(0).performClick();
-        pick(form, "car1.png", "car2.png");
+        pick(backend, form, "car1.png", "car2.png");
         form.findViewById(R.id.base_right_name).performClick();
         backend.idle();
 
@@ -213,7 +185,7 @@ public class EnquirySosTest {
         chooseCar(form, R.id.rl_car_type);
         type(form.findViewById(R.id.enquiry_info_et), "听听发动机声音");
         form.findViewById(R.id.vin_img).performClick();
-        pick(form, "vin.png");
+        pick(backend, form, "vin.png");
         form.findViewById(R.id.base_right_name).performClick();
         backend.idle();
         assertEquals("", backend.server.state.enquiries.get(1).voice);
@@ -221,7 +193,7 @@ public class EnquirySosTest {
 
     /** The card the IM service delivered shows in the receiver's chat; tapping it opens what it starts. */
     private Intent tapCard(State.ImMessage card) {
-        NavigationActivity chat = open(NavigationActivity.class, new Intent());
+        NavigationActivity chat = open(backend, NavigationActivity.class, new Intent());
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = chat.getComponentName();
         shadowOf((ActivityManager) chat.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
@@ -250,7 +222,7 @@ public class EnquirySosTest {
         assertEquals("1", opened.getStringExtra("enquiry_id"));
         assertFalse(opened.getBooleanExtra("isSend", true));
 
-        EnquiryInfoActivity sheet = open(EnquiryInfoActivity.class, opened);
+        EnquiryInfoActivity sheet = open(backend, EnquiryInfoActivity.class, opened);
         assertEquals("奥迪A4L", text(sheet, R.id.tv_type_name));
         assertEquals("LFV2A24G0E3000001", text(sheet, R.id.tv_vin_code));
         assertEquals("前刹车异响，需要一套刹车片", text(sheet, R.id.tv_info));
@@ -274,7 +246,7 @@ public class EnquirySosTest {
     @Test
     public void E4_replyWithQuote() {
         backend.login("13800000102", ServerRule.PASSWORD);
-        EnquiryInfoActivity sheet = open(EnquiryInfoActivity.class, sheet("1", false));
+        EnquiryInfoActivity sheet = open(backend, EnquiryInfoActivity.class, sheet("1", false));
         List<View> prices = all(sheet.findViewById(R.id.rv_table), R.id.et_price);
         type(prices.get(0), "320");
         type(prices.get(1), "450");
@@ -291,18 +263,18 @@ public class EnquirySosTest {
         assertEquals(Arrays.asList("102", "101", "LC:ASK"), Arrays.asList(card.from, card.to, card.object_name));
 
         backend.login("13800000101", ServerRule.PASSWORD);
-        sheet = open(EnquiryInfoActivity.class, sheet("1", false));
+        sheet = open(backend, EnquiryInfoActivity.class, sheet("1", false));
         assertEquals("450", ((TextView) all(sheet.findViewById(R.id.rv_table), R.id.et_price).get(1)).getText().toString());
     }
 
     @Test
     public void E5_myInquiries() {
         backend.login("13800000102", ServerRule.PASSWORD);
-        NavigationActivity main = open(NavigationActivity.class, new Intent());
+        NavigationActivity main = open(backend, NavigationActivity.class, new Intent());
         main.findViewById(R.id.main_radio4).performClick();
         backend.idle();
         main.findViewById(R.id.my_inquiry_layout).performClick();
-        MyInquiryListActivity list = open(MyInquiryListActivity.class, next(main));
+        MyInquiryListActivity list = open(backend, MyInquiryListActivity.class, next(main));
         View rows = list.findViewById(R.id.myinquiry_recycler_view);
         assertEquals("南岗汽修张师傅", ((TextView) all(rows, R.id.item_inquiry_name_tv).get(0)).getText().toString());
         all(rows, R.id.item_inquiry_layout).get(0).performClick();
@@ -341,9 +313,9 @@ public class EnquirySosTest {
     @Test
     public void O1_sosMap() {
         backend.login();
-        NavigationActivity main = open(NavigationActivity.class, new Intent());
+        NavigationActivity main = open(backend, NavigationActivity.class, new Intent());
         main.findViewById(R.id.main_tab_sos).performClick();
-        SosActivity sos = open(SosActivity.class, next(main));
+        SosActivity sos = open(backend, SosActivity.class, next(main));
         List<View> icons = markers(sos.findViewById(R.id.mapView));
         assertEquals(2, icons.size());
         icons.get(0).performClick();
@@ -361,7 +333,7 @@ public class EnquirySosTest {
     @Test
     public void O2_sendOneKeyHelp() throws IOException {
         backend.login();
-        SosHelpActivity help = open(SosHelpActivity.class, new Intent().putExtra("fromInfoWindow", false).putExtra("shop_id", "0"));
+        SosHelpActivity help = open(backend, SosHelpActivity.class, new Intent().putExtra("fromInfoWindow", false).putExtra("shop_id", "0"));
         assertEquals("13800000000", text(help, R.id.phone_et));
         assertEquals("涵盖商家数量: 0", text(help, R.id.tv_shop_num));
         SeekBar range = help.findViewById(R.id.seek_bar);
@@ -373,7 +345,7 @@ public class EnquirySosTest {
         help.findViewById(R.id.cb_serious).performClick();
         type(help.findViewById(R.id.et_info), "高速上爆胎");
         ((RecyclerView) help.findViewById(R.id.rv_pic)).getChildAt(0).performClick();
-        pick(help, "tyre.png");
+        pick(backend, help, "tyre.png");
         help.findViewById(R.id.tv_send).performClick();
         backend.idle();
 
@@ -394,13 +366,13 @@ public class EnquirySosTest {
     @Test
     public void O3_rescueShopList() {
         backend.login();
-        SosHelpActivity help = open(SosHelpActivity.class, new Intent().putExtra("fromInfoWindow", false).putExtra("shop_id", "0"));
+        SosHelpActivity help = open(backend, SosHelpActivity.class, new Intent().putExtra("fromInfoWindow", false).putExtra("shop_id", "0"));
         help.findViewById(R.id.tv_shop_more).performClick();
-        SosStoreListActivity near = open(SosStoreListActivity.class, next(help));
+        SosStoreListActivity near = open(backend, SosStoreListActivity.class, next(help));
         assertEquals("暂无维修厂信息哟~", text(near, R.id.empty_tv));
         assertEquals(View.VISIBLE, near.findViewById(R.id.empty_layout).getVisibility());
 
-        SosStoreListActivity list = open(SosStoreListActivity.class, new Intent().putExtra("distance", 5));
+        SosStoreListActivity list = open(backend, SosStoreListActivity.class, new Intent().putExtra("distance", 5));
         View rows = list.findViewById(R.id.sos_list_recyclerView);
         List<View> titles = all(rows, R.id.item_home_shop_title_tv);
         assertEquals(Arrays.asList("南岗汽车维修中心", "南岗4S保养店"), Arrays.asList(
@@ -417,7 +389,7 @@ public class EnquirySosTest {
         Intent opened = tapCard(backend.server.state.im_messages.get(1));
         assertEquals("1", opened.getStringExtra("sos_id"));
         assertFalse(opened.getBooleanExtra("isSend", true));
-        SosHelpInfoActivity info = open(SosHelpInfoActivity.class, opened);
+        SosHelpInfoActivity info = open(backend, SosHelpInfoActivity.class, opened);
         assertEquals("迈腾", text(info, R.id.sos_info_damage_cartype_tv));
         assertEquals("严重损坏", text(info, R.id.sos_info_damage_level_tv));
         assertEquals("高速上爆胎，无法行驶", text(info, R.id.sos_info_explain_tv));
@@ -436,7 +408,7 @@ public class EnquirySosTest {
 
     @Test
     public void O5_nearbyStations() {
-        NearbyActivity nearby = open(NearbyActivity.class, new Intent().putExtra("name", "电桩"));
+        NearbyActivity nearby = open(backend, NearbyActivity.class, new Intent().putExtra("name", "电桩"));
         assertEquals("附近电桩", text(nearby, R.id.base_title_name));
         assertEquals("3个", text(nearby, R.id.base_right_name));
         List<View> icons = markers(nearby.findViewById(R.id.nearby_mapView));
@@ -448,47 +420,39 @@ public class EnquirySosTest {
         assertEquals(navigate.getData(), next(nearby).getData());
     }
 
-    /** Taps the button once the last tap is a second old, and reads the toast it gives. */
-    private String tap(Activity activity, int button) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        activity.findViewById(button).performClick();
-        backend.idle();
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     @Test
     public void enquiryChecksEachInputInTurn() throws IOException {
         ExactEnquiryActivity form = exactEnquiry();
-        assertEquals("请选择车型", tap(form, R.id.base_right_name));
+        assertEquals("请选择车型", tap(backend, form, R.id.base_right_name));
         chooseCar(form, R.id.rl_car_type);
-        assertEquals("请添加车架号照片", tap(form, R.id.base_right_name));
+        assertEquals("请添加车架号照片", tap(backend, form, R.id.base_right_name));
         form.findViewById(R.id.vin_img).performClick();
-        pick(form, "vin.png");
+        pick(backend, form, "vin.png");
         type(form.findViewById(R.id.et_vin_code), "LFV2A24G0E3");
-        assertEquals("请输入17位车架号", tap(form, R.id.base_right_name));
+        assertEquals("请输入17位车架号", tap(backend, form, R.id.base_right_name));
         type(form.findViewById(R.id.et_vin_code), "");
-        assertEquals("请简单说明您的诉求", tap(form, R.id.base_right_name));
+        assertEquals("请简单说明您的诉求", tap(backend, form, R.id.base_right_name));
         assertEquals(1, backend.server.state.enquiries.size());
 
         // a quick enquiry asks for no VIN photo
-        ExactEnquiryActivity quick = open(ExactEnquiryActivity.class, new Intent().putExtra("title", "快速询价").putExtra("shop_id", ""));
+        ExactEnquiryActivity quick = open(backend, ExactEnquiryActivity.class, new Intent().putExtra("title", "快速询价").putExtra("shop_id", ""));
         chooseCar(quick, R.id.rl_car_type);
-        assertEquals("请简单说明您的诉求", tap(quick, R.id.base_right_name));
+        assertEquals("请简单说明您的诉求", tap(backend, quick, R.id.base_right_name));
     }
 
     @Test
     public void onlyTheShopsAnEnquiryWentToQuote() {
         backend.login("13800000101", ServerRule.PASSWORD);
-        EnquiryInfoActivity sheet = open(EnquiryInfoActivity.class, sheet("1", false));
+        EnquiryInfoActivity sheet = open(backend, EnquiryInfoActivity.class, sheet("1", false));
         // the refusal reaches only the request's onFail, which the sheet leaves silent
-        tap(sheet, R.id.base_right_name);
+        tap(backend, sheet, R.id.base_right_name);
         assertFalse(sheet.isFinishing());
         assertEquals(0, backend.server.state.enquiries.get(0).quotes.get(0).is_reply);
 
         backend.login();
-        open(EnquiryInfoActivity.class, sheet("1", false));
+        open(backend, EnquiryInfoActivity.class, sheet("1", false));
         assertEquals("无权查看此询价单", ShadowToast.getTextOfLatestToast());
-        NavigationActivity main = open(NavigationActivity.class, new Intent());
+        NavigationActivity main = open(backend, NavigationActivity.class, new Intent());
         main.findViewById(R.id.main_radio4).performClick();
         backend.idle();
         main.findViewById(R.id.my_inquiry_layout).performClick();
@@ -498,20 +462,20 @@ public class EnquirySosTest {
     @Test
     public void sosHelpChecksEachInputInTurn() {
         backend.login();
-        SosHelpActivity help = open(SosHelpActivity.class, new Intent().putExtra("fromInfoWindow", true).putExtra("shop_id", "101"));
+        SosHelpActivity help = open(backend, SosHelpActivity.class, new Intent().putExtra("fromInfoWindow", true).putExtra("shop_id", "101"));
         assertEquals(View.GONE, help.findViewById(R.id.ll_distance).getVisibility());
-        assertEquals("请选择车型", tap(help, R.id.tv_send));
+        assertEquals("请选择车型", tap(backend, help, R.id.tv_send));
         chooseCar(help, R.id.rl_car_type);
-        assertEquals("请简单说明当前情况", tap(help, R.id.tv_send));
+        assertEquals("请简单说明当前情况", tap(backend, help, R.id.tv_send));
         type(help.findViewById(R.id.et_info), "电瓶没电");
         type(help.findViewById(R.id.phone_et), "");
-        assertEquals("手机号不能为空", tap(help, R.id.tv_send));
+        assertEquals("手机号不能为空", tap(backend, help, R.id.tv_send));
         type(help.findViewById(R.id.phone_et), "1380000");
-        assertEquals("手机号格式错误", tap(help, R.id.tv_send));
+        assertEquals("手机号格式错误", tap(backend, help, R.id.tv_send));
         assertEquals(1, backend.server.state.sos.size());
 
         type(help.findViewById(R.id.phone_et), "13900000000");
-        assertEquals("求救信息已发送给1家商家", tap(help, R.id.tv_send));
+        assertEquals("求救信息已发送给1家商家", tap(backend, help, R.id.tv_send));
         assertEquals(Arrays.asList("101"), backend.server.state.sos.get(1).shops);
     }
 }

@@ -64,7 +64,7 @@ public class MyShopTest {
         ReflectionHelpers.setStaticField(NoDoubleClickUtils.class, "lastClickTime", 0L);
     }
 
-    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+    static <T extends Activity> T open(ServerRule backend, Class<T> screen, Intent intent) {
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         backend.idle();
         return activity;
@@ -72,14 +72,14 @@ public class MyShopTest {
 
     /** Opens the screen the Mine tab's row starts. */
     private Intent mineRow(int row) {
-        NavigationActivity main = open(NavigationActivity.class, new Intent());
+        NavigationActivity main = open(backend, NavigationActivity.class, new Intent());
         main.findViewById(R.id.main_radio4).performClick();
         backend.idle();
         main.findViewById(row).performClick();
         return next(main);
     }
 
-    private static String text(Activity activity, int id) {
+    static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
@@ -97,12 +97,12 @@ public class MyShopTest {
         return found;
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
+    static void type(View field, String text) {
+        ((TextView) field).setText(text);
     }
 
     /** Answers the picture picker the screen just opened with new pictures of these names. */
-    private void pick(Activity activity, String... names) throws IOException {
+    static void pick(ServerRule backend, Activity activity, String... names) throws IOException {
         ArrayList<String> paths = new ArrayList<>();
         for (String name : names) {
             File file = new File(activity.getCacheDir(), name);
@@ -139,19 +139,19 @@ public class MyShopTest {
     @Test
     public void B1_shopStatus() {
         backend.login();
-        MyShopActivity shop = open(MyShopActivity.class, mineRow(R.id.my_my_shop_layout));
+        MyShopActivity shop = open(backend, MyShopActivity.class, mineRow(R.id.my_my_shop_layout));
         assertEquals("您还没有认证店铺", text(shop, R.id.myshop_message_tv));
         assertEquals("开始认证", text(shop, R.id.myshop_btn));
         shop.findViewById(R.id.myshop_btn).performClick();
         assertEquals(MyShopCertificationActivity.class.getName(), next(shop).getComponent().getClassName());
 
         backend.login("13800000101", ServerRule.PASSWORD);
-        shop = open(MyShopActivity.class, new Intent());
+        shop = open(backend, MyShopActivity.class, new Intent());
         assertEquals("店铺到期时间:2030-12-31", text(shop, R.id.myshop_time_tv));
         assertEquals(View.GONE, shop.findViewById(R.id.myshop_btn).getVisibility());
 
         backend.login("13800000102", ServerRule.PASSWORD);
-        shop = open(MyShopActivity.class, new Intent());
+        shop = open(backend, MyShopActivity.class, new Intent());
         assertEquals("店铺已到期", text(shop, R.id.myshop_message_tv));
         shop.findViewById(R.id.myshop_btn).performClick();
         assertEquals(MyShopRenewalActivity.class.getName(), next(shop).getComponent().getClassName());
@@ -160,18 +160,18 @@ public class MyShopTest {
     @Test
     public void B2_certifyShop() throws IOException {
         backend.login();
-        MyShopCertificationActivity form = open(MyShopCertificationActivity.class, new Intent());
+        MyShopCertificationActivity form = open(backend, MyShopCertificationActivity.class, new Intent());
         assertEquals("收款方:哈尔滨麦航科技有限公司", text(form, R.id.shop_bank_username_tv));
         form.findViewById(R.id.certification_radio3).performClick();
         EventBus.getDefault().post(plan("1", "月卡", "99.00"));
         assertEquals("月卡", text(form, R.id.time_type_tv));
-        type(form, R.id.myshop_shop_name_et, "新阳汽配");
-        type(form, R.id.myshop_et_name, "王五");
-        type(form, R.id.myshop_et_card_num, "230103199001011234");
+        type(form.findViewById(R.id.myshop_shop_name_et), "新阳汽配");
+        type(form.findViewById(R.id.myshop_et_name), "王五");
+        type(form.findViewById(R.id.myshop_et_card_num), "230103199001011234");
         form.findViewById(R.id.myshop_rl_1).performClick();
-        pick(form, "licence.png");
+        pick(backend, form, "licence.png");
         form.findViewById(R.id.myshop_rl_2).performClick();
-        pick(form, "id.png");
+        pick(backend, form, "id.png");
         form.findViewById(R.id.cb).performClick();
         form.findViewById(R.id.btn_offline_submit).performClick();
         backend.idle();
@@ -183,14 +183,14 @@ public class MyShopTest {
                 Arrays.asList(applied.member_id, applied.status, applied.type, applied.title, applied.name));
         assertEquals("licence.png", new String(backend.server.state.files.get(applied.company_img)));
         assertEquals("id.png", new String(backend.server.state.files.get(applied.picUrl)));
-        MyShopActivity shop = open(MyShopActivity.class, new Intent());
+        MyShopActivity shop = open(backend, MyShopActivity.class, new Intent());
         assertEquals("收款卡号:6222 0235 0000 1234 567", text(shop, R.id.myshop_bank_number_tv));
     }
 
     @Test
     public void B3_renewShop() {
         backend.login("13800000102", ServerRule.PASSWORD);
-        MyShopRenewalActivity renewal = open(MyShopRenewalActivity.class, new Intent());
+        MyShopRenewalActivity renewal = open(backend, MyShopRenewalActivity.class, new Intent());
         EventBus.getDefault().post(plan("2", "年卡", "999.00"));
         renewal.findViewById(R.id.cb).performClick();
         renewal.findViewById(R.id.renewal_btn_submit).performClick();
@@ -207,11 +207,11 @@ public class MyShopTest {
     @Test
     public void B4_choosePlanDuration() {
         backend.login();
-        MyShopCertificationActivity form = open(MyShopCertificationActivity.class, new Intent());
+        MyShopCertificationActivity form = open(backend, MyShopCertificationActivity.class, new Intent());
         form.findViewById(R.id.certification_radio2).performClick();
         form.findViewById(R.id.viptype_radio1).performClick();
         form.findViewById(R.id.time_type_layout).performClick();
-        VipTypeChooseActivity chooser = open(VipTypeChooseActivity.class, next(form));
+        VipTypeChooseActivity chooser = open(backend, VipTypeChooseActivity.class, next(form));
         List<View> prices = all(chooser.findViewById(R.id.vip_recycler_view), R.id.item_vip_price_tv);
         assertEquals(2, prices.size());
         assertEquals("¥999.00", ((TextView) prices.get(1)).getText().toString());
@@ -226,14 +226,14 @@ public class MyShopTest {
         EventBus.getDefault().post(plan);
         renewal.findViewById(R.id.renewal_btn_submit).performClick();
         backend.idle();
-        return open(VipShouYinActivity.class, next(renewal));
+        return open(backend, VipShouYinActivity.class, next(renewal));
     }
 
     @Test
     public void B5_vipCashier() {
         backend.login("13800000102", ServerRule.PASSWORD);
-        MyShopActivity shop = open(MyShopActivity.class, new Intent());
-        MyShopRenewalActivity renewal = open(MyShopRenewalActivity.class, new Intent());
+        MyShopActivity shop = open(backend, MyShopActivity.class, new Intent());
+        MyShopRenewalActivity renewal = open(backend, MyShopRenewalActivity.class, new Intent());
         renewal.findViewById(R.id.cb).performClick();
         VipShouYinActivity cashier = renewOnline(renewal, plan("2", "年卡", "999.00"));
         assertEquals("余额方便快捷   余额：¥1500.00", text(cashier, R.id.syt_blance_tv));
@@ -248,20 +248,25 @@ public class MyShopTest {
         assertEquals("店铺到期时间:" + LocalDate.now().plusDays(365), text(shop, R.id.myshop_time_tv));
     }
 
+    /** Opens the season's gold membership; the cashier it goes to. */
+    private Intent openSeasonGold(MemberActivity member) {
+        member.findViewById(R.id.memner2_gold_radio2).performClick();
+        member.findViewById(R.id.member_open_gold_btn2).performClick();
+        backend.idle();
+        return next(member);
+    }
+
     @Test
     public void B6_openMembership() {
         backend.login("13800000102", ServerRule.PASSWORD);
-        MemberActivity member = open(MemberActivity.class, new Intent());
+        MemberActivity member = open(backend, MemberActivity.class, new Intent());
         assertEquals("会员类型:普通商家", text(member, R.id.member_identity_tv));
         assertEquals("亲，暂未开通会员哦~", text(member, R.id.member_stop_time_tv));
         assertEquals("季卡 ¥799.00", text(member, R.id.memner2_gold_radio2));
         assertEquals("原价 ¥1197.00", text(member, R.id.season_original_price_gold_tv));
         assertEquals("月卡 ¥149.00", text(member, R.id.memner2_silver_radio1));
-        member.findViewById(R.id.memner2_gold_radio2).performClick();
-        member.findViewById(R.id.member_open_gold_btn2).performClick();
-        backend.idle();
 
-        Intent cashier = next(member);
+        Intent cashier = openSeasonGold(member);
         assertEquals(MyMemberShouYinActivity.class.getName(), cashier.getComponent().getClassName());
         assertEquals(Arrays.asList("2", "1", "2", "1500.00", "799.00"), Arrays.asList(cashier.getStringExtra("shop_type_id"),
                 cashier.getStringExtra("level"), cashier.getStringExtra("card_type"), cashier.getStringExtra("balance"),
@@ -272,12 +277,12 @@ public class MyShopTest {
     @Test
     public void B7_memberBenefits() {
         backend.login("13800000102", ServerRule.PASSWORD);
-        MemberActivity member = open(MemberActivity.class, new Intent());
+        MemberActivity member = open(backend, MemberActivity.class, new Intent());
         member.findViewById(R.id.member2_gold).performClick();
         assertEquals("请选择金牌会员", ShadowToast.getTextOfLatestToast());
         member.findViewById(R.id.memner2_gold_radio2).performClick();
         member.findViewById(R.id.member2_gold).performClick();
-        MemberBenefitsDetailsActivity benefits = open(MemberBenefitsDetailsActivity.class, next(member));
+        MemberBenefitsDetailsActivity benefits = open(backend, MemberBenefitsDetailsActivity.class, next(member));
         assertEquals("http://www.shop.example/index.php/interfaces/shop_grade/content?id=4",
                 shadowOf((WebView) benefits.findViewById(R.id.member_benefits_webview)).getLastLoadedUrl());
     }
@@ -285,11 +290,8 @@ public class MyShopTest {
     @Test
     public void B8_membershipCashier() {
         backend.login("13800000102", ServerRule.PASSWORD);
-        MemberActivity member = open(MemberActivity.class, new Intent());
-        member.findViewById(R.id.memner2_gold_radio2).performClick();
-        member.findViewById(R.id.member_open_gold_btn2).performClick();
-        backend.idle();
-        MyMemberShouYinActivity cashier = open(MyMemberShouYinActivity.class, next(member));
+        MemberActivity member = open(backend, MemberActivity.class, new Intent());
+        MyMemberShouYinActivity cashier = open(backend, MyMemberShouYinActivity.class, openSeasonGold(member));
         assertEquals("余额支付799.00元", text(cashier, R.id.syt_bottom_price));
         cashier.findViewById(R.id.syt_bottom_price).performClick();
         typePassword("666666");
@@ -298,14 +300,14 @@ public class MyShopTest {
         assertEquals(701.0, backend.server.state.member("102").balance, 0.001);
         String until = LocalDate.now().plusDays(90).toString();
         assertEquals(until, backend.server.state.merchants.get(1).member_expire);
-        member = open(MemberActivity.class, new Intent());
+        member = open(backend, MemberActivity.class, new Intent());
         assertEquals("有效期至:" + until, text(member, R.id.member_stop_time_tv));
         member.findViewById(R.id.member_open_gold_btn2).performClick();
         assertEquals("亲已经开通会员啦~", ShadowToast.getTextOfLatestToast());
     }
 
     /** Taps the button once the last tap is a second old, and reads the toast it gives. */
-    private String tap(Activity activity, int button) {
+    static String tap(ServerRule backend, Activity activity, int button) {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         activity.findViewById(button).performClick();
         backend.idle();
@@ -315,31 +317,31 @@ public class MyShopTest {
     @Test
     public void certificationChecksEachInputInTurn() throws IOException {
         backend.login();
-        MyShopCertificationActivity form = open(MyShopCertificationActivity.class, new Intent());
+        MyShopCertificationActivity form = open(backend, MyShopCertificationActivity.class, new Intent());
         form.findViewById(R.id.certification_radio1).performClick();
         form.findViewById(R.id.viptype_radio2).performClick();
         assertEquals("汽车销售只能选择普通商家哦~", ShadowToast.getTextOfLatestToast());
         assertTrue(((RadioButton) form.findViewById(R.id.viptype_radio1)).isChecked());
 
-        assertEquals("请选择商家时限", tap(form, R.id.btn_submit));
+        assertEquals("请选择商家时限", tap(backend, form, R.id.btn_submit));
         EventBus.getDefault().post(plan("1", "月卡", "99.00"));
-        assertEquals("请输入店铺名称", tap(form, R.id.btn_submit));
-        type(form, R.id.myshop_shop_name_et, "新阳汽车");
-        assertEquals("请输入真实姓名", tap(form, R.id.btn_submit));
-        type(form, R.id.myshop_et_name, "王五");
-        assertEquals("请输入身份证号", tap(form, R.id.btn_submit));
-        type(form, R.id.myshop_et_card_num, "230103199001011234");
-        assertEquals("请选择身份证正面照", tap(form, R.id.btn_submit));
+        assertEquals("请输入店铺名称", tap(backend, form, R.id.btn_submit));
+        type(form.findViewById(R.id.myshop_shop_name_et), "新阳汽车");
+        assertEquals("请输入真实姓名", tap(backend, form, R.id.btn_submit));
+        type(form.findViewById(R.id.myshop_et_name), "王五");
+        assertEquals("请输入身份证号", tap(backend, form, R.id.btn_submit));
+        type(form.findViewById(R.id.myshop_et_card_num), "230103199001011234");
+        assertEquals("请选择身份证正面照", tap(backend, form, R.id.btn_submit));
         form.findViewById(R.id.myshop_rl_2).performClick();
-        pick(form, "id.png");
-        assertEquals("请选择营业执照", tap(form, R.id.btn_submit));
+        pick(backend, form, "id.png");
+        assertEquals("请选择营业执照", tap(backend, form, R.id.btn_submit));
         form.findViewById(R.id.myshop_rl_1).performClick();
-        pick(form, "licence.png");
-        assertEquals("尚未同意平台管理协议", tap(form, R.id.btn_submit));
+        pick(backend, form, "licence.png");
+        assertEquals("尚未同意平台管理协议", tap(backend, form, R.id.btn_submit));
         assertEquals(2, backend.server.state.merchants.size());
 
         form.findViewById(R.id.cb).performClick();
-        tap(form, R.id.btn_submit);
+        tap(backend, form, R.id.btn_submit);
         assertEquals(VipShouYinActivity.class.getName(), next(form).getComponent().getClassName());
         assertEquals("0", backend.server.state.merchants.get(2).status);
     }
@@ -347,12 +349,12 @@ public class MyShopTest {
     @Test
     public void renewalChecksPlanAndAgreement() {
         backend.login("13800000102", ServerRule.PASSWORD);
-        MyShopRenewalActivity renewal = open(MyShopRenewalActivity.class, new Intent());
-        assertEquals("请选择商家时限", tap(renewal, R.id.renewal_btn_offline_submit));
+        MyShopRenewalActivity renewal = open(backend, MyShopRenewalActivity.class, new Intent());
+        assertEquals("请选择商家时限", tap(backend, renewal, R.id.renewal_btn_offline_submit));
         EventBus.getDefault().post(plan("2", "年卡", "999.00"));
-        assertEquals("尚未同意平台管理协议", tap(renewal, R.id.renewal_btn_offline_submit));
+        assertEquals("尚未同意平台管理协议", tap(backend, renewal, R.id.renewal_btn_offline_submit));
         renewal.findViewById(R.id.cb).performClick();
-        assertEquals("提交成功", tap(renewal, R.id.renewal_btn_offline_submit));
+        assertEquals("提交成功", tap(backend, renewal, R.id.renewal_btn_offline_submit));
         assertTrue(renewal.isFinishing());
         assertEquals("4", backend.server.state.merchants.get(1).status);
     }
@@ -360,7 +362,7 @@ public class MyShopTest {
     @Test
     public void cashierRefusesWrongPasswordAndCancels() {
         backend.login("13800000102", ServerRule.PASSWORD);
-        MyShopRenewalActivity renewal = open(MyShopRenewalActivity.class, new Intent());
+        MyShopRenewalActivity renewal = open(backend, MyShopRenewalActivity.class, new Intent());
         renewal.findViewById(R.id.cb).performClick();
         VipShouYinActivity cashier = renewOnline(renewal, plan("2", "年卡", "999.00"));
         cashier.findViewById(R.id.syt_bottom_price).performClick();
@@ -376,7 +378,7 @@ public class MyShopTest {
     @Test
     public void cashierShortOfBalancePaysByAlipayOnlyWhenPaid() {
         backend.login("13800000102", ServerRule.PASSWORD);
-        MyShopRenewalActivity renewal = open(MyShopRenewalActivity.class, new Intent());
+        MyShopRenewalActivity renewal = open(backend, MyShopRenewalActivity.class, new Intent());
         renewal.findViewById(R.id.renewal_viptype_radio3).performClick();
         renewal.findViewById(R.id.cb).performClick();
         VipShouYinActivity cashier = renewOnline(renewal, plan("4", "年卡", "2999.00"));
