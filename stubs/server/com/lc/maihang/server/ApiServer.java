@@ -37,8 +37,6 @@ public class ApiServer {
     /** Handlers by lower-case route, the part of the path after /index.php/interfaces/. */
     private final Map<String, Route> routes = new HashMap<>();
     private HttpServer server;
-    /** Requests answered so far; tests wait until it stops moving. */
-    public final java.util.concurrent.atomic.AtomicInteger answered = new java.util.concurrent.atomic.AtomicInteger();
 
     public ApiServer() {
         new HomeRoutes(state).addTo(routes);
@@ -50,6 +48,8 @@ public class ApiServer {
         new MerchantRoutes(state).addTo(routes);
         new EnquiryRoutes(state).addTo(routes);
         new SosRoutes(state).addTo(routes);
+        new AccountRoutes(state).addTo(routes);
+        new FriendRoutes(state).addTo(routes);
     }
 
     /** Starts on a free port of 127.0.0.1 and returns that port. */
@@ -95,7 +95,6 @@ public class ApiServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
-        answered.incrementAndGet();
     }
 
     interface Route {

@@ -132,8 +132,7 @@ public abstract class AsyRequest<T> {
     }
 
     /**
-     * @param context where the loading dialog shows, null: the current activity; with @HttpFinish(true)
-     *                the activity whose finishing drops the answer (none when null)
+     * @param context where the loading dialog shows; null: the current activity
      * @param show    whether the loading dialog shows while the request runs
      * @param what    tag handed back to the callbacks
      * @param object  handed back to onSuccess and onEnd
