@@ -276,7 +276,7 @@ public class EnquirySosTest {
         main.findViewById(R.id.my_inquiry_layout).performClick();
         MyInquiryListActivity list = open(backend, MyInquiryListActivity.class, next(main));
         View rows = list.findViewById(R.id.myinquiry_recycler_view);
-        assertEquals("南岗汽修张师傅", ((TextView) all(rows, R.id.item_inquiry_name_tv).get(0)).getText().toString());
+        assertEquals("南岗汽车维修中心", ((TextView) all(rows, R.id.item_inquiry_name_tv).get(0)).getText().toString());
         all(rows, R.id.item_inquiry_layout).get(0).performClick();
         Intent opened = next(list);
         assertEquals(EnquiryInfoActivity.class.getName(), opened.getComponent().getClassName());
