@@ -147,6 +147,9 @@ public class EnquirySosTest {
         assertEquals(Arrays.asList("101", "102", "LC:ASK"), Arrays.asList(card.from, card.to, card.object_name));
         CustomAskMessage ask = new CustomAskMessage(card.content.getBytes(UTF_8));
         assertEquals(Arrays.asList("2", "奥迪A4L", "LFV2A24G0E3000002"), Arrays.asList(ask.getId(), ask.getCar_type(), ask.getVin()));
+        State.Conversation chat = state.conversations.get(0);
+        assertEquals(Arrays.asList("102", "101", "[询价]"), Arrays.asList(chat.member_id, chat.reception_id, chat.content));
+        assertTrue(chat.unread);
     }
 
     private static MotionEvent touch(int action) {

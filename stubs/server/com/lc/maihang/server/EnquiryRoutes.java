@@ -18,7 +18,7 @@ import static com.lc.maihang.server.ApiServer.page;
 
 /**
  * Enquiries: a repair shop asks parts shops for prices, they quote. Each enquiry and each quote reaches the
- * other side as an IM card (LC:ASK), kept in State.im_messages.
+ * other side as an IM card (LC:ASK).
  */
 class EnquiryRoutes {
     private static final Gson GSON = new Gson();
@@ -76,7 +76,7 @@ class EnquiryRoutes {
                 q.member_id = m.id;
                 q.demand = copy(e.demand);
                 e.quotes.add(q);
-                card(member.id, m.id, e);
+                card(member.id, m.id, e, "[询价]");
             }
         }
         state.enquiries.add(e);
@@ -129,7 +129,7 @@ class EnquiryRoutes {
         q.demand = GSON.fromJson(r.get("demand"), ROWS);
         q.is_reply = 1;
         e.quoted_by = q.member_id;
-        card(q.member_id, e.member_id, e);
+        card(q.member_id, e.member_id, e, "[报价]");
         JsonObject answer = ok();
         answer.addProperty("message", "报价成功");
         return answer;
@@ -148,13 +148,8 @@ class EnquiryRoutes {
     }
 
     /** An enquiry card from one member to another: the enquiry's id, its car and VIN. */
-    private void card(String from, String to, State.Enquiry e) {
-        State.ImMessage m = new State.ImMessage();
-        m.from = from;
-        m.to = to;
-        m.object_name = "LC:ASK";
-        m.content = obj("id", e.enquiry_id, "car_type", e.title, "vin", e.VIN).toString();
-        state.im_messages.add(m);
+    private void card(String from, String to, State.Enquiry e, String summary) {
+        FriendRoutes.card(state, from, to, "LC:ASK", obj("id", e.enquiry_id, "car_type", e.title, "vin", e.VIN).toString(), summary);
     }
 
     private static List<State.Demand> copy(List<State.Demand> rows) {

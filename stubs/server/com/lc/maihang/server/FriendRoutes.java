@@ -201,6 +201,22 @@ class FriendRoutes {
         return ok();
     }
 
+    /**
+     * The server sends a card (objectName, its encoded content) through the IM service from one member to
+     * another: kept in State.im_messages, and the IM service's message route puts its summary in both chat lists.
+     */
+    static void card(State state, String from, String to, String objectName, String content, String summary) {
+        State.ImMessage m = new State.ImMessage();
+        m.from = from;
+        m.to = to;
+        m.object_name = objectName;
+        m.content = content;
+        state.im_messages.add(m);
+        FriendRoutes routes = new FriendRoutes(state);
+        routes.chat(from, to, summary, false);
+        routes.chat(to, from, summary, true);
+    }
+
     /** Whether the member has an unread chat row or a request waiting (the home screen's message dot). */
     static boolean unread(State state, String id) {
         for (State.Conversation c : state.conversations) {

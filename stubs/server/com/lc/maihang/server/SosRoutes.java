@@ -17,7 +17,7 @@ import static com.lc.maihang.server.ApiServer.page;
 
 /**
  * SOS: the repair shops (shop_type "1") that answer help requests around a point, and the requests, which
- * reach the shops as IM cards (LC:SOS) kept in State.im_messages.
+ * reach the shops as IM cards (LC:SOS).
  */
 class SosRoutes {
     private static final String[] LEVELS = {"", "一般损坏", "严重损坏", "紧急施救"};
@@ -94,12 +94,8 @@ class SosRoutes {
             sos.shops.add(shopId);
         }
         for (String to : sos.shops) {
-            State.ImMessage m = new State.ImMessage();
-            m.from = member.id;
-            m.to = to;
-            m.object_name = "LC:SOS";
-            m.content = obj("id", sos.id, "car_type", sos.title, "level", LEVELS[Integer.parseInt(sos.damage_level)]).toString();
-            state.im_messages.add(m);
+            FriendRoutes.card(state, member.id, to, "LC:SOS", obj("id", sos.id, "car_type", sos.title,
+                    "level", LEVELS[Integer.parseInt(sos.damage_level)]).toString(), "[求救]");
         }
         state.sos.add(sos);
         JsonObject answer = ok();
