@@ -10,6 +10,7 @@ import static com.lc.maihang.ServerRule.next;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,11 +106,21 @@ public class EnquirySosTest {
         EventBus.getDefault().post(model);
     }
 
+    /** Taps the parts tab's enquiry button (精准询价 or 快速询价); what it starts. */
+    private Intent partsTabEnquiry(int button) {
+        NavigationActivity main = open(backend, NavigationActivity.class, new Intent());
+        main.findViewById(R.id.main_radio2).performClick();
+        backend.idle();
+        main.findViewById(button).performClick();
+        return next(main);
+    }
+
+    /** Repair shop 101, which has let the app record, opens the exact enquiry from the parts tab. */
     private ExactEnquiryActivity exactEnquiry() {
         backend.login("13800000101", ServerRule.PASSWORD);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        return open(backend, ExactEnquiryActivity.class, new Intent().putExtra("title", "精准询价").putExtra("shop_id", ""));
+        return open(backend, ExactEnquiryActivity.class, partsTabEnquiry(R.id.item_enquiry_img));
     }
 
     @Test
@@ -438,13 +449,13 @@ public class EnquirySosTest {
         assertEquals(1, backend.server.state.enquiries.size());
 
         // a quick enquiry asks for no VIN photo
-        ExactEnquiryActivity quick = open(backend, ExactEnquiryActivity.class, new Intent().putExtra("title", "快速询价").putExtra("shop_id", ""));
+        ExactEnquiryActivity quick = open(backend, ExactEnquiryActivity.class, partsTabEnquiry(R.id.item_fast_enquiry_img));
         chooseCar(quick, R.id.rl_car_type);
         assertEquals("请简单说明您的诉求", tap(backend, quick, R.id.base_right_name));
     }
 
     @Test
-    public void onlyTheShopsAnEnquiryWentToQuote() {
+    public void enquiriesStayWithTheShopsTheyConcern() {
         backend.login("13800000101", ServerRule.PASSWORD);
         EnquiryInfoActivity sheet = open(backend, EnquiryInfoActivity.class, sheet("1", false));
         // the refusal reaches only the request's onFail, which the sheet leaves silent
@@ -460,6 +471,8 @@ public class EnquirySosTest {
         backend.idle();
         main.findViewById(R.id.my_inquiry_layout).performClick();
         assertEquals("sorry，此功能只针对配件商开放~", ShadowToast.getTextOfLatestToast());
+        assertNull(partsTabEnquiry(R.id.item_enquiry_img));
+        assertEquals("我们专供维修厂哦~", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

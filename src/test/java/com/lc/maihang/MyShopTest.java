@@ -315,7 +315,7 @@ public class MyShopTest {
     }
 
     @Test
-    public void certificationChecksEachInputInTurn() throws IOException {
+    public void certificationChecksEachInputThenPaysOnline() throws IOException {
         backend.login();
         MyShopCertificationActivity form = open(backend, MyShopCertificationActivity.class, new Intent());
         form.findViewById(R.id.certification_radio1).performClick();
@@ -342,8 +342,12 @@ public class MyShopTest {
 
         form.findViewById(R.id.cb).performClick();
         tap(backend, form, R.id.btn_submit);
-        assertEquals(VipShouYinActivity.class.getName(), next(form).getComponent().getClassName());
         assertEquals("0", backend.server.state.merchants.get(2).status);
+        VipShouYinActivity cashier = open(backend, VipShouYinActivity.class, next(form));
+        cashier.findViewById(R.id.syt_bottom_price).performClick();
+        typePassword("666666");
+        assertEquals("3", backend.server.state.merchants.get(2).status);
+        assertEquals(401.0, backend.server.state.member("1").balance, 0.001);
     }
 
     @Test
