@@ -21,6 +21,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.location.Location;
+import android.location.LocationManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
@@ -61,6 +63,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -493,5 +496,18 @@ public class EnquirySosTest {
         type(help.findViewById(R.id.phone_et), "13900000000");
         assertEquals("求救信息已发送给1家商家", tap(backend, help, R.id.tv_send));
         assertEquals(Arrays.asList("101"), backend.server.state.sos.get(1).shops);
+    }
+
+    @Test
+    public void aFixReachesTheGuideAfterTheAppStopsListening() {
+        // no city stored yet: the guide listens for the first fix beside the app, which stops listening on it
+        Robolectric.buildActivity(GuideActivity.class).setup();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(45.75);
+        fix.setLongitude(126.63);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        backend.idle();
+        assertEquals(1, ShadowLog.getLogsForTag("定位-").size());
     }
 }
