@@ -45,6 +45,9 @@ public class ApiServer {
         new PartsRoutes(state).addTo(routes);
         new AreaRoutes(state).addTo(routes);
         new UploadRoutes(state).addTo(routes);
+        new MerchantRoutes(state).addTo(routes);
+        new EnquiryRoutes(state).addTo(routes);
+        new SosRoutes(state).addTo(routes);
         new AccountRoutes(state).addTo(routes);
         new FriendRoutes(state).addTo(routes);
         new ListRoutes(state).addTo(routes);
