@@ -107,14 +107,20 @@ public class CartOrderTest {
 
     /** A row of member 1's cart. */
     private void cartRow(int cartId, String goodsId, String attr, int number) {
+        cartRow(backend.server.state, cartId, goodsId, attr, number);
+    }
+
+    /** A row of member 1's cart, put there on the server. */
+    static State.CartItem cartRow(State state, int cartId, String goodsId, String attr, int number) {
         State.CartItem c = new State.CartItem();
         c.cart_id = cartId;
         c.user_id = "1";
         c.goods_id = goodsId;
         c.attr = attr;
         c.number = number;
-        c.price = backend.server.state.goods(goodsId).sku(attr).price;
-        backend.server.state.cart.add(c);
+        c.price = state.goods(goodsId).sku(attr).price;
+        state.cart.add(c);
+        return c;
     }
 
     /** Logs in, fills the cart with two goods of two shops and opens the cart tab. */

@@ -477,7 +477,7 @@ public class ShopsGoodsTest {
     @Test
     public void G19_jumpToCartFromGoods() {
         backend.login();
-        inCart("2", "", 1);
+        CartOrderTest.cartRow(backend.server.state, 1, "2", "", 1);
         NavigationActivity main = HomeTest.home(backend);
         NormalGoodsDetailActivity page = goods("1");
         page.findViewById(R.id.good_new_details_car).performClick();
@@ -500,7 +500,7 @@ public class ShopsGoodsTest {
         backend.idle();
         assertEquals("请选择属性", ShadowToast.getTextOfLatestToast());
 
-        State.CartItem held = inCart("1", "1L", 79);
+        State.CartItem held = CartOrderTest.cartRow(backend.server.state, 1, "1", "1L", 79);
         tap(dialog.getWindow().getDecorView(), "1L");
         backend.idle();
         dialog.findViewById(R.id.calculate_add).performClick();
@@ -552,18 +552,6 @@ public class ShopsGoodsTest {
         Dialog dialog = shipTo(goods("3"), "黑龙江省", "哈尔滨市", "南岗区");
         assertEquals("该地区暂不配送", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
-    }
-
-    /** A row of the seeded member's cart, put there on the server. */
-    State.CartItem inCart(String goodsId, String attr, int number) {
-        State.CartItem row = new State.CartItem();
-        row.user_id = "1";
-        row.goods_id = goodsId;
-        row.attr = attr;
-        row.number = number;
-        row.price = backend.server.state.goods(goodsId).sku(attr).price;
-        backend.server.state.cart.add(row);
-        return row;
     }
 
     /** The view of that id in the list's row-th row that has one, or null. */

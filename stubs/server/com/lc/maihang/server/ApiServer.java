@@ -45,6 +45,9 @@ public class ApiServer {
         new PartsRoutes(state).addTo(routes);
         new AreaRoutes(state).addTo(routes);
         new UploadRoutes(state).addTo(routes);
+        new MerchantRoutes(state).addTo(routes);
+        new EnquiryRoutes(state).addTo(routes);
+        new SosRoutes(state).addTo(routes);
         new AccountRoutes(state).addTo(routes);
         new FriendRoutes(state).addTo(routes);
         new ListRoutes(state).addTo(routes);
@@ -52,6 +55,9 @@ public class ApiServer {
         new OrderRoutes(state).addTo(routes);
         new MineRoutes(state).addTo(routes);
         new AddressRoutes(state).addTo(routes);
+        new WalletRoutes(state).addTo(routes);
+        new PointsRoutes(state).addTo(routes);
+        new DistributionRoutes(state).addTo(routes);
         new ShopRoutes(state).addTo(routes);
     }
 
@@ -198,9 +204,9 @@ public class ApiServer {
         return GSON.toJsonTree(value);
     }
 
-    /** One page of rows as the app's lists read it; page counts from 1, "" is the first. */
+    /** One page of rows as the app's lists read it; page counts from 1, "" (or "0") is the first. */
     static JsonObject page(List<? extends JsonElement> rows, String page) {
-        int current = page.isEmpty() ? 1 : Integer.parseInt(page);
+        int current = page.isEmpty() ? 1 : Math.max(1, Integer.parseInt(page));
         int from = Math.min(rows.size(), (current - 1) * PER_PAGE);
         return obj("current_page", current, "last_page", Math.max(1, (rows.size() + PER_PAGE - 1) / PER_PAGE),
                 "per_page", PER_PAGE, "total", rows.size(),
@@ -215,14 +221,14 @@ public class ApiServer {
         };
     }
 
+    /** The time now as the app shows it, "2024-05-01 09:30:00". */
+    static String now() {
+        return java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+    }
+
     /** A number sent as text; "" is 0. */
     static double number(String text) {
         return text.isEmpty() ? 0 : Double.parseDouble(text);
-    }
-
-    /** Now, as the app shows times. */
-    static String now() {
-        return java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
     }
 
     /** An amount of money as text with two decimals, "12.50". */

@@ -321,9 +321,7 @@ class ShopRoutes {
         List<JsonObject> rows = new ArrayList<>();
         for (State.Coupon c : state.coupons) {
             if (c.shop_id.equals(r.get("shop_id")) && c.end_time.compareTo(now().substring(0, 10)) >= 0) {
-                rows.add(obj("id", c.id, "title", c.title, "content", c.content, "start_time", c.start_time,
-                        "end_time", c.end_time, "virtual_price", money(c.virtual_price), "actual_price", money(c.actual_price),
-                        "receive_status", held(c, r.get("user_id")) ? "1" : "2"));
+                rows.add(Items.coupon(c.id, c, held(c, r.get("user_id")) ? "1" : "2"));
             }
         }
         return ok(page(rows, r.get("page")));

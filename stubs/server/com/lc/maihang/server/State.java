@@ -223,6 +223,253 @@ public class State {
         public String context;
     }
 
+    // Wallet, points and distribution (WalletRoutes, PointsRoutes, DistributionRoutes).
+    /** Who brought each member in, the referral tree. */
+    public List<Referral> referrals = new ArrayList<>();
+    /** The WeChat account bound for withdrawals: member id to unionid; none in the seed. */
+    public Map<String, String> wechat_bound = new LinkedHashMap<>();
+    /** Recharge numbers handed out; none in the seed. */
+    public List<Recharge> recharges = new ArrayList<>();
+    /** Commission withdrawals waiting for their payout; none in the seed. */
+    public List<Withdrawal> withdrawals = new ArrayList<>();
+    /** Every move of a member's commission, the commission details. */
+    public List<Move> brokerage_log = new ArrayList<>();
+    /** Orders that earn a member commission: the member's own (level 0) and those of the three levels below. */
+    public List<DistOrder> distribution_orders = new ArrayList<>();
+    /** Every move of a member's points, the points details. */
+    public List<Move> integral_log = new ArrayList<>();
+    /** The points a daily sign-in gives, and the ways to earn points shown beside it. */
+    public int sign_integral;
+    public List<SignRule> sign_rules = new ArrayList<>();
+    /** Days members signed in on, as "user_id date"; none in the seed. */
+    public List<String> sign_ins = new ArrayList<>();
+    public List<IntegralGoods> integral_goods = new ArrayList<>();
+    /** Points goods members exchanged, the exchange records; none in the seed. */
+    public List<Exchange> integral_exchanges = new ArrayList<>();
+
+    public static class Referral {
+        public String member_id;
+        public String referrer_id;
+        public String create_time;
+    }
+
+    public static class Recharge {
+        public String order_number;
+        public boolean paid;
+    }
+
+    public static class Withdrawal {
+        public String user_id;
+        public double price;
+        /** "支付宝" or "微信". */
+        public String way;
+        public String account;
+        public String real_name;
+        public String create_time;
+    }
+
+    /** A move of points (integral_log) or commission (brokerage_log). */
+    public static class Move {
+        public String id;
+        public String user_id;
+        /** "1" earned, "2" spent. */
+        public String type_id;
+        public double amount;
+        public String title;
+        public String create_time;
+    }
+
+    public static class DistOrder {
+        public String id;
+        public String order_number;
+        public String shop_order_number;
+        /** The buyer. */
+        public String member_id;
+        /** The member the commission goes to. */
+        public String referrals_id;
+        /** How far below the earner the buyer is: "0" the earner's own order, "1" to "3". */
+        public String level;
+        public double price;
+        public double brokerage;
+        /** "0" in progress, "1" completed (its commission paid in). */
+        public String status;
+        public String create_time;
+        /** "1970-01-01" until paid. */
+        public String pay_time;
+    }
+
+    public static class SignRule {
+        public String varinfo;
+        public String varvalue;
+    }
+
+    public static class IntegralGoods {
+        public String id;
+        public String title;
+        public String market_price;
+        public String picUrl;
+        public String content;
+        /** In points. */
+        public int price;
+        /** Left in stock. */
+        public int number;
+    }
+
+    public static class Exchange {
+        public String id;
+        public String user_id;
+        public String goods_id;
+        public String title;
+        public String picUrl;
+        public int number;
+        /** The points it cost. */
+        public int integral;
+        public String name;
+        public String phone;
+        public String area_info;
+        public String address;
+        /** "1" not shipped, "2" shipped, "3" received. */
+        public String status;
+        public String express_value;
+        public String tracking_number;
+        public String create_time;
+    }
+
+    // My shop and membership, enquiries, SOS (MerchantRoutes, EnquiryRoutes, SosRoutes).
+    /** The platform's payee for offline transfers and its certification notes. */
+    public Platform platform;
+    /** Merchant plans: a duration and its price for each merchant level (type_id 1 to 3). */
+    public List<Grade> shop_grades = new ArrayList<>();
+    /** Membership plans of a shop type (type_id, the members' identity_id): gold (level "1") and silver ("2"). */
+    public List<MemberPlan> member_plans = new ArrayList<>();
+    /** Shop certifications, one per member who applied. */
+    public List<Merchant> merchants = new ArrayList<>();
+    /** Orders for merchant plans and memberships, paid at the cashier; none in the seed. */
+    public List<CardOrder> card_orders = new ArrayList<>();
+    public List<Enquiry> enquiries = new ArrayList<>();
+    /** Help requests. */
+    public List<Sos> sos = new ArrayList<>();
+    /** Cards the IM service delivered for the server (enquiries, quotes, help requests), oldest first. */
+    public List<ImMessage> im_messages = new ArrayList<>();
+
+    public static class Platform {
+        public String payee;
+        public String bank;
+        public String card_number;
+        public String notes;
+    }
+
+    public static class Grade {
+        public String id;
+        public int type_id;
+        /** 月卡, 季卡 or 年卡. */
+        public String times_name;
+        public String price;
+        public int days;
+    }
+
+    public static class MemberPlan {
+        public String id;
+        public String type_id;
+        public String level;
+        /** The duration's code, sent back as card_type. */
+        public String times;
+        public String times_name;
+        public String price;
+        public String old_price;
+        public int days;
+    }
+
+    public static class Merchant {
+        public String member_id;
+        /** "0" applied, not paid; "1" approved; "2" rejected; "3" under review; "4" awaiting an offline transfer. */
+        public String status;
+        /** Shop type: "1" ordinary, "2" parts, "3" car sales. */
+        public String type;
+        /** Merchant level, 1 to 3. */
+        public int type_id;
+        public String name;
+        public String title;
+        public String number_id;
+        public String company_img;
+        public String picUrl;
+        /** Last day of the merchant plan, yyyy-MM-dd; "" before the first. */
+        public String expire = "";
+        /** The membership's level ("" none) and its last day. */
+        public String member_level = "";
+        public String member_expire = "";
+    }
+
+    public static class CardOrder {
+        public String order_number;
+        public String member_id;
+        /** "apply", "renew" or "member". */
+        public String kind;
+        /** The Grade (apply, renew) or MemberPlan (member) bought. */
+        public String plan_id;
+        public double price;
+        public boolean paid;
+    }
+
+    public static class Enquiry {
+        public String enquiry_id;
+        public String member_id;
+        public String car_two_id;
+        /** The car model's name. */
+        public String title;
+        public String VIN;
+        public String vin_img;
+        /** "1" the rows name parts for shops to price, "2" some row names none. */
+        public String type;
+        public List<Demand> demand = new ArrayList<>();
+        /** Picture URLs, comma-joined. */
+        public String img;
+        public String voice;
+        public String explain;
+        public String create_time;
+        /** The shops it was sent to, with their quotes. */
+        public List<Quote> quotes = new ArrayList<>();
+        /** The shop that quoted last, "" before any quote. */
+        public String quoted_by = "";
+    }
+
+    public static class Demand {
+        public String parts;
+        public String offer;
+    }
+
+    public static class Quote {
+        public String member_id;
+        /** The shop's copy of the rows, prices filled once it replied. */
+        public List<Demand> demand = new ArrayList<>();
+        public int is_reply;
+    }
+
+    public static class Sos {
+        public String id;
+        public String member_id;
+        public String title;
+        public String damage_level;
+        public String explain;
+        public String phone;
+        public List<String> img = new ArrayList<>();
+        public String latitude;
+        public String longitude;
+        /** Where it was sent from: the nearest city. */
+        public String area_name;
+        /** The shops it was sent to. */
+        public List<String> shops = new ArrayList<>();
+    }
+
+    public static class ImMessage {
+        public String from;
+        public String to;
+        /** The message type's tag, e.g. LC:ASK. */
+        public String object_name;
+        /** The encoded message, JSON. */
+        public String content;
+    }
+
     public static class Area {
         public String area_id;
         public String area_name;
@@ -643,6 +890,27 @@ public class State {
         return null;
     }
 
+    public CarType carType(String id) {
+        for (CarType c : car_types) {
+            if (c.id.equals(id)) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /** The city whose centre is nearest to the point. */
+    public Area nearestCity(double latitude, double longitude) {
+        Area nearest = null;
+        for (Area a : areas) {
+            if (a.level == 2 && (nearest == null || Items.metres(latitude, longitude, a.latitude, a.longitude)
+                    < Items.metres(latitude, longitude, nearest.latitude, nearest.longitude))) {
+                nearest = a;
+            }
+        }
+        return nearest;
+    }
+
     public Icon icon(int id) {
         for (Icon i : icons) {
             if (i.id == id) {
@@ -652,12 +920,35 @@ public class State {
         return null;
     }
 
-    public CarType carType(String id) {
-        for (CarType c : car_types) {
-            if (c.id.equals(id)) {
+    /** The coupon a member holds. */
+    public Coupon coupon(Held h) {
+        for (Coupon c : coupons) {
+            if (c.id.equals(h.coupon_id)) {
                 return c;
             }
         }
         return null;
+    }
+
+    /** The red packet a member holds. */
+    public RedPacket redPacket(Held h) {
+        for (RedPacket p : red_packets) {
+            if (p.id.equals(h.packet_id)) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    /** Writes a move of the member's balance, already made, to the wallet log. */
+    public void walletLog(Member m, String type, double price) {
+        WalletLog log = new WalletLog();
+        log.id = String.valueOf(wallet_log.size() + 1);
+        log.user_id = m.id;
+        log.type_id = type;
+        log.price = price;
+        log.balance = m.balance;
+        log.create_time = ApiServer.now();
+        wallet_log.add(log);
     }
 }
