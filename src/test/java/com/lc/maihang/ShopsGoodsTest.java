@@ -35,6 +35,7 @@ import com.lc.maihang.activity.order.ConfirmOrderActivity;
 import com.lc.maihang.adapter.BaskAdapter;
 import com.lc.maihang.dialog.ShareDialog;
 import com.lc.maihang.fragment.CarFragment;
+import com.lc.maihang.fragment.goods.GoodsInfoFragment;
 import com.lc.maihang.model.GoodsOrderInfo;
 import com.lc.maihang.model.ShopItemData;
 import com.lc.maihang.server.State;
@@ -326,6 +327,11 @@ public class ShopsGoodsTest {
         assertEquals("2.00元", text(page, R.id.good_info_renew_price_tv));
         assertEquals("http://www.shop.example/index.php/interfaces/config/goods_view?id=1",
                 shadowOf((WebView) page.findViewById(R.id.wv_detail)).getLastLoadedUrl());
+        GoodsInfoFragment info = (GoodsInfoFragment) page.getSupportFragmentManager().getFragments().get(0);
+        info.getView().findViewById(R.id.ll_goods_config).performClick();
+        backend.idle();
+        assertEquals("http://www.shop.example/index.php/interfaces/config/goods_spec?id=1",
+                shadowOf(info.goodsConfigFragment.wv_detail).getLastLoadedUrl());
 
         page.findViewById(R.id.item_goodadvert_play).performClick();
         Intent pictures = next(page);
