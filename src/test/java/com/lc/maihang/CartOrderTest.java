@@ -504,10 +504,14 @@ public class CartOrderTest {
         assertTrue(backend.server.state.orders.isEmpty());
     }
 
-    /** Member 1's order of one goods 1 (4L) at shop 101, 298.00, in that state. */
     private State.Order order(int status) {
+        return order(backend.server.state, status);
+    }
+
+    /** Member 1's order of one goods 1 (4L) at shop 101, 298.00, in that state, put there on the server. */
+    static State.Order order(State state, int status) {
         State.Order o = new State.Order();
-        o.id = String.valueOf(backend.server.state.orders.size() + 1);
+        o.id = String.valueOf(state.orders.size() + 1);
         o.order_number = "2000" + o.id;
         o.shop_order_number = o.order_number + "1";
         o.user_id = "1";
@@ -529,17 +533,17 @@ public class CartOrderTest {
         g.title = "全合成机油 5W-30";
         g.thumb_img = "http://www.shop-api.example/uploads/goods/1.png";
         o.goods.add(g);
-        backend.server.state.orders.add(o);
+        state.orders.add(o);
         return o;
     }
 
     /** Calls the backend where someone outside the app acts. */
-    private static void call(String route) throws Exception {
+    static void call(String route) throws Exception {
         new URL(Conn.SERVICE + route).openStream().close();
     }
 
     /** The seller ships the order by 顺丰. */
-    private static void ship(State.Order o) throws Exception {
+    static void ship(State.Order o) throws Exception {
         call("seller/ship_order?shop_id=101&express_value=shunfeng&express_number=SF100" + o.id
                 + "&order_number=" + o.shop_order_number);
     }

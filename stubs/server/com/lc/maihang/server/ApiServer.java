@@ -59,6 +59,7 @@ public class ApiServer {
         new PointsRoutes(state).addTo(routes);
         new DistributionRoutes(state).addTo(routes);
         new ShopRoutes(state).addTo(routes);
+        new RefundRoutes(state).addTo(routes);
     }
 
     /** Starts on a free port of 127.0.0.1 and returns that port. */

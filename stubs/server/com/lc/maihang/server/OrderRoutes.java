@@ -289,7 +289,7 @@ class OrderRoutes {
 
     /** member_order/order_view (user_id, order_number = shop order number): the order, all as text. */
     private JsonObject view(ApiServer.Request r) {
-        State.Order o = order(r.get("order_number"), r.get("user_id"));
+        State.Order o = order(state, r.get("order_number"), r.get("user_id"));
         if (o == null) {
             return fail(400, "订单不存在");
         }
@@ -311,7 +311,7 @@ class OrderRoutes {
 
     /** member_order/order_cancel (order_number, shop_id): an unpaid order cancelled, its coupon and red packet unused again. */
     private JsonObject cancel(ApiServer.Request r) {
-        State.Order o = order(r.get("order_number"), null);
+        State.Order o = order(state, r.get("order_number"), null);
         if (o == null || !o.shop_id.equals(r.get("shop_id")) || o.status != 0) {
             return fail(400, "订单不能取消");
         }
@@ -327,7 +327,7 @@ class OrderRoutes {
 
     /** member_order/order_confirm (order_number, user_id): a shipped order received; its goods wait for reviews. */
     private JsonObject confirm(ApiServer.Request r) {
-        State.Order o = order(r.get("order_number"), r.get("user_id"));
+        State.Order o = order(state, r.get("order_number"), r.get("user_id"));
         if (o == null || o.status != 2) {
             return fail(400, "订单未发货");
         }
@@ -369,7 +369,7 @@ class OrderRoutes {
      * ships a paid order; the express company collects the parcel.
      */
     private JsonObject ship(ApiServer.Request r) {
-        State.Order o = order(r.get("order_number"), null);
+        State.Order o = order(state, r.get("order_number"), null);
         State.ExpressCompany company = company(r.get("express_value"));
         if (o == null || !o.shop_id.equals(r.get("shop_id")) || o.status != 1 || company == null) {
             return fail(400, "订单不能发货");
@@ -377,16 +377,21 @@ class OrderRoutes {
         o.status = 2;
         o.express_value = company.code;
         o.express_number = r.get("express_number");
+        collect(state, company, o.express_number, state.shop(o.shop_id).shop_address);
+        return ok();
+    }
+
+    /** The express company takes in a parcel of that number sent from that address; it can be tracked from now on. */
+    static void collect(State state, State.ExpressCompany company, String number, String from) {
         State.Parcel p = new State.Parcel();
         p.express_value = company.code;
-        p.express_number = o.express_number;
+        p.express_number = number;
         p.state = "1";
         State.Trace t = new State.Trace();
         t.time = now();
-        t.context = company.name + "已揽收，寄自" + state.shop(o.shop_id).shop_address;
+        t.context = company.name + "已揽收，寄自" + from;
         p.traces.add(t);
         state.parcels.add(p);
-        return ok();
     }
 
     private JsonObject row(State.Order o) {
@@ -404,7 +409,7 @@ class OrderRoutes {
     }
 
     /** The shop order of that number (of that member unless null). */
-    private State.Order order(String shopOrderNumber, String userId) {
+    static State.Order order(State state, String shopOrderNumber, String userId) {
         for (State.Order o : state.orders) {
             if (o.shop_order_number.equals(shopOrderNumber) && (userId == null || o.user_id.equals(userId))) {
                 return o;
@@ -472,7 +477,7 @@ class OrderRoutes {
         return new String(cipher.doFinal(Base64.getDecoder().decode(text)), StandardCharsets.UTF_8);
     }
 
-    private static double cents(double amount) {
+    static double cents(double amount) {
         return Math.round(amount * 100) / 100.0;
     }
 }

@@ -791,6 +791,31 @@ public class State {
         public String create_time;
     }
 
+    // Refunds and returns (RefundRoutes): a member's applications on shop orders.
+    /** None in the seed. */
+    public List<Refund> refunds = new ArrayList<>();
+
+    public static class Refund {
+        public String id;
+        public String user_id;
+        public String shop_order_number;
+        /** "1" refund only, "2" return the goods. */
+        public String type;
+        public double amount;
+        public String cause;
+        public String explain;
+        public List<String> images = new ArrayList<>();
+        /** "3" under review, "1" refunded, "2" refused. */
+        public String status = "3";
+        /** The shop's reason for refusing, "" if none. */
+        public String message = "";
+        /** The returned parcel: its express company's code and number, "" until sent. */
+        public String tracking = "";
+        public String tracking_number = "";
+        public String refund_time = "";
+        public String create_time;
+    }
+
     /** The shop's page, made empty on first use. */
     public ShopPage shopPage(String memberId) {
         for (ShopPage p : shop_pages) {

@@ -1,11 +1,13 @@
 package com.lc.maihang.server;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
+import static com.lc.maihang.server.ApiServer.json;
 import static com.lc.maihang.server.ApiServer.obj;
 import static com.lc.maihang.server.ApiServer.ok;
 
@@ -43,11 +45,16 @@ class UploadRoutes {
 
     /** file/uploadMultiFile (file parts "0", "1", ...): their URLs in that order. */
     private JsonObject many(ApiServer.Request r) {
-        JsonArray urls = new JsonArray();
+        return ok(json(storeAll(r, "pics/")));
+    }
+
+    /** Keeps the pictures of the file parts "0", "1", ... and answers their URLs in that order. */
+    List<String> storeAll(ApiServer.Request r, String folder) {
+        List<String> urls = new ArrayList<>();
         for (byte[] file : new TreeMap<>(r.files).values()) {
-            urls.add(store(file, "pics/", ".png"));
+            urls.add(store(file, folder, ".png"));
         }
-        return ok(urls);
+        return urls;
     }
 
     /** Keeps the file and answers its URL; a missing file part fails the request. */
