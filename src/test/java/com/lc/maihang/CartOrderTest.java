@@ -524,17 +524,24 @@ public class CartOrderTest {
         o.address_area = "黑龙江省 哈尔滨市 南岗区";
         o.address_site = "学府路100号";
         o.pay_time = status == 0 ? "" : "2024-05-01 10:00:00";
-        State.OrderGoods g = new State.OrderGoods();
-        g.id = o.shop_order_number + "-1";
-        g.goods_id = "1";
-        g.attr = "4L";
-        g.number = 1;
-        g.price = 298;
-        g.title = "全合成机油 5W-30";
-        g.thumb_img = "http://www.shop-api.example/uploads/goods/1.png";
-        o.goods.add(g);
+        addGoods(state, o, "1", "4L");
         state.orders.add(o);
         return o;
+    }
+
+    /** One piece of the goods in that spec, at its price, added to the order. */
+    static State.OrderGoods addGoods(State state, State.Order o, String goodsId, String attr) {
+        State.Goods goods = state.goods(goodsId);
+        State.OrderGoods g = new State.OrderGoods();
+        g.id = o.shop_order_number + "-" + (o.goods.size() + 1);
+        g.goods_id = goodsId;
+        g.attr = attr;
+        g.number = 1;
+        g.price = goods.sku(attr).price;
+        g.title = goods.title;
+        g.thumb_img = goods.thumb_img;
+        o.goods.add(g);
+        return g;
     }
 
     /** Calls the backend where someone outside the app acts. */

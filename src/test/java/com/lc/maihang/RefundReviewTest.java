@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 
 import com.lc.maihang.activity.ExpressListActivity;
+import com.lc.maihang.activity.NormalGoodsDetailActivity;
 import com.lc.maihang.activity.RefundActivity;
 import com.lc.maihang.activity.mine.ChangRefundActivity;
 import com.lc.maihang.activity.order.GoodEvaluateActivity;
@@ -127,7 +128,9 @@ public class RefundReviewTest {
     @Test
     public void R1_applyRefund() throws Exception {
         State.Order o = CartOrderTest.order(backend.server.state, 1);
-        ChangRefundActivity form = refundForm(3, "退款");
+        MyOrderActivity orders = myOrders(3);
+        tap(root(orders), "退款");
+        ChangRefundActivity form = follow(orders, ChangRefundActivity.class);
         assertTrue(((RadioButton) form.findViewById(R.id.chang_refund_apply_radio1)).isChecked());
         assertEquals("298.0", text(form, R.id.chang_refund_apply_amountc));
         assertFalse(form.findViewById(R.id.chang_refund_apply_amountc).isEnabled());
@@ -145,6 +148,8 @@ public class RefundReviewTest {
         assertEquals(298, f.amount, 0);
         assertArrayEquals("proof.png".getBytes(UTF_8), backend.server.state.files.get(f.images.get(0)));
         assertEquals(6, o.status);
+        assertTrue(((RadioButton) orders.findViewById(R.id.my_order_radio5)).isChecked());
+        assertEquals(Arrays.asList("退款详情"), all(orders.findViewById(R.id.my_order_recyclerview), R.id.item_order_btn1));
     }
 
     @Test
@@ -222,19 +227,16 @@ public class RefundReviewTest {
         return follow(orders, OrderEvaluateListActivity.class);
     }
 
+    /** The review screen, from the first goods' 评价 in the review list. */
+    private GoodEvaluateActivity reviewForm(OrderEvaluateListActivity list) {
+        tap(list.findViewById(R.id.order_evaluate_recyclerview), "评价");
+        return follow(list, GoodEvaluateActivity.class);
+    }
+
     /** Member 1's received order of goods 1 (4L) and 2, both to review. */
     private State.Order received() {
         State.Order o = CartOrderTest.order(backend.server.state, 3);
-        State.OrderGoods filter = new State.OrderGoods();
-        filter.id = o.shop_order_number + "-2";
-        filter.goods_id = "2";
-        filter.attr = "";
-        filter.number = 1;
-        filter.price = 45;
-        filter.title = "空气滤清器";
-        filter.thumb_img = "http://www.shop-api.example/uploads/goods/2.png";
-        o.goods.add(filter);
-        o.goods.get(0).status = filter.status = "2";
+        o.goods.get(0).status = CartOrderTest.addGoods(backend.server.state, o, "2", "").status = "2";
         return o;
     }
 
@@ -246,8 +248,7 @@ public class RefundReviewTest {
         View rows = list.findViewById(R.id.order_evaluate_recyclerview);
         assertEquals(Arrays.asList("全合成机油 5W-30", "空气滤清器"), all(rows, R.id.item_order_goods_name_tv));
         assertEquals(Arrays.asList("已评价", "评价"), all(rows, R.id.item_order_evaluate_btn));
-        tap(rows, "评价");
-        GoodEvaluateActivity review = follow(list, GoodEvaluateActivity.class);
+        GoodEvaluateActivity review = reviewForm(list);
         assertEquals("101", review.getIntent().getStringExtra("shop_id"));
         assertEquals("空气滤清器", text(review, R.id.good_title_tv));
     }
@@ -256,8 +257,7 @@ public class RefundReviewTest {
     public void R6_writeReview() throws Exception {
         State.Order o = received();
         OrderEvaluateListActivity list = toReview();
-        tap(list.findViewById(R.id.order_evaluate_recyclerview), "评价");
-        GoodEvaluateActivity review = follow(list, GoodEvaluateActivity.class);
+        GoodEvaluateActivity review = reviewForm(list);
         ((LinearLayout) review.findViewById(R.id.good_evaluate_start)).getChildAt(3).performClick();
         type(review, R.id.good_evaluate_content, "换油方便，动力顺畅");
         addPhoto(review, R.id.good_evaluate_phones_recyclerview, "oil.png");
@@ -274,5 +274,48 @@ public class RefundReviewTest {
         assertArrayEquals("oil.png".getBytes(UTF_8), backend.server.state.files.get(v.images.get(0)));
         assertEquals(Arrays.asList("1", "2"), Arrays.asList(o.goods.get(0).status, o.goods.get(1).status));
         assertEquals(3, o.status);
+        NormalGoodsDetailActivity page = ShopsGoodsTest.goods(backend, "1");
+        assertEquals("好评 2", text(page, R.id.evaluate_more_fine_tv));
+        assertEquals("换油方便，动力顺畅", all(page.findViewById(R.id.good_comment_rec), R.id.good_details_evaluate_content).get(0));
+    }
+
+    @Test
+    public void refundApplyChecks() throws Exception {
+        State.Order o = CartOrderTest.order(backend.server.state, 3);
+        ChangRefundActivity form = refundForm(4, "退/换货");
+        assertTrue(((RadioButton) form.findViewById(R.id.chang_refund_apply_radio2)).isChecked());
+        form.findViewById(R.id.chang_refund_apply_submit).performClick();
+        assertEquals("请输入原因", toast());
+        type(form, R.id.chang_refund_apply_cause, "尺寸不对");
+        form.findViewById(R.id.chang_refund_apply_submit).performClick();
+        assertEquals("请输入说明", toast());
+        type(form, R.id.chang_refund_apply_explain, "想换1L装");
+        o.status = 4; // finished meanwhile: refused (OrderRefundApplyPost's parser keeps no message, so no toast)
+        form.findViewById(R.id.chang_refund_apply_submit).performClick();
+        backend.idle();
+        assertFalse(form.isFinishing());
+        assertTrue(backend.server.state.refunds.isEmpty());
+        form.findViewById(R.id.chang_refund_radio2).performClick();
+        backend.idle();
+        assertEquals("退换记录空空如也~", text(form, R.id.empty_tv));
+        o.status = 3;
+        form.findViewById(R.id.chang_refund_radio1).performClick();
+        form.findViewById(R.id.chang_refund_apply_submit).performClick();
+        backend.idle();
+        assertEquals("2", backend.server.state.refunds.get(0).type);
+    }
+
+    @Test
+    public void reviewChecks() {
+        received();
+        GoodEvaluateActivity review = reviewForm(toReview());
+        review.findViewById(R.id.base_right_name).performClick();
+        assertEquals("请输入评价内容", toast());
+        type(review, R.id.good_evaluate_content, "还行");
+        review.findViewById(R.id.base_right_name).performClick();
+        backend.idle();
+        assertEquals("请选择评分", toast());
+        assertFalse(review.isFinishing());
+        assertEquals(2, backend.server.state.reviews.size());
     }
 }

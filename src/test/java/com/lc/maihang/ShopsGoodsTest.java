@@ -258,7 +258,12 @@ public class ShopsGoodsTest {
      * reach no tab, so the page is loaded again through its own reload once it is laid out.
      */
     NormalGoodsDetailActivity goods(String id) {
-        NormalGoodsDetailActivity page = open(NormalGoodsDetailActivity.class, new Intent().putExtra("goods_id", id));
+        return goods(backend, id);
+    }
+
+    /** The goods page, as a goods row opens it. */
+    static NormalGoodsDetailActivity goods(ServerRule backend, String id) {
+        NormalGoodsDetailActivity page = open(backend, NormalGoodsDetailActivity.class, new Intent().putExtra("goods_id", id));
         ((NormalGoodsDetailActivity.CallBack) BaseApplication.INSTANCE.getAppCallBack(NormalGoodsDetailActivity.class))
                 .onRefresh(BaseApplication.BasePreferences.readUid());
         backend.idle();
