@@ -1,22 +1,22 @@
 package com.lc.maihang;
 
+import static com.lc.maihang.ServerRule.next;
+import static com.lc.maihang.Views.find;
+import static com.lc.maihang.Views.row;
+import static com.lc.maihang.Views.rowText;
+import static com.lc.maihang.Views.screen;
+import static com.lc.maihang.Views.tap;
+import static com.lc.maihang.Views.text;
+import static com.lc.maihang.Views.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static com.lc.maihang.ServerRule.next;
-import static com.lc.maihang.ShopsGoodsTest.find;
-import static com.lc.maihang.ShopsGoodsTest.row;
-import static com.lc.maihang.ShopsGoodsTest.rowText;
-import static com.lc.maihang.ShopsGoodsTest.tap;
-import static com.lc.maihang.ShopsGoodsTest.text;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 
 import com.lc.maihang.activity.CarTypeChooseActivity;
 import com.lc.maihang.activity.ShopListActivity;
@@ -29,12 +29,10 @@ import com.lc.maihang.model.ShopItemData;
 import com.lc.maihang.server.State;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** The accessories jobs P1-P8, from the main screen's accessories tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,19 +46,9 @@ public class AccessoriesTest {
     View tab(String identity) {
         backend.server.state.member("1").identity_id = identity;
         backend.login();
-        main = HomeTest.home(backend);
-        main.findViewById(R.id.main_radio2).performClick();
-        backend.idle();
+        main = backend.home();
+        backend.click(main, R.id.main_radio2);
         return main.getSupportFragmentManager().findFragmentByTag(AccessoriesFragment.class.getName()).getView();
-    }
-
-    @After
-    public void close() {
-        HomeTest.closeAll();
-    }
-
-    <T extends android.app.Activity> T open(Class<T> screen, Intent extras) {
-        return ShopsGoodsTest.open(backend, screen, extras);
     }
 
     @Test
@@ -90,7 +78,7 @@ public class AccessoriesTest {
         View tab = tab("1");
         tab.findViewById(R.id.item_fast_enquiry_img).performClick();
         Intent enquiry = next(main);
-        assertEquals(ExactEnquiryActivity.class.getName(), enquiry.getComponent().getClassName());
+        assertEquals(ExactEnquiryActivity.class.getName(), screen(enquiry));
         assertEquals("快速询价", enquiry.getStringExtra("title"));
         assertEquals("", enquiry.getStringExtra("shop_id"));
     }
@@ -100,12 +88,12 @@ public class AccessoriesTest {
         View tab = tab("1");
         tab.findViewById(R.id.accessory_title_carType).performClick();
         Intent chooser = next(main);
-        assertEquals(CarTypeChooseActivity.class.getName(), chooser.getComponent().getClassName());
+        assertEquals(CarTypeChooseActivity.class.getName(), screen(chooser));
         assertTrue(chooser.getBooleanExtra("isAccessory", false));
         assertTrue(chooser.getBooleanExtra("rightClick", false));
 
         // what the chooser does with a pick: opens the shop list for accessories and hands it the car type
-        AccessoryShopListActivity list = open(AccessoryShopListActivity.class, new Intent().putExtra("isAccessory", true));
+        AccessoryShopListActivity list = backend.open(AccessoryShopListActivity.class, new Intent().putExtra("isAccessory", true));
         EventBus.getDefault().post(carType("2", "4", "迈腾"));
         backend.idle();
         assertEquals("迈腾", text(list, R.id.base_search_type_tv));
@@ -126,9 +114,9 @@ public class AccessoriesTest {
         assertNull(find(tab, "刹车片"));
         assertNull(find(tab, "机油"));
         tab.findViewById(R.id.item_fast_enquiry_img).performClick();
-        assertEquals("我们专供维修厂哦~", ShadowToast.getTextOfLatestToast());
+        assertEquals("我们专供维修厂哦~", toast());
         tab.findViewById(R.id.accessory_title_carType).performClick();
-        assertEquals("我们专供配件商和维修厂哦~", ShadowToast.getTextOfLatestToast());
+        assertEquals("我们专供配件商和维修厂哦~", toast());
         assertNull(next(main));
     }
 
@@ -143,20 +131,18 @@ public class AccessoriesTest {
     @Test
     public void P5_accessoryShopRow() {
         View tab = tab("1");
-        tab.findViewById(R.id.item_accessory_shop_attention_layout).performClick();
-        backend.idle();
-        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+        backend.click(tab, R.id.item_accessory_shop_attention_layout);
+        assertEquals("关注成功", toast());
         assertTrue(backend.server.state.member("1").collect_shops.contains("102"));
-        tab.findViewById(R.id.item_accessory_shop_attention_layout).performClick();
-        backend.idle();
-        assertEquals("取消关注成功", ShadowToast.getTextOfLatestToast());
+        backend.click(tab, R.id.item_accessory_shop_attention_layout);
+        assertEquals("取消关注成功", toast());
         assertFalse(backend.server.state.member("1").collect_shops.contains("102"));
 
         tab.findViewById(R.id.item_accessory_shop_consulting_layout).performClick();
         assertEquals("102", next(main).getData().getQueryParameter("targetId"));
         tab.findViewById(R.id.item_accessory_shop_layout).performClick();
         Intent shop = next(main);
-        assertEquals(AccessoriesShopInfoActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals(AccessoriesShopInfoActivity.class.getName(), screen(shop));
         assertEquals("102", ((ShopItemData) shop.getSerializableExtra("shopItemData")).member_id);
     }
 
@@ -165,7 +151,7 @@ public class AccessoriesTest {
         View tab = tab("1");
         tap(tab, "机油");
         Intent list = next(main);
-        assertEquals(AccessoryShopListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals(AccessoryShopListActivity.class.getName(), screen(list));
         assertEquals("3", list.getStringExtra("business_id"));
         assertEquals("机油", list.getStringExtra("business_name"));
         assertFalse(list.getBooleanExtra("isAccessory", true));
@@ -185,31 +171,27 @@ public class AccessoriesTest {
         other.business_id = "1";
         backend.server.state.shops.add(other);
         backend.server.state.shopPage("106").browse_number = 100;
-        AccessoryShopListActivity list = open(AccessoryShopListActivity.class, new Intent()
+        AccessoryShopListActivity list = backend.open(AccessoryShopListActivity.class, new Intent()
                 .putExtra("business_id", "3").putExtra("business_name", "机油").putExtra("isAccessory", false));
         RecyclerView rows = list.findViewById(R.id.accessory_shoplist_recyclerview);
         assertEquals("选择车型", text(list, R.id.base_search_type_tv));
         assertEquals("道里汽配城", rowText(rows, 0, R.id.item_ashop_title_tv));
         assertEquals("主营: 发动机配件", rowText(rows, 0, R.id.item_ashop_content_tv));
         assertEquals("涉及品牌: 奥迪、大众", rowText(rows, 0, R.id.item_ashop_car_type_tv));
-        list.findViewById(R.id.ashoplist_checkbox3).performClick();
-        backend.idle();
+        backend.click(list, R.id.ashoplist_checkbox3);
         assertEquals("南岗配件行", rowText(rows, 0, R.id.item_ashop_title_tv));
 
-        EditText keyword = list.findViewById(R.id.base_search_et);
-        keyword.setText("汽配城");
-        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        backend.idle();
+        backend.search(list.findViewById(R.id.base_search_et), "汽配城");
         assertEquals("道里汽配城", rowText(rows, 0, R.id.item_ashop_title_tv));
         assertNull(row(rows, 1, R.id.item_ashop_title_tv));
 
         list.findViewById(R.id.base_search_type_tv).performClick();
         Intent chooser = next(list);
-        assertEquals(CarTypeChooseActivity.class.getName(), chooser.getComponent().getClassName());
+        assertEquals(CarTypeChooseActivity.class.getName(), screen(chooser));
         assertTrue(chooser.getBooleanExtra("rightClick", false));
         tap(rows, "道里汽配城");
         Intent shop = next(list);
-        assertEquals(AccessoriesShopInfoActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals(AccessoriesShopInfoActivity.class.getName(), screen(shop));
         assertEquals("102", ((ShopItemData) shop.getSerializableExtra("shopItemData")).member_id);
     }
 
@@ -220,7 +202,7 @@ public class AccessoriesTest {
         item.member_id = "102";
         item.title = "道里汽配城";
         item.logo = "http://www.shop-api.example/uploads/shop/102.png";
-        AccessoriesShopInfoActivity page = open(AccessoriesShopInfoActivity.class, new Intent().putExtra("shopItemData", item));
+        AccessoriesShopInfoActivity page = backend.open(AccessoriesShopInfoActivity.class, new Intent().putExtra("shopItemData", item));
         assertEquals("道里汽配城", text(page, R.id.base_title_name));
         assertEquals(View.VISIBLE, page.findViewById(R.id.visitors_layout).getVisibility());
         assertEquals("哈尔滨市道里区友谊路8号", text(page, R.id.item_accessory_shopinfo_address_tv));
@@ -228,15 +210,14 @@ public class AccessoriesTest {
         assertEquals("发动机配件", text(page, R.id.itemt_shop_business_tv));
         assertEquals("21", text(page, R.id.item_browse_number_tv));
 
-        page.findViewById(R.id.item_accessory_shop_phone_layout).performClick();
-        backend.idle();
+        backend.click(page, R.id.item_accessory_shop_phone_layout);
         assertEquals("tel:0451-84440102", next(page).getDataString());
         assertEquals("6", text(page, R.id.item_dial_number_tv));
         page.findViewById(R.id.item_accessory_contact_iv).performClick();
         assertEquals("102", next(page).getData().getQueryParameter("targetId"));
         page.findViewById(R.id.accessory_shop_in_layout).performClick();
         Intent shop = next(page);
-        assertEquals(ShopListActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals(ShopListActivity.class.getName(), screen(shop));
         assertEquals("102", shop.getStringExtra("shop_id"));
     }
 }

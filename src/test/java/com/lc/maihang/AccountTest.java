@@ -1,6 +1,10 @@
 package com.lc.maihang;
 
 import static com.lc.maihang.ServerRule.next;
+import static com.lc.maihang.Views.screen;
+import static com.lc.maihang.Views.text;
+import static com.lc.maihang.Views.toast;
+import static com.lc.maihang.Views.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -29,10 +33,7 @@ import io.rong.imlib.RongIMClient;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Login, register and passwords: A1-A11, and the paths that reset the login state. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,25 +44,9 @@ public class AccountTest {
     public ServerRule backend = new ServerRule();
 
     /** Taps the view and opens the screen that tap started. */
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T open(Activity from, int id) throws Exception {
+    private <T extends Activity> T open(Activity from, int id) {
         from.findViewById(id).performClick();
-        Intent intent = next(from);
-        return Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
-    }
-
-    private static <T extends Activity> T start(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent.setClass(BaseApplication.INSTANCE, screen)).setup().get();
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    /** Clicks and waits for the requests it makes. */
-    private void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        backend.idle();
+        return backend.open(next(from));
     }
 
     /** Types each entry in turn into a 6-digit pay password grid. */
@@ -76,10 +61,6 @@ public class AccountTest {
         return backend.server.state.sms_codes.get(phone);
     }
 
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     private static String uid() {
         return BaseApplication.BasePreferences.readUid();
     }
@@ -90,13 +71,12 @@ public class AccountTest {
 
     @Test
     public void A1_loginGate() throws Exception {
-        NavigationActivity main = Robolectric.buildActivity(NavigationActivity.class).setup().get();
-        backend.idle();
+        NavigationActivity main = backend.home();
         LoginRegisterActivity login = open(main, R.id.main_radio4);
         assertFalse(shown(main, MyFragment.class));
         type(login, R.id.login_username_et, ServerRule.USERNAME);
         type(login, R.id.login_password_et, ServerRule.PASSWORD);
-        click(login, R.id.login_login_btn);
+        backend.click(login, R.id.login_login_btn);
         assertTrue(login.isFinishing());
         assertTrue(shown(main, MyFragment.class));
         // logged in, the gate lets the tap through at once
@@ -114,8 +94,8 @@ public class AccountTest {
         assertEquals(ServerRule.USERNAME, BaseApplication.BasePreferences.readUsername());
         assertTrue(login.isFinishing());
         // the next time the login screen opens, the phone is filled in
-        LoginRegisterActivity again = Robolectric.buildActivity(LoginRegisterActivity.class).setup().get();
-        assertEquals(ServerRule.USERNAME, ((EditText) again.findViewById(R.id.login_username_et)).getText().toString());
+        LoginRegisterActivity again = backend.start(LoginRegisterActivity.class, null);
+        assertEquals(ServerRule.USERNAME, text(again, R.id.login_username_et));
     }
 
     @Test
@@ -125,19 +105,19 @@ public class AccountTest {
         assertEquals("", uid());
         assertFalse(login.isFinishing());
         type(login, R.id.login_password_et, "123");
-        click(login, R.id.login_login_btn);
+        backend.click(login, R.id.login_login_btn);
         assertEquals("请输入6-16位密码", toast());
     }
 
     @Test
     public void A3_register() throws Exception {
-        LoginRegisterActivity login = Robolectric.buildActivity(LoginRegisterActivity.class).setup().get();
+        LoginRegisterActivity login = backend.start(LoginRegisterActivity.class, null);
         RegistActivity regist = open(login, R.id.login_regist_tv);
         type(regist, R.id.regist_username_et, NEW_PHONE);
-        click(regist, R.id.register_get_verification);
+        backend.click(regist, R.id.register_get_verification);
         type(regist, R.id.register_verification, code(NEW_PHONE));
         type(regist, R.id.regist_password_et, "abc123");
-        click(regist, R.id.regist_regist_btn);
+        backend.click(regist, R.id.regist_regist_btn);
         State.Member member = backend.server.state.memberByUsername(NEW_PHONE);
         assertEquals("abc123", member.password);
         // registering logs the new member in through the login screen
@@ -149,51 +129,51 @@ public class AccountTest {
 
     @Test
     public void A3_registerChecks() {
-        RegistActivity regist = Robolectric.buildActivity(RegistActivity.class).setup().get();
-        click(regist, R.id.register_get_verification);
+        RegistActivity regist = backend.start(RegistActivity.class, null);
+        backend.click(regist, R.id.register_get_verification);
         assertEquals("手机号不能为空", toast());
         type(regist, R.id.regist_username_et, "1234");
-        click(regist, R.id.register_get_verification);
+        backend.click(regist, R.id.register_get_verification);
         assertEquals("手机号格式错误", toast());
         type(regist, R.id.regist_username_et, ServerRule.USERNAME);
-        click(regist, R.id.register_get_verification);
+        backend.click(regist, R.id.register_get_verification);
         assertEquals("该手机号已注册", toast());
         type(regist, R.id.regist_username_et, NEW_PHONE);
-        click(regist, R.id.regist_regist_btn);
+        backend.click(regist, R.id.regist_regist_btn);
         assertEquals("请输入验证码", toast());
-        click(regist, R.id.register_get_verification);
+        backend.click(regist, R.id.register_get_verification);
         type(regist, R.id.register_verification, code(NEW_PHONE).equals("000000") ? "111111" : "000000");
         type(regist, R.id.regist_password_et, "abc123");
-        click(regist, R.id.regist_regist_btn);
+        backend.click(regist, R.id.regist_regist_btn);
         assertEquals("验证码错误", toast());
         assertNull(backend.server.state.memberByUsername(NEW_PHONE));
     }
 
     @Test
     public void A4_forgotPasswordVerifyPhone() throws Exception {
-        LoginRegisterActivity login = Robolectric.buildActivity(LoginRegisterActivity.class).setup().get();
+        LoginRegisterActivity login = backend.start(LoginRegisterActivity.class, null);
         Activity retrieve = open(login, R.id.login_forget_psd_tv);
         type(retrieve, R.id.retrieve_password_username, ServerRule.USERNAME);
         type(retrieve, R.id.retrieve_password_verification, "123456");
-        click(retrieve, R.id.retrieve_password_next);
+        backend.click(retrieve, R.id.retrieve_password_next);
         assertEquals("请先获取验证码", toast());
-        click(retrieve, R.id.retrieve_password_get_verification);
+        backend.click(retrieve, R.id.retrieve_password_get_verification);
         String code = code(ServerRule.USERNAME);
         type(retrieve, R.id.retrieve_password_verification, code.equals("000000") ? "111111" : "000000");
-        click(retrieve, R.id.retrieve_password_next);
+        backend.click(retrieve, R.id.retrieve_password_next);
         assertEquals("验证码错误", toast());
         assertNull(next(retrieve));
         type(retrieve, R.id.retrieve_password_verification, code);
-        click(retrieve, R.id.retrieve_password_next);
+        backend.click(retrieve, R.id.retrieve_password_next);
         Intent reset = next(retrieve);
-        assertEquals(ResetPasswordActivity.class.getName(), reset.getComponent().getClassName());
+        assertEquals(ResetPasswordActivity.class.getName(), screen(reset));
         assertEquals(ServerRule.USERNAME, reset.getStringExtra("username"));
     }
 
     @Test
     public void A5_resetPassword() {
-        LoginRegisterActivity login = Robolectric.buildActivity(LoginRegisterActivity.class).setup().get();
-        ResetPasswordActivity reset = start(ResetPasswordActivity.class, new Intent().putExtra("username", ServerRule.USERNAME));
+        LoginRegisterActivity login = backend.start(LoginRegisterActivity.class, null);
+        ResetPasswordActivity reset = backend.start(ResetPasswordActivity.class, new Intent().putExtra("username", ServerRule.USERNAME));
         ViewGroup form = (ViewGroup) reset.findViewById(R.id.reset_password_password).getParent();
         int submit = form.getChildCount() - 1;
         type(reset, R.id.reset_password_password, "newpass1");
@@ -207,28 +187,28 @@ public class AccountTest {
         assertTrue(reset.isFinishing());
         assertEquals("newpass1", backend.server.state.member("1").password);
         // the login form is filled in with the new password, which logs in
-        click(login, R.id.login_login_btn);
+        backend.click(login, R.id.login_login_btn);
         assertEquals("1", uid());
     }
 
     @Test
     public void A6_changeLoginPassword() throws Exception {
         backend.login();
-        AccountSafeActivity safe = Robolectric.buildActivity(AccountSafeActivity.class).setup().get();
+        AccountSafeActivity safe = backend.start(AccountSafeActivity.class, null);
         Activity change = open(safe, R.id.account_change_pwd_layout);
         type(change, R.id.changeloginpsw_oldpsw, "654321");
         type(change, R.id.changeloginpsw_newpsw, "abc12345");
         type(change, R.id.changeloginpsw_affirmpsw, "abc1234");
-        click(change, R.id.changeloginpsw_ok);
+        backend.click(change, R.id.changeloginpsw_ok);
         assertEquals("新密码与确认密码不一致", toast());
         type(change, R.id.changeloginpsw_affirmpsw, "abc12345");
-        click(change, R.id.changeloginpsw_ok);
+        backend.click(change, R.id.changeloginpsw_ok);
         assertEquals("原密码错误", toast());
         type(change, R.id.changeloginpsw_oldpsw, ServerRule.PASSWORD);
-        click(change, R.id.changeloginpsw_ok);
+        backend.click(change, R.id.changeloginpsw_ok);
         assertEquals("", uid());
         assertTrue(safe.isFinishing());
-        assertEquals(LoginRegisterActivity.class.getName(), next(change).getComponent().getClassName());
+        assertEquals(LoginRegisterActivity.class.getName(), screen(next(change)));
         backend.login(ServerRule.USERNAME, ServerRule.PASSWORD);
         assertEquals("", uid());
         backend.login(ServerRule.USERNAME, "abc12345");
@@ -238,19 +218,19 @@ public class AccountTest {
     @Test
     public void A7_changeBoundPhone() throws Exception {
         backend.login();
-        AccountSafeActivity safe = Robolectric.buildActivity(AccountSafeActivity.class).setup().get();
+        AccountSafeActivity safe = backend.start(AccountSafeActivity.class, null);
         Activity change = open(safe, R.id.account_bound_phone_layout);
-        assertEquals(ServerRule.USERNAME, ((EditText) change.findViewById(R.id.changephone_phone)).getText().toString());
-        click(change, R.id.changephone_get_verification);
+        assertEquals(ServerRule.USERNAME, text(change, R.id.changephone_phone));
+        backend.click(change, R.id.changephone_get_verification);
         type(change, R.id.changephone_newphone, NEW_PHONE);
-        click(change, R.id.changephone_get_newverification);
+        backend.click(change, R.id.changephone_get_newverification);
         type(change, R.id.changephone_verification, code(ServerRule.USERNAME));
         type(change, R.id.changephone_newverification, code(NEW_PHONE));
-        click(change, R.id.changephone_ok);
+        backend.click(change, R.id.changephone_ok);
         assertEquals(NEW_PHONE, backend.server.state.member("1").username);
         assertEquals("", uid());
         assertEquals(NEW_PHONE, BaseApplication.BasePreferences.readUsername());
-        assertEquals(LoginRegisterActivity.class.getName(), next(change).getComponent().getClassName());
+        assertEquals(LoginRegisterActivity.class.getName(), screen(next(change)));
         backend.login(NEW_PHONE, ServerRule.PASSWORD);
         assertEquals("1", uid());
     }
@@ -260,7 +240,7 @@ public class AccountTest {
         backend.login();
         backend.server.state.member("1").pay_pass = null;
         // a cashier without a pay password opens it so
-        ForgetPayPswActivity set = start(ForgetPayPswActivity.class, new Intent().putExtra("type", 0));
+        ForgetPayPswActivity set = backend.start(ForgetPayPswActivity.class, new Intent().putExtra("type", 0));
         grid(set, R.id.reset_pswedittext, "135790", "135791");
         assertEquals("两次密码输入不相同,请重新输入", toast());
         grid(set, R.id.reset_pswedittext, "135790", "135790");
@@ -272,7 +252,7 @@ public class AccountTest {
     @Test
     public void A9_changePayPassword() {
         backend.login();
-        ChangePayPswActivity change = start(ChangePayPswActivity.class, new Intent().putExtra("pswType", true));
+        ChangePayPswActivity change = backend.start(ChangePayPswActivity.class, new Intent().putExtra("pswType", true));
         grid(change, R.id.changepsw_pswedittext, "111111");
         assertEquals("原支付密码错误", toast());
         grid(change, R.id.changepsw_pswedittext, "666666", "246810", "246810");
@@ -283,43 +263,40 @@ public class AccountTest {
     @Test
     public void A10_forgotPayPasswordPhoneCheck() {
         backend.login();
-        ForgetPayPswPhoneVerActivity check = start(ForgetPayPswPhoneVerActivity.class, new Intent());
-        assertEquals(ServerRule.USERNAME, ((EditText) check.findViewById(R.id.forgetpswver_phone)).getText().toString());
-        click(check, R.id.forgetpswver_phone_get_verification);
+        ForgetPayPswPhoneVerActivity check = backend.start(ForgetPayPswPhoneVerActivity.class, new Intent());
+        assertEquals(ServerRule.USERNAME, text(check, R.id.forgetpswver_phone));
+        backend.click(check, R.id.forgetpswver_phone_get_verification);
         type(check, R.id.forgetpswver_phone_verification, code(ServerRule.USERNAME));
-        click(check, R.id.forgetpswver_register);
+        backend.click(check, R.id.forgetpswver_register);
         Intent reset = next(check);
-        assertEquals(ForgetPayPswActivity.class.getName(), reset.getComponent().getClassName());
+        assertEquals(ForgetPayPswActivity.class.getName(), screen(reset));
         assertEquals(1, reset.getIntExtra("type", 0));
     }
 
     @Test
     public void A11_M9_logOut() throws Exception {
         backend.login();
-        NavigationActivity main = Robolectric.buildActivity(NavigationActivity.class).setup().get();
-        main.findViewById(R.id.main_radio4).performClick();
-        backend.idle();
+        NavigationActivity main = backend.start(NavigationActivity.class, null);
+        backend.click(main, R.id.main_radio4);
         SettingActivity setting = open(main, R.id.my_setting);
         setting.findViewById(R.id.setting_btn).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.affirm_affirm).performClick();
-        backend.idle();
+        backend.affirm();
         assertEquals("", uid());
         assertEquals("", BaseApplication.BasePreferences.getToken());
         assertTrue(setting.isFinishing());
         assertTrue(shown(main, HomeFragment.class));
         main.findViewById(R.id.main_radio4).performClick();
-        assertEquals(LoginRegisterActivity.class.getName(), next(main).getComponent().getClassName());
+        assertEquals(LoginRegisterActivity.class.getName(), screen(next(main)));
     }
 
     @Test
     public void A11_M3_sessionLost() {
         backend.login();
         backend.server.state.members.remove(backend.server.state.member("1"));
-        NavigationActivity main = Robolectric.buildActivity(NavigationActivity.class).setup().get();
-        backend.idle();
+        NavigationActivity main = backend.home();
         assertEquals("", uid());
         assertEquals("", BaseApplication.BasePreferences.getToken());
-        assertEquals(RegistActivity.class.getName(), next(main).getComponent().getClassName());
+        assertEquals(RegistActivity.class.getName(), screen(next(main)));
     }
 
     @Test
@@ -329,8 +306,8 @@ public class AccountTest {
         assertEquals("其他设备登录了您的账户，您将退出登录~", toast());
         assertEquals("", uid());
         assertEquals("", BaseApplication.BasePreferences.getToken());
-        NavigationActivity main = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        NavigationActivity main = backend.start(NavigationActivity.class, null);
         main.findViewById(R.id.main_radio4).performClick();
-        assertEquals(LoginRegisterActivity.class.getName(), next(main).getComponent().getClassName());
+        assertEquals(LoginRegisterActivity.class.getName(), screen(next(main)));
     }
 }

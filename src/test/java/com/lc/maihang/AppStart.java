@@ -1,18 +1,17 @@
 package com.lc.maihang;
 
+import static com.lc.maihang.Views.root;
+import static com.lc.maihang.Views.texts;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -28,28 +27,20 @@ public class AppStart {
 
     @Test
     public void start() {
-        Activity screen = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        Activity screen = backend.start(WelcomeActivity.class, null);
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("== " + screen.getClass().getName());
-        print(screen.getWindow().getDecorView());
+        print(root(screen));
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             System.out.println("== dialog " + dialog.getClass().getSuperclass().getName());
-            print(dialog.getWindow().getDecorView());
+            print(root(dialog));
         }
     }
 
     private static void print(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println("  " + ((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                print(((ViewGroup) view).getChildAt(i));
-            }
+        for (String text : texts(view)) {
+            System.out.println("  " + text);
         }
     }
 }

@@ -1,23 +1,26 @@
 package com.lc.maihang;
 
+import static com.lc.maihang.ServerRule.call;
 import static com.lc.maihang.ServerRule.next;
+import static com.lc.maihang.Views.all;
+import static com.lc.maihang.Views.root;
+import static com.lc.maihang.Views.row;
+import static com.lc.maihang.Views.screen;
+import static com.lc.maihang.Views.text;
+import static com.lc.maihang.Views.toast;
+import static com.lc.maihang.Views.type;
+import static com.lc.maihang.Views.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.lc.maihang.activity.NormalGoodsDetailActivity;
@@ -34,7 +37,6 @@ import com.lc.maihang.activity.order.OrderDetailsActivity;
 import com.lc.maihang.activity.order.ShopCouponListActivity;
 import com.lc.maihang.activity.order.ShopRedPacketListActivity;
 import com.lc.maihang.activity.order.ShouYinActivity;
-import com.lc.maihang.conn.Conn;
 import com.lc.maihang.dialog.GoodsAttrDialog;
 import com.lc.maihang.dialog.KeyboardDialog;
 import com.lc.maihang.model.AddressData;
@@ -42,68 +44,17 @@ import com.lc.maihang.model.GoodsOrderInfo;
 import com.lc.maihang.model.GoodsShopInfoData;
 import com.lc.maihang.server.State;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
-
-import java.net.URL;
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 /** The cart, order and payment jobs C1-C22, started as the app starts them. */
 @RunWith(RobolectricTestRunner.class)
 public class CartOrderTest {
     @Rule
     public ServerRule backend = new ServerRule();
-
-    private final List<ActivityController<?>> screens = new ArrayList<>();
-
-    /** Creates and shows the screen as Android does for that Intent. */
-    private <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        screens.add(screen);
-        return screen.get();
-    }
-
-    /**
-     * Waits until every request the app sent (its request log) has come back; screens that finished are
-     * destroyed, as Android does.
-     */
-    private void idle() {
-        for (int i = 0; i < 20; i++) {
-            backend.idle();
-            int open = 0;
-            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Http")) {
-                open += item.msg.matches("(?s)\\w+ request: .*") ? 1 : -1;
-            }
-            if (open <= 0) {
-                break;
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        for (ActivityController<?> screen : screens) {
-            if (screen.get().isFinishing() && !screen.get().isDestroyed()) {
-                screen.pause().stop().destroy();
-            }
-        }
-    }
-
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> screen : screens) {
-            if (!screen.get().isDestroyed()) {
-                screen.pause().stop().destroy();
-            }
-        }
-    }
 
     /** A row of member 1's cart. */
     private void cartRow(int cartId, String goodsId, String attr, int number) {
@@ -128,50 +79,9 @@ public class CartOrderTest {
         cartRow(1, "1", "4L", 2);
         cartRow(2, "3", "前轮,陶瓷", 1);
         backend.login();
-        NavigationActivity main = start(NavigationActivity.class, null);
-        main.findViewById(R.id.main_radio3).performClick();
-        idle();
+        NavigationActivity main = backend.start(NavigationActivity.class, null);
+        backend.click(main, R.id.main_radio3);
         return main;
-    }
-
-    /** The views with that id under root, in layout order. */
-    private static List<View> all(View root, int id) {
-        List<View> found = new ArrayList<>();
-        if (root.getId() == id) {
-            found.add(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                found.addAll(all(((ViewGroup) root).getChildAt(i), id));
-            }
-        }
-        return found;
-    }
-
-    /** The list row the view is in. */
-    private static View row(View view) {
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
-    /** The shown view with that text under root, or null. */
-    private static TextView withText(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text) && root.isShown()) {
-            return (TextView) root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            TextView found = withText(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static String text(View root, int id, int index) {
-        return ((TextView) all(root, id).get(index)).getText().toString();
     }
 
     @Test
@@ -190,55 +100,51 @@ public class CartOrderTest {
     public void C2_selectAndTotal() {
         NavigationActivity main = cart();
         View list = main.findViewById(R.id.car_recycler_view);
-        main.findViewById(R.id.car_check_all_layout).performClick();
-        idle();
-        assertEquals("¥856.00", shown(main, R.id.car_total));
+        backend.click(main, R.id.car_check_all_layout);
+        assertEquals("¥856.00", text(main, R.id.car_total));
         all(list, R.id.car_shop_check_layout).get(1).performClick();
-        idle();
-        assertEquals("¥596.00", shown(main, R.id.car_total));
+        backend.idle();
+        assertEquals("¥596.00", text(main, R.id.car_total));
         row(all(list, R.id.car_shop_name).get(0)).performClick();
-        assertEquals(ShopInfoActivity.class.getName(), next(main).getComponent().getClassName());
+        assertEquals(ShopInfoActivity.class.getName(), screen(next(main)));
         row(all(list, R.id.car_good_name).get(1)).performClick();
         Intent goods = next(main);
-        assertEquals(NormalGoodsDetailActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals(NormalGoodsDetailActivity.class.getName(), screen(goods));
         assertEquals("3", goods.getStringExtra("goods_id"));
     }
 
     @Test
     public void C3_changeQuantity() {
         NavigationActivity main = cart();
-        main.findViewById(R.id.car_edit).performClick();
-        idle();
+        backend.click(main, R.id.car_edit);
         View list = main.findViewById(R.id.car_recycler_view);
         all(list, R.id.car_good_calculate_add).get(0).performClick();
-        idle();
-        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        backend.idle();
+        assertEquals("修改成功", toast());
         assertEquals(3, backend.server.state.cart.get(0).number);
         assertEquals("3", text(list, R.id.car_good_calculate_number, 0));
         all(list, R.id.car_good_calculate_minus).get(1).performClick();
-        idle();
+        backend.idle();
         assertEquals(1, backend.server.state.cart.get(1).number);
         backend.server.state.goods("3").sku("前轮,陶瓷").inventory = 1;
         all(list, R.id.car_good_calculate_add).get(1).performClick();
-        idle();
-        assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
+        backend.idle();
+        assertEquals("库存不足", toast());
         assertEquals("1", text(list, R.id.car_good_calculate_number, 1));
     }
 
     @Test
     public void C4_changeSpecInCart() {
         NavigationActivity main = cart();
-        main.findViewById(R.id.car_edit).performClick();
-        idle();
+        backend.click(main, R.id.car_edit);
         all(main.findViewById(R.id.car_recycler_view), R.id.car_good_calculate_attribute_edit).get(0).performClick();
-        idle();
+        backend.idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof GoodsAttrDialog);
-        ((View) withText(dialog.getWindow().getDecorView(), "1L").getParent()).performClick();
-        idle();
-        dialog.findViewById(R.id.goods_attr_add_car).performClick();
-        idle();
-        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        ((View) withText(root(dialog), "1L").getParent()).performClick();
+        backend.idle();
+        backend.click(root(dialog), R.id.goods_attr_add_car);
+        assertEquals("修改成功", toast());
         assertEquals("1L", backend.server.state.cart.get(0).attr);
         assertEquals("1L", text(main.findViewById(R.id.car_recycler_view), R.id.car_good_calculate_attribute, 0));
     }
@@ -248,14 +154,13 @@ public class CartOrderTest {
         NavigationActivity main = cart();
         main.findViewById(R.id.car_edit).performClick();
         main.findViewById(R.id.car_settle_delete).performClick();
-        assertEquals("请选择商品", ShadowToast.getTextOfLatestToast());
-        idle();
+        assertEquals("请选择商品", toast());
+        backend.idle();
         all(main.findViewById(R.id.car_recycler_view), R.id.car_good_check_layout).get(1).performClick();
-        main.findViewById(R.id.car_settle_delete).performClick();
-        idle();
-        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        backend.click(main, R.id.car_settle_delete);
+        assertEquals("删除成功", toast());
         assertEquals(1, backend.server.state.cart.size());
-        assertEquals("编辑", shown(main, R.id.car_edit));
+        assertEquals("编辑", text(main, R.id.car_edit));
         assertEquals(1, all(main.findViewById(R.id.car_recycler_view), R.id.car_good_name).size());
     }
 
@@ -263,10 +168,9 @@ public class CartOrderTest {
     public void C6_cartCheckout() {
         NavigationActivity main = cart();
         main.findViewById(R.id.car_check_all_layout).performClick();
-        main.findViewById(R.id.car_settle_delete).performClick();
-        idle();
+        backend.click(main, R.id.car_settle_delete);
         Intent confirm = next(main);
-        assertEquals(ConfirmShopMoreOrderActivity.class.getName(), confirm.getComponent().getClassName());
+        assertEquals(ConfirmShopMoreOrderActivity.class.getName(), screen(confirm));
         assertEquals("1,2", confirm.getStringExtra("cart_id"));
         assertEquals("1,3", confirm.getStringExtra("goods_id"));
     }
@@ -293,43 +197,30 @@ public class CartOrderTest {
         info.address.phone = "13800000000";
         info.address.area_info = "黑龙江省 哈尔滨市 南岗区";
         info.address.address = "学府路100号";
-        return start(ConfirmOrderActivity.class, new Intent().putExtra("goods_info", info));
+        return backend.start(ConfirmOrderActivity.class, new Intent().putExtra("goods_info", info));
     }
 
     /** The cashier the confirm screen opens on submit. */
     private ShouYinActivity submit(Activity confirm) {
-        confirm.findViewById(R.id.confirm_order_btn).performClick();
-        idle();
+        backend.click(confirm, R.id.confirm_order_btn);
         Intent cashier = next(confirm);
-        assertEquals(ShouYinActivity.class.getName(), cashier.getComponent().getClassName());
+        assertEquals(ShouYinActivity.class.getName(), screen(cashier));
         assertTrue(confirm.isFinishing());
-        return start(ShouYinActivity.class, cashier);
+        return backend.start(ShouYinActivity.class, cashier);
     }
 
     private void payWithBalance(ShouYinActivity cashier) {
         cashier.findViewById(R.id.syt_bottom_price).performClick();
-        typePassword("666666");
-    }
-
-    /** Types the pay password on the cashier's keyboard; returns the keyboard. */
-    private Dialog typePassword(String password) {
-        Dialog keyboard = ShadowDialog.getLatestDialog();
-        GridView keys = keyboard.findViewById(R.id.gv_keybord);
-        for (char c : password.toCharArray()) {
-            int position = c == '0' ? 10 : c - '1';
-            keys.performItemClick(null, position, position);
-        }
-        idle();
-        return keyboard;
+        backend.typePassword("666666");
     }
 
     @Test
     public void C7_confirmSingleOrder() {
         ConfirmOrderActivity confirm = singleOrder();
-        assertEquals("￥308.00", shown(confirm, R.id.confrim_order_total_price_tv));
+        assertEquals("￥308.00", text(confirm, R.id.confrim_order_total_price_tv));
         ShouYinActivity cashier = submit(confirm);
         assertEquals("308.00", cashier.price);
-        assertEquals("余额支付308.00元", shown(cashier, R.id.syt_bottom_price));
+        assertEquals("余额支付308.00元", text(cashier, R.id.syt_bottom_price));
         assertTrue(cashier.getIntent().getStringExtra("keys").contains("\"address_id\":\"1\""));
     }
 
@@ -337,33 +228,19 @@ public class CartOrderTest {
     private ConfirmShopMoreOrderActivity cartOrder() {
         NavigationActivity main = cart();
         main.findViewById(R.id.car_check_all_layout).performClick();
-        main.findViewById(R.id.car_settle_delete).performClick();
-        idle();
-        ConfirmShopMoreOrderActivity confirm = start(ConfirmShopMoreOrderActivity.class, next(main));
-        idle();
-        return confirm;
-    }
-
-    /** The started screen, of that class, created. */
-    private <T extends Activity> T open(Activity from, Class<T> type) {
-        Intent intent = next(from);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return start(type, intent);
+        backend.click(main, R.id.car_settle_delete);
+        return backend.open(ConfirmShopMoreOrderActivity.class, next(main));
     }
 
     private static View view(Activity activity, int id) {
-        return all(activity.getWindow().getDecorView(), id).get(0);
-    }
-
-    private static String shown(Activity activity, int id) {
-        return ((TextView) view(activity, id)).getText().toString();
+        return all(root(activity), id).get(0);
     }
 
     @Test
     public void C8_confirmCartOrder() {
         ConfirmShopMoreOrderActivity confirm = cartOrder();
-        assertEquals("共3件商品 合计: ", shown(confirm, R.id.confrim_order_num_tv));
-        assertEquals("￥856.00", shown(confirm, R.id.confrim_order_total_price_tv));
+        assertEquals("共3件商品 合计: ", text(confirm, R.id.confrim_order_num_tv));
+        assertEquals("￥856.00", text(confirm, R.id.confrim_order_total_price_tv));
         ShouYinActivity cashier = submit(confirm);
         assertTrue(cashier.getIntent().getBooleanExtra("isCar", false));
         assertEquals("856.00", cashier.price);
@@ -373,9 +250,9 @@ public class CartOrderTest {
     public void C13_cashierBalancePay() {
         ShouYinActivity cashier = submit(singleOrder());
         payWithBalance(cashier);
-        assertEquals("余额支付成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("余额支付成功", toast());
         Intent orders = next(cashier);
-        assertEquals(MyOrderActivity.class.getName(), orders.getComponent().getClassName());
+        assertEquals(MyOrderActivity.class.getName(), screen(orders));
         assertEquals(3, orders.getIntExtra("type", 0));
         State.Order order = backend.server.state.orders.get(0);
         assertEquals(1, order.status);
@@ -390,16 +267,15 @@ public class CartOrderTest {
         backend.server.state.addresses.get(0).status = "2";
         ConfirmShopMoreOrderActivity confirm = cartOrder();
         confirm.findViewById(R.id.confirm_order_btn).performClick();
-        assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择收货地址", toast());
         view(confirm, R.id.item_address_empty_layout).performClick();
-        MemberAddressListActivity addresses = open(confirm, MemberAddressListActivity.class);
-        idle();
+        MemberAddressListActivity addresses = backend.follow(confirm, MemberAddressListActivity.class);
         view(addresses, R.id.item_address_layout).performClick();
         assertTrue(addresses.isFinishing());
-        idle();
-        assertEquals("王先生", shown(confirm, R.id.item_order_address_name_tv));
+        backend.idle();
+        assertEquals("王先生", text(confirm, R.id.item_order_address_name_tv));
         assertEquals("黑龙江省 哈尔滨市 南岗区学府路100号",
-                shown(confirm, R.id.item_order_address_areainfo_tv));
+                text(confirm, R.id.item_order_address_areainfo_tv));
         assertTrue(submit(confirm).getIntent().getStringExtra("keys").contains("\"address_id\":\"1\""));
     }
 
@@ -407,13 +283,12 @@ public class CartOrderTest {
     public void C10_pickCouponForOrder() {
         ConfirmOrderActivity confirm = singleOrder();
         view(confirm, R.id.item_order_coupon_layout).performClick();
-        ShopCouponListActivity coupons = open(confirm, ShopCouponListActivity.class);
-        idle();
-        assertEquals("满100减10", shown(coupons, R.id.item_coupon_title_tv));
+        ShopCouponListActivity coupons = backend.follow(confirm, ShopCouponListActivity.class);
+        assertEquals("满100减10", text(coupons, R.id.item_coupon_title_tv));
         view(coupons, R.id.item_coupon_layout).performClick();
         assertTrue(coupons.isFinishing());
-        idle();
-        assertEquals("￥298.00", shown(confirm, R.id.confrim_order_total_price_tv));
+        backend.idle();
+        assertEquals("￥298.00", text(confirm, R.id.confrim_order_total_price_tv));
         ShouYinActivity cashier = submit(confirm);
         payWithBalance(cashier);
         State.Order order = backend.server.state.orders.get(0);
@@ -426,23 +301,21 @@ public class CartOrderTest {
     public void C11_pickRedPacketForOrder() {
         ConfirmOrderActivity confirm = singleOrder();
         view(confirm, R.id.item_order_redpacket_layout).performClick();
-        ShopRedPacketListActivity packets = open(confirm, ShopRedPacketListActivity.class);
-        idle();
-        assertEquals("新人红包", shown(packets, R.id.item_coupon_title_tv));
+        ShopRedPacketListActivity packets = backend.follow(confirm, ShopRedPacketListActivity.class);
+        assertEquals("新人红包", text(packets, R.id.item_coupon_title_tv));
         view(packets, R.id.item_coupon_layout).performClick();
-        idle();
-        assertEquals("￥303.00", shown(confirm, R.id.confrim_order_total_price_tv));
+        backend.idle();
+        assertEquals("￥303.00", text(confirm, R.id.confrim_order_total_price_tv));
         assertTrue(submit(confirm).getIntent().getStringExtra("keys").contains("\"red_packet_id\":\"1\""));
     }
 
     @Test
     public void C12_orderNotePerShop() {
         ConfirmShopMoreOrderActivity confirm = cartOrder();
-        ((EditText) all(confirm.getWindow().getDecorView(), R.id.order_bottom_message).get(0)).setText("周末送货");
+        type(all(root(confirm), R.id.order_bottom_message).get(0), "周末送货");
         ShouYinActivity cashier = submit(confirm);
-        assertEquals("微信支付856.00元", shown(cashier, R.id.syt_bottom_price));
-        cashier.findViewById(R.id.syt_bottom_price).performClick();
-        idle();
+        assertEquals("微信支付856.00元", text(cashier, R.id.syt_bottom_price));
+        backend.click(cashier, R.id.syt_bottom_price);
         assertEquals("周末送货", backend.server.state.orders.get(0).message);
         assertEquals("", backend.server.state.orders.get(1).message);
         assertTrue(backend.server.state.cart.isEmpty());
@@ -452,9 +325,8 @@ public class CartOrderTest {
     public void C14_cashierWeChatPay() {
         ShouYinActivity cashier = submit(singleOrder());
         cashier.findViewById(R.id.syt_ll_wx).performClick();
-        assertEquals("微信支付308.00元", shown(cashier, R.id.syt_bottom_price));
-        cashier.findViewById(R.id.syt_bottom_price).performClick();
-        idle();
+        assertEquals("微信支付308.00元", text(cashier, R.id.syt_bottom_price));
+        backend.click(cashier, R.id.syt_bottom_price);
         assertEquals(0, backend.server.state.orders.get(0).status);
         assertEquals(500.0, backend.server.state.member("1").balance, 0);
         assertNull(next(cashier));
@@ -465,21 +337,18 @@ public class CartOrderTest {
     public void C15_cashierAlipayPay() throws Exception {
         ShouYinActivity cashier = submit(singleOrder());
         cashier.findViewById(R.id.syt_ll_zfb).performClick();
-        cashier.findViewById(R.id.syt_bottom_price).performClick();
-        idle();
+        backend.click(cashier, R.id.syt_bottom_price);
         assertNull(next(cashier));
         PayTask.setPaid(true);
-        cashier.findViewById(R.id.syt_bottom_price).performClick();
-        idle();
-        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        backend.click(cashier, R.id.syt_bottom_price);
+        assertEquals("支付成功", toast());
         assertTrue(cashier.isFinishing());
         assertEquals(1, backend.server.state.orders.size());
         State.Order o = backend.server.state.orders.get(0);
-        call("Alipay/notifyurl?trade_status=TRADE_SUCCESS&total_amount=308.00&out_trade_no=" + o.order_number);
+        call("Alipay/notifyurl", "trade_status", "TRADE_SUCCESS", "total_amount", "308.00", "out_trade_no", o.order_number);
         assertEquals(1, o.status);
-        MyOrderActivity orders = open(cashier, MyOrderActivity.class);
-        idle();
-        assertEquals("待发货", shown(orders, R.id.item_order_status_tv));
+        MyOrderActivity orders = backend.follow(cashier, MyOrderActivity.class);
+        assertEquals("待发货", text(orders, R.id.item_order_status_tv));
     }
 
     @Test
@@ -487,17 +356,17 @@ public class CartOrderTest {
         ShouYinActivity cashier = submit(singleOrder());
         cashier.findViewById(R.id.syt_bottom_price).performClick();
         Dialog keyboard = ShadowDialog.getLatestDialog();
-        typePassword("12");
+        backend.typePassword("12");
         ((GridView) keyboard.findViewById(R.id.gv_keybord)).performItemClick(null, 11, 11);
-        assertEquals("1", ((TextView) keyboard.findViewById(R.id.tv_pass1)).getText().toString());
-        assertEquals("", ((TextView) keyboard.findViewById(R.id.tv_pass2)).getText().toString());
-        assertEquals("修改密码", ((TextView) keyboard.findViewById(R.id.keyword_changepsw)).getText().toString());
+        assertEquals("1", text(root(keyboard), R.id.tv_pass1));
+        assertEquals("", text(root(keyboard), R.id.tv_pass2));
+        assertEquals("修改密码", text(root(keyboard), R.id.keyword_changepsw));
         keyboard.findViewById(R.id.keyword_changepsw).performClick();
-        assertEquals(ChangePayPswActivity.class.getName(), next(cashier).getComponent().getClassName());
+        assertEquals(ChangePayPswActivity.class.getName(), screen(next(cashier)));
         assertFalse(keyboard.isShowing());
         cashier.findViewById(R.id.syt_bottom_price).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.keyword_forgetpsw).performClick();
-        assertEquals(ForgetPayPswPhoneVerActivity.class.getName(), next(cashier).getComponent().getClassName());
+        assertEquals(ForgetPayPswPhoneVerActivity.class.getName(), screen(next(cashier)));
         cashier.findViewById(R.id.syt_bottom_price).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.keyboard_cancel).performClick();
         assertNull(next(cashier));
@@ -544,28 +413,20 @@ public class CartOrderTest {
         return g;
     }
 
-    /** Calls the backend where someone outside the app acts. */
-    static void call(String route) throws Exception {
-        new URL(Conn.SERVICE + route).openStream().close();
-    }
-
     /** The seller ships the order by 顺丰. */
     static void ship(State.Order o) throws Exception {
-        call("seller/ship_order?shop_id=101&express_value=shunfeng&express_number=SF100" + o.id
-                + "&order_number=" + o.shop_order_number);
+        call("seller/ship_order", "shop_id", "101", "express_value", "shunfeng", "express_number", "SF100" + o.id,
+                "order_number", o.shop_order_number);
     }
 
     /** Logs in and opens my orders on that tab, as the Mine tab does. */
-    private MyOrderActivity myOrders(int type) {
+    static MyOrderActivity myOrders(ServerRule backend, int type) {
         backend.login();
-        MyOrderActivity orders = start(MyOrderActivity.class, new Intent().putExtra("type", type));
-        idle();
-        return orders;
+        return backend.open(MyOrderActivity.class, new Intent().putExtra("type", type));
     }
 
-    private void affirm() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.affirm_affirm).performClick();
-        idle();
+    private MyOrderActivity myOrders(int type) {
+        return myOrders(backend, type);
     }
 
     @Test
@@ -574,20 +435,17 @@ public class CartOrderTest {
         ship(order(1));
         order(3);
         backend.login();
-        NavigationActivity main = start(NavigationActivity.class, null);
-        main.findViewById(R.id.main_radio4).performClick();
-        idle();
+        NavigationActivity main = backend.start(NavigationActivity.class, null);
+        backend.click(main, R.id.main_radio4);
         main.findViewById(R.id.my_allorder_layout).performClick();
-        MyOrderActivity orders = open(main, MyOrderActivity.class);
-        idle();
+        MyOrderActivity orders = backend.follow(main, MyOrderActivity.class);
         View list = orders.findViewById(R.id.my_order_recyclerview);
         assertEquals("已收货", text(list, R.id.item_order_status_tv, 0));
         assertEquals("去评价", text(list, R.id.item_order_btn2, 0));
         assertEquals("已发货", text(list, R.id.item_order_status_tv, 1));
         assertEquals("确认收货", text(list, R.id.item_order_btn2, 1));
         assertEquals("¥298.00", text(list, R.id.item_order_price_tv, 0));
-        orders.findViewById(R.id.my_order_radio2).performClick();
-        idle();
+        backend.click(orders, R.id.my_order_radio2);
         assertEquals(1, all(list, R.id.item_order_status_tv).size());
         assertEquals("取消订单", text(list, R.id.item_order_btn1, 0));
     }
@@ -596,8 +454,8 @@ public class CartOrderTest {
     private ShouYinActivity payFromList() {
         MyOrderActivity orders = myOrders(2);
         view(orders, R.id.item_order_btn2).performClick();
-        idle();
-        return open(orders, ShouYinActivity.class);
+        backend.idle();
+        return backend.follow(orders, ShouYinActivity.class);
     }
 
     @Test
@@ -606,7 +464,7 @@ public class CartOrderTest {
         ShouYinActivity cashier = payFromList();
         assertEquals(o.shop_order_number, cashier.getIntent().getStringExtra("order_number"));
         payWithBalance(cashier);
-        assertEquals("余额支付成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("余额支付成功", toast());
         assertEquals(1, o.status);
         assertEquals(202.0, backend.server.state.member("1").balance, 0);
     }
@@ -619,8 +477,8 @@ public class CartOrderTest {
         backend.server.state.member_coupons.get(0).order_number = o.shop_order_number;
         MyOrderActivity orders = myOrders(2);
         view(orders, R.id.item_order_btn1).performClick();
-        affirm();
-        assertEquals("取消订单成功", ShadowToast.getTextOfLatestToast());
+        backend.affirm();
+        assertEquals("取消订单成功", toast());
         assertEquals(5, o.status);
         assertEquals("0", backend.server.state.member_coupons.get(0).status);
         assertEquals(View.VISIBLE, orders.findViewById(R.id.empty_layout).getVisibility());
@@ -632,8 +490,8 @@ public class CartOrderTest {
         ship(o);
         MyOrderActivity orders = myOrders(3);
         view(orders, R.id.item_order_btn2).performClick();
-        affirm();
-        assertEquals("确认收货成功", ShadowToast.getTextOfLatestToast());
+        backend.affirm();
+        assertEquals("确认收货成功", toast());
         assertEquals(3, o.status);
         assertEquals("2", o.goods.get(0).status);
         assertTrue(((RadioButton) orders.findViewById(R.id.my_order_radio4)).isChecked());
@@ -646,15 +504,14 @@ public class CartOrderTest {
         ship(o);
         MyOrderActivity orders = myOrders(1);
         view(orders, R.id.item_order_goods_layout).performClick();
-        OrderDetailsActivity details = open(orders, OrderDetailsActivity.class);
-        idle();
-        assertEquals("待收货", shown(details, R.id.base_right_name));
-        assertEquals(o.shop_order_number, shown(details, R.id.item_orderdetails_order_number_tv));
-        assertEquals("2024-05-01 10:00:00", shown(details, R.id.item_orderdetails_paytime_tv));
-        assertEquals("王先生", shown(details, R.id.item_order_address_name_tv));
+        OrderDetailsActivity details = backend.follow(orders, OrderDetailsActivity.class);
+        assertEquals("待收货", text(details, R.id.base_right_name));
+        assertEquals(o.shop_order_number, text(details, R.id.item_orderdetails_order_number_tv));
+        assertEquals("2024-05-01 10:00:00", text(details, R.id.item_orderdetails_paytime_tv));
+        assertEquals("王先生", text(details, R.id.item_order_address_name_tv));
         view(details, R.id.order_details_logistics_details).performClick();
         Intent logistics = next(details);
-        assertEquals(LogisticsInfoActivity.class.getName(), logistics.getComponent().getClassName());
+        assertEquals(LogisticsInfoActivity.class.getName(), screen(logistics));
         assertEquals("SF100" + o.id, logistics.getStringExtra("express_number"));
     }
 
@@ -664,15 +521,13 @@ public class CartOrderTest {
         ship(o);
         MyOrderActivity orders = myOrders(3);
         view(orders, R.id.item_order_btn0).performClick();
-        LogisticsInfoActivity logistics = open(orders, LogisticsInfoActivity.class);
-        idle();
-        assertEquals("查询成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(withText(logistics.getWindow().getDecorView(), "物流状态 :已揽收") != null);
-        assertTrue(withText(logistics.getWindow().getDecorView(), "运单编号 :SF100" + o.id) != null);
-        LogisticsInfoActivity unknown = start(LogisticsInfoActivity.class,
+        LogisticsInfoActivity logistics = backend.follow(orders, LogisticsInfoActivity.class);
+        assertEquals("查询成功", toast());
+        assertTrue(withText(root(logistics), "物流状态 :已揽收") != null);
+        assertTrue(withText(root(logistics), "运单编号 :SF100" + o.id) != null);
+        LogisticsInfoActivity unknown = backend.open(LogisticsInfoActivity.class,
                 new Intent().putExtra("express_value", "shunfeng").putExtra("express_number", "SF999"));
-        idle();
-        assertEquals("查无此单号的物流信息", shown(unknown, R.id.empty_tv));
+        assertEquals("查无此单号的物流信息", text(unknown, R.id.empty_tv));
     }
 
     @Test
@@ -680,10 +535,10 @@ public class CartOrderTest {
         State.Order o = order(0);
         ShouYinActivity cashier = payFromList();
         cashier.findViewById(R.id.syt_bottom_price).performClick();
-        Dialog keyboard = typePassword("123456");
-        assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
+        Dialog keyboard = backend.typePassword("123456");
+        assertEquals("支付密码错误", toast());
         keyboard.findViewById(R.id.keyboard_cancel).performClick();
-        assertEquals("取消支付", ShadowToast.getTextOfLatestToast());
+        assertEquals("取消支付", toast());
         assertEquals(2, next(cashier).getIntExtra("type", 0));
         assertTrue(cashier.isFinishing());
         assertEquals(0, o.status);
@@ -696,7 +551,7 @@ public class CartOrderTest {
         ShouYinActivity cashier = payFromList();
         backend.server.state.member("1").balance = 100;
         payWithBalance(cashier);
-        assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
+        assertEquals("余额不足", toast());
         assertEquals(2, next(cashier).getIntExtra("type", 0));
         assertEquals(0, o.status);
         assertTrue(backend.server.state.wallet_log.isEmpty());
@@ -706,10 +561,10 @@ public class CartOrderTest {
     public void cashierShortBalance() {
         backend.server.state.member("1").balance = 100;
         ShouYinActivity cashier = submit(singleOrder());
-        assertEquals("微信支付308.00元", shown(cashier, R.id.syt_bottom_price));
+        assertEquals("微信支付308.00元", text(cashier, R.id.syt_bottom_price));
         cashier.findViewById(R.id.syt_ll_ye).performClick();
-        assertEquals("您的余额不足", ShadowToast.getTextOfLatestToast());
-        assertEquals("微信支付308.00元", shown(cashier, R.id.syt_bottom_price));
+        assertEquals("您的余额不足", toast());
+        assertEquals("微信支付308.00元", text(cashier, R.id.syt_bottom_price));
     }
 
     @Test
@@ -717,9 +572,9 @@ public class CartOrderTest {
         backend.server.state.member("1").pay_pass = null;
         ShouYinActivity cashier = submit(singleOrder());
         cashier.findViewById(R.id.syt_bottom_price).performClick();
-        assertEquals("请先设置支付密码", ShadowToast.getTextOfLatestToast());
+        assertEquals("请先设置支付密码", toast());
         Intent set = next(cashier);
-        assertEquals(ForgetPayPswActivity.class.getName(), set.getComponent().getClassName());
+        assertEquals(ForgetPayPswActivity.class.getName(), screen(set));
         assertEquals(0, set.getIntExtra("type", -1));
         assertFalse(ShadowDialog.getLatestDialog() instanceof KeyboardDialog);
     }

@@ -1,6 +1,13 @@
 package com.lc.maihang;
 
 import static com.lc.maihang.ServerRule.next;
+import static com.lc.maihang.Views.find;
+import static com.lc.maihang.Views.image;
+import static com.lc.maihang.Views.root;
+import static com.lc.maihang.Views.screen;
+import static com.lc.maihang.Views.text;
+import static com.lc.maihang.Views.toast;
+import static com.lc.maihang.Views.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -26,9 +33,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.lc.maihang.activity.contacts.AddFriendActivity;
 import com.lc.maihang.activity.contacts.ContactsActivity;
@@ -55,10 +60,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 
@@ -68,25 +70,12 @@ public class ContactsTest {
     @Rule
     public ServerRule backend = new ServerRule();
 
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        backend.idle();
-        return activity;
-    }
-
-    /** The screen the activity started, opened. */
-    private <T extends Activity> T follow(Activity from, Class<T> type) {
-        Intent intent = next(from);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return open(type, intent);
-    }
-
     /** The chat screen the activity opened through the IM service, with the peer's id. */
     private SubConversationListActivtiy chat(Activity from, String targetId) {
         Intent intent = next(from);
         assertEquals("rong://com.lc.maihang/conversation/private", intent.getData().buildUpon().clearQuery().build().toString());
         assertEquals(targetId, intent.getData().getQueryParameter("targetId"));
-        return open(SubConversationListActivtiy.class, intent);
+        return backend.open(SubConversationListActivtiy.class, intent);
     }
 
     private static View row(ViewGroup list, int i) {
@@ -95,32 +84,9 @@ public class ContactsTest {
         return list.getChildAt(i);
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    /** The first view of the type under root that shows the text (any text for null). */
-    private static <T extends View> T find(View root, Class<T> type, String text) {
-        if (type.isInstance(root) && (text == null || ((TextView) root).getText().toString().equals(text))) {
-            return type.cast(root);
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            T found = find(((ViewGroup) root).getChildAt(i), type, text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     /** A person sends a chat message: the IM service routes it to the backend. */
     private static void route(String from, String to, String content) throws Exception {
-        new URL("http://www.shop-api.example/index.php/interfaces/chat/message_route?from_id=" + from + "&to_id=" + to
-                + "&content=" + URLEncoder.encode(content, "UTF-8")).openStream().close();
+        ServerRule.call("chat/message_route", "from_id", from, "to_id", to, "content", content);
     }
 
     /** ...and delivers it to this device, while the activity is on top. */
@@ -136,13 +102,9 @@ public class ContactsTest {
     /** The seeded member opens the contacts from the home screen. */
     private ContactsActivity contacts() {
         backend.login();
-        NavigationActivity main = open(NavigationActivity.class, null);
+        NavigationActivity main = backend.home();
         main.findViewById(R.id.home_title_message_layout).performClick();
-        return follow(main, ContactsActivity.class);
-    }
-
-    private static int messageIcon(Activity main) {
-        return shadowOf(((ImageView) main.findViewById(R.id.home_title_message_iv)).getDrawable()).getCreatedFromResId();
+        return backend.follow(main, ContactsActivity.class);
     }
 
     @Test
@@ -156,10 +118,9 @@ public class ContactsTest {
         row.findViewById(R.id.item_message_layout).performClick();
         chat(contacts, "101");
 
-        contacts.findViewById(R.id.contact_radio2).performClick();
-        backend.idle();
+        backend.click(contacts, R.id.contact_radio2);
         assertEquals(0, list.getAdapter().getItemCount());
-        assertEquals("消息会话空空如也~", text(contacts.getWindow().getDecorView(), R.id.empty_tv));
+        assertEquals("消息会话空空如也~", text(contacts, R.id.empty_tv));
     }
 
     @Test
@@ -168,13 +129,11 @@ public class ContactsTest {
         View row = row(list, 0);
         // deleted on another device first
         State.Conversation shown = backend.server.state.conversations.remove(0);
-        row.findViewById(R.id.item_delete_tv).performClick();
-        backend.idle();
+        backend.click(row, R.id.item_delete_tv);
         assertEquals("会话不存在", toast());
 
         backend.server.state.conversations.add(shown);
-        row.findViewById(R.id.item_delete_tv).performClick();
-        backend.idle();
+        backend.click(row, R.id.item_delete_tv);
         assertTrue(backend.server.state.conversations.isEmpty());
         assertEquals(0, list.getAdapter().getItemCount());
     }
@@ -183,40 +142,38 @@ public class ContactsTest {
     public void X3_friendRequests() {
         ContactsActivity contacts = contacts();
         contacts.findViewById(R.id.base_right_img).performClick();
-        AddFriendActivity requests = follow(contacts, AddFriendActivity.class);
+        AddFriendActivity requests = backend.follow(contacts, AddFriendActivity.class);
         RecyclerView list = requests.findViewById(R.id.new_friend_recycler_view);
         View row = row(list, 0);
         assertEquals("张先生", text(row, R.id.item_ask_friend_name_tv));
         assertEquals("你好我是张先生", text(row, R.id.item_ask_friend_content_tv));
-        row.findViewById(R.id.item_ask_friend_btn).performClick();
-        backend.idle();
+        backend.click(row, R.id.item_ask_friend_btn);
         assertEquals("添加好友成功", toast());
         assertEquals("1", backend.server.state.friend_requests.get(0).status);
         assertEquals(4, backend.server.state.friends.size());
         assertEquals(0, list.getAdapter().getItemCount());
-        assertEquals("暂无可添加的新朋友", text(requests.getWindow().getDecorView(), R.id.empty_tv));
+        assertEquals("暂无可添加的新朋友", text(requests, R.id.empty_tv));
 
         requests.findViewById(R.id.add_to_add_layout).performClick();
-        assertEquals(SearchFriendActivity.class.getName(), next(requests).getComponent().getClassName());
+        assertEquals(SearchFriendActivity.class.getName(), screen(next(requests)));
     }
 
     private SearchFriendActivity search(SearchFriendActivity screen, String phone) {
-        ((EditText) screen.findViewById(R.id.search_friend_et)).setText(phone);
-        screen.findViewById(R.id.serach_friend_btn).performClick();
-        backend.idle();
+        type(screen, R.id.search_friend_et, phone);
+        backend.click(screen, R.id.serach_friend_btn);
         return screen;
     }
 
     @Test
     public void X4_findUserAndSendRequest() {
         backend.login("13900000000", "123456");
-        SearchFriendActivity screen = search(open(SearchFriendActivity.class, null), "13700000000");
+        SearchFriendActivity screen = search(backend.open(SearchFriendActivity.class), "13700000000");
         RecyclerView list = screen.findViewById(R.id.search_friend_recycler_view);
         View row = row(list, 0);
         assertEquals("张先生", text(row, R.id.item_search_friend_name_tv));
         assertEquals("+新朋友", text(row, R.id.item_search_friend_btn));
         row.findViewById(R.id.item_search_friend_btn).performClick();
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.request_et)).setText("我是李师傅");
+        type(ShadowDialog.getLatestDialog().findViewById(R.id.request_et), "我是李师傅");
         ShadowDialog.getLatestDialog().findViewById(R.id.request_affirm_btn).performClick();
         backend.idle();
         assertEquals("好友请求已发送", toast());
@@ -231,7 +188,7 @@ public class ContactsTest {
     @Test
     public void X4_searchChecks() {
         backend.login("13900000000", "123456");
-        SearchFriendActivity screen = open(SearchFriendActivity.class, null);
+        SearchFriendActivity screen = backend.open(SearchFriendActivity.class);
         String[][] cases = {{"", "请输入搜索的手机号码"}, {"1390000", "请输入11位手机号码"}, {"12345678901", "请输入正确的手机号码"},
                 {"13600000000", "亲，搜索的用户不存在呢~"}, {"13900000000", "sorry,网络开了个小差儿~"}};
         for (String[] c : cases) {
@@ -245,7 +202,7 @@ public class ContactsTest {
         // an empty greeting
         search(screen, "13700000000");
         row(screen.findViewById(R.id.search_friend_recycler_view), 0).findViewById(R.id.item_search_friend_btn).performClick();
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.request_et)).setText(" ");
+        type(ShadowDialog.getLatestDialog().findViewById(R.id.request_et), " ");
         ShadowDialog.getLatestDialog().findViewById(R.id.request_affirm_btn).performClick();
         assertEquals("输入请求内容，对方更容易通过验证哦", toast());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -256,34 +213,34 @@ public class ContactsTest {
     public void X5_friendsListAndChat() {
         ContactsActivity contacts = contacts();
         contacts.findViewById(R.id.base_right_img2).performClick();
-        FriendsActivity friends = follow(contacts, FriendsActivity.class);
+        FriendsActivity friends = backend.follow(contacts, FriendsActivity.class);
         View row = row(friends.findViewById(R.id.friend_recyclerview), 0);
         assertEquals("李师傅", text(row, R.id.item_friend_name_tv));
         assertEquals("L", text(row, R.id.item_tv_letter_tv));
         row.performClick();
         SubConversationListActivtiy chat = chat(friends, "2");
-        View screen = chat.getWindow().getDecorView();
+        View screen = root(chat);
         assertEquals("李师傅", text(screen, R.id.base_title_name));
-        find(screen, EditText.class, null).setText("师傅在吗");
-        find(screen, TextView.class, "发送").performClick();
+        type(find(screen, EditText.class), "师傅在吗");
+        find(screen, "发送").performClick();
         Message sent = RongIMClient.getInstance().getHistoryMessages("2").get(0);
         assertEquals("师傅在吗", ((TextMessage) sent.getContent()).getContent());
         assertEquals(Message.SentStatus.SENT, sent.getSentStatus());
         backend.idle();
-        assertNotNull(find(row(find(screen, ListView.class, null), 0), TextView.class, "师傅在吗"));
+        assertNotNull(find(row(find(screen, ListView.class), 0), "师傅在吗"));
     }
 
     @Test
     public void X5_temporaryFriendsAndEmptyList() {
         backend.login();
-        FriendsActivity temporary = open(FriendsActivity.class, new Intent(RuntimeEnvironment.getApplication(), FriendsActivity.class)
+        FriendsActivity temporary = backend.open(FriendsActivity.class, new Intent(RuntimeEnvironment.getApplication(), FriendsActivity.class)
                 .putExtra("friend_type", "2").putExtra("isShare", false));
         assertEquals("南岗汽车维修中心", text(row(temporary.findViewById(R.id.friend_recyclerview), 0), R.id.item_friend_name_tv));
 
         backend.login("13700000000", "123456");
-        FriendsActivity none = open(FriendsActivity.class, new Intent(RuntimeEnvironment.getApplication(), FriendsActivity.class)
+        FriendsActivity none = backend.open(FriendsActivity.class, new Intent(RuntimeEnvironment.getApplication(), FriendsActivity.class)
                 .putExtra("friend_type", "1").putExtra("isShare", false));
-        assertEquals("亲还有没添加好友哦~", text(none.getWindow().getDecorView(), R.id.empty_tv));
+        assertEquals("亲还有没添加好友哦~", text(none, R.id.empty_tv));
         assertEquals(View.VISIBLE, none.findViewById(R.id.empty_layout).getVisibility());
     }
 
@@ -294,7 +251,7 @@ public class ContactsTest {
     @Test
     public void X6_shareActivityToFriend() {
         backend.login();
-        FriendsActivity friends = open(FriendsActivity.class, friends(FriendsActivity.class, "1", true).putExtra("activity_id", "7"));
+        FriendsActivity friends = backend.open(FriendsActivity.class, friends(FriendsActivity.class, "1", true).putExtra("activity_id", "7"));
         row(friends.findViewById(R.id.friend_recyclerview), 0).performClick();
         backend.idle();
         assertEquals("分享成功", toast());
@@ -306,7 +263,7 @@ public class ContactsTest {
     @Test
     public void X7_friendList() {
         backend.login();
-        FriendListActivity list = open(FriendListActivity.class, friends(FriendListActivity.class, "2", true));
+        FriendListActivity list = backend.open(FriendListActivity.class, friends(FriendListActivity.class, "2", true));
         View row = row(list.findViewById(R.id.friend_recyclerview), 0);
         assertEquals("南岗汽车维修中心", text(row, R.id.item_friend_name_tv));
         row.findViewById(R.id.item_friend_layouyt).performClick();
@@ -316,12 +273,12 @@ public class ContactsTest {
     @Test
     public void X8_openPrivateChatWithGoodsCard() {
         backend.login();
-        NavigationActivity main = open(NavigationActivity.class, null);
+        NavigationActivity main = backend.home();
         // as the goods page's 客服 button
         RongYunUtils.connect(main, "南岗汽车维修中心", "101", 0, new RongYunGood("全合成机油 5W-30",
                 "http://www.shop-api.example/uploads/goods/1.png", "1", "298.00"));
         SubConversationListActivtiy chat = chat(main, "101");
-        View card = row(find(chat.getWindow().getDecorView(), ListView.class, null), 0);
+        View card = row(find(root(chat), ListView.class), 0);
         assertEquals("全合成机油 5W-30", text(card, R.id.my_good_title));
         assertEquals("298.00", text(card, R.id.my_good_money));
         Message sent = RongIMClient.getInstance().getHistoryMessages("101").get(0);
@@ -332,24 +289,24 @@ public class ContactsTest {
     @Test
     public void X9_customMessageCards() {
         backend.login();
-        NavigationActivity main = open(NavigationActivity.class, null);
+        NavigationActivity main = backend.home();
         deliver(main, "101", "LC:ACT", "{\"id\":\"7\",\"pic\":\"http://www.shop-api.example/a/7.png\",\"name\":\"春季保养\",\"shop_id\":\"101\"}");
         deliver(main, "101", "LC:ASK", "{\"id\":\"3\",\"car_type\":\"奥迪A4L\",\"vin\":\"LFV2A21K0A3000001\"}");
         deliver(main, "101", "LC:SOS", "{\"id\":\"5\",\"car_type\":\"迈腾\",\"level\":\"轻微\"}");
         RongYunUtils.startChart(main, "南岗汽车维修中心", "101", "");
         SubConversationListActivtiy chat = chat(main, "101");
-        ListView messages = find(chat.getWindow().getDecorView(), ListView.class, null);
+        ListView messages = find(root(chat), ListView.class);
 
         row(messages, 0).findViewById(R.id.item_act_layout).performClick();
         Intent act = next(chat);
-        assertEquals(EventDetailsActivity.class.getName(), act.getComponent().getClassName());
+        assertEquals(EventDetailsActivity.class.getName(), screen(act));
         assertEquals("7 春季保养 101", act.getStringExtra("activity_id") + " " + act.getStringExtra("title") + " " + act.getStringExtra("shop_id"));
 
         View ask = row(messages, 1);
         assertEquals("奥迪A4L LFV2A21K0A3000001", text(ask, R.id.tv_car_type) + " " + text(ask, R.id.tv_vin_code));
         ask.findViewById(R.id.item_actitem_layout).performClick();
         Intent enquiry = next(chat);
-        assertEquals(EnquiryInfoActivity.class.getName(), enquiry.getComponent().getClassName());
+        assertEquals(EnquiryInfoActivity.class.getName(), screen(enquiry));
         assertEquals("3", enquiry.getStringExtra("enquiry_id"));
         assertFalse(enquiry.getBooleanExtra("isSend", true));
 
@@ -357,7 +314,7 @@ public class ContactsTest {
         assertEquals("迈腾 轻微", text(sos, R.id.sos_car_type_tv) + " " + text(sos, R.id.sos_car_level_tv));
         sos.findViewById(R.id.item_sositem_layout).performClick();
         Intent help = next(chat);
-        assertEquals(SosHelpInfoActivity.class.getName(), help.getComponent().getClassName());
+        assertEquals(SosHelpInfoActivity.class.getName(), screen(help));
         assertEquals("5", help.getStringExtra("sos_id"));
     }
 
@@ -408,16 +365,16 @@ public class ContactsTest {
     public void X10_chatPlugins() {
         Robolectric.buildContentProvider(MediaStoreProvider.class).create(MediaStore.AUTHORITY);
         backend.login();
-        NavigationActivity main = open(NavigationActivity.class, null);
+        NavigationActivity main = backend.home();
         RongYunUtils.startChart(main, "南岗汽车维修中心", "101", "");
         SubConversationListActivtiy chat = chat(main, "101");
-        View screen = chat.getWindow().getDecorView();
-        assertNotNull(find(screen, TextView.class, "图片"));
-        assertNull(find(screen, TextView.class, "文件"));
-        find(screen, TextView.class, "拍照").performClick();
+        View screen = root(chat);
+        assertNotNull(find(screen, "图片"));
+        assertNull(find(screen, "文件"));
+        find(screen, "拍照").performClick();
         assertEquals(Manifest.permission.CAMERA, shadowOf(chat).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        find(screen, TextView.class, "拍照").performClick();
+        find(screen, "拍照").performClick();
         Intent capture = shadowOf(chat).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         assertTrue(MediaStoreProvider.scanned.endsWith("/kangshi_img/my_camera.jpg"));
@@ -432,14 +389,14 @@ public class ContactsTest {
     @Test
     public void X11_pushNotificationReceiver() throws Exception {
         backend.login("13900000000", "123456");
-        NavigationActivity main = open(NavigationActivity.class, null);
-        ContactsActivity contacts = open(ContactsActivity.class, null);
+        NavigationActivity main = backend.home();
+        ContactsActivity contacts = backend.open(ContactsActivity.class);
         RecyclerView list = contacts.findViewById(R.id.contacts_recycler_view);
         route("3", "2", "车修好了吗");
 
         push("io.rong.push.intent.MESSAGE_CLICKED");
         backend.idle();
-        assertEquals(R.mipmap.my_message_unread, messageIcon(main));
+        assertEquals(R.mipmap.my_message_unread, image(main.findViewById(R.id.home_title_message_iv)));
         assertEquals(0, list.getAdapter().getItemCount());
 
         push("io.rong.push.intent.MESSAGE_ARRIVED");
@@ -450,10 +407,10 @@ public class ContactsTest {
     @Test
     public void X12_globalImListeners() throws Exception {
         backend.login("13900000000", "123456");
-        NavigationActivity main = open(NavigationActivity.class, null);
+        NavigationActivity main = backend.home();
         route("3", "2", "在吗");
         deliver(main, "3", "RC:TxtMsg", "{\"content\":\"在吗\"}");
-        assertEquals(R.mipmap.my_message_unread, messageIcon(main));
+        assertEquals(R.mipmap.my_message_unread, image(main.findViewById(R.id.home_title_message_iv)));
         NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(0, shadowOf(notifications).size());
 
@@ -466,17 +423,17 @@ public class ContactsTest {
     @Test
     public void X13_customConversationList() {
         backend.login();
-        NavigationActivity main = open(NavigationActivity.class, null);
+        NavigationActivity main = backend.home();
         RongYunUtils.startChart(main, "南岗汽车维修中心", "101", "");
         SubConversationListActivtiy chat = chat(main, "101");
         // a message from another chat while this one is on top
         deliver(chat, "2", "RC:TxtMsg", "{\"content\":\"晚上一起吃饭\"}");
         NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(notifications).getAllNotifications().get(0);
-        SubConversationListActivtiy list = open(SubConversationListActivtiy.class, shadowOf(notification.contentIntent).getSavedIntent());
-        View screen = list.getWindow().getDecorView();
+        SubConversationListActivtiy list = backend.open(SubConversationListActivtiy.class, shadowOf(notification.contentIntent).getSavedIntent());
+        View screen = root(list);
         assertEquals("消息", text(screen, R.id.base_title_name));
-        ListView rows = find(screen, ListView.class, null);
+        ListView rows = find(screen, ListView.class);
         assertEquals(1, rows.getAdapter().getCount());
         View row = row(rows, 0);
         assertNotNull(row.findViewById(R.id.rc_content));

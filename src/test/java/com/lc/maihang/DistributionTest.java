@@ -1,6 +1,8 @@
 package com.lc.maihang;
 
 import static com.lc.maihang.ServerRule.next;
+import static com.lc.maihang.Views.screen;
+import static com.lc.maihang.Views.type;
 import static com.lc.maihang.WalletTest.row;
 import static com.lc.maihang.WalletTest.shown;
 import static org.junit.Assert.assertEquals;
@@ -12,9 +14,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
-import android.widget.EditText;
 
-import com.lc.maihang.activity.WebActivity;
 import com.lc.maihang.activity.mine.ChildDistributionOrderActivity;
 import com.lc.maihang.activity.mine.CommisionActivity;
 import com.lc.maihang.activity.mine.CommisionDetailsActivity;
@@ -48,14 +48,6 @@ public class DistributionTest {
         backend.login();
     }
 
-    private <A extends Activity> A open(Class<A> screen, Intent intent) {
-        return WalletTest.open(backend, screen, intent);
-    }
-
-    private <A extends Activity> A follow(Activity from, Class<A> screen) {
-        return WalletTest.follow(backend, from, screen);
-    }
-
     /** Taps the view and returns the screen it started. */
     private static Intent tap(Activity screen, int view) {
         screen.findViewById(view).performClick();
@@ -63,42 +55,39 @@ public class DistributionTest {
     }
 
     private void toggle(Activity screen) {
-        screen.findViewById(R.id.base_right_name).performClick();
-        backend.idle();
+        backend.click(screen, R.id.base_right_name);
     }
 
     @Test
     public void D1_commissionOverview() {
-        CommisionActivity commission = open(CommisionActivity.class, new Intent());
+        CommisionActivity commission = backend.open(CommisionActivity.class);
         assertTrue(shown(commission), shown(commission).contains("可提现佣金(元)|80.00|待审核(元)|0.00|"));
         assertTrue(shown(commission).contains("累计收益(元)|80.00|待收益(元)|35.65|"));
         assertTrue(shown(commission).contains("分销累计收益(元)|80.00|分销待收益(元)|33.40|4|我的分销商|4|分销订单|"));
         assertTrue(shown(commission).contains("累计收益(元)|0|待收益(元)|2.25|1|我的分销订单|"));
         Intent withdraw = tap(commission, R.id.commision_deposit);
-        assertEquals(DepositActivity.class.getName(), withdraw.getComponent().getClassName());
+        assertEquals(DepositActivity.class.getName(), screen(withdraw));
         assertEquals("80.00 1", withdraw.getStringExtra("money") + " " + withdraw.getStringExtra("type"));
-        assertEquals(CommisionDetailsActivity.class.getName(), tap(commission, R.id.commision_details).getComponent().getClassName());
-        assertEquals(DistributorActivity.class.getName(), tap(commission, R.id.commision_fxs).getComponent().getClassName());
+        assertEquals(CommisionDetailsActivity.class.getName(), screen(tap(commission, R.id.commision_details)));
+        assertEquals(DistributorActivity.class.getName(), screen(tap(commission, R.id.commision_fxs)));
         assertEquals("1", tap(commission, R.id.commision_ll_fxdd).getStringExtra("status"));
         assertEquals("0", tap(commission, R.id.commision_ll_mefxdd).getStringExtra("status"));
         assertEquals("http://www.shop.example/index.php/mobile/user_info/app_commission_rule?app=android",
                 tap(commission, R.id.base_right_name).getStringExtra("url"));
         // moving commission to the balance reloads the page
         commission.findViewById(R.id.commision_depositbalance).performClick();
-        DepositBalanceActivity transfer = follow(commission, DepositBalanceActivity.class);
-        ((EditText) transfer.findViewById(R.id.deposit_balance_money)).setText("20");
-        transfer.findViewById(R.id.deposit_balance_deposit).performClick();
-        backend.idle();
+        DepositBalanceActivity transfer = backend.follow(commission, DepositBalanceActivity.class);
+        type(transfer, R.id.deposit_balance_money, "20");
+        backend.click(transfer, R.id.deposit_balance_deposit);
         assertTrue(shown(commission).contains("可提现佣金(元)|60.00|"));
     }
 
     @Test
     public void D2_commissionDetails() {
-        DepositBalanceActivity transfer = open(DepositBalanceActivity.class, new Intent().putExtra("balance", "80.00"));
-        ((EditText) transfer.findViewById(R.id.deposit_balance_money)).setText("20");
-        transfer.findViewById(R.id.deposit_balance_deposit).performClick();
-        backend.idle();
-        CommisionDetailsActivity details = open(CommisionDetailsActivity.class, new Intent());
+        DepositBalanceActivity transfer = backend.open(DepositBalanceActivity.class, new Intent().putExtra("balance", "80.00"));
+        type(transfer, R.id.deposit_balance_money, "20");
+        backend.click(transfer, R.id.deposit_balance_deposit);
+        CommisionDetailsActivity details = backend.open(CommisionDetailsActivity.class);
         assertTrue(shown(details), shown(details).contains("收入|分销佣金 D20240502001|+30.00|2024-05-09 10:00:00|分销佣金 D20240501001|"));
         assertFalse(shown(details).contains("转入余额"));
         toggle(details);
@@ -109,7 +98,7 @@ public class DistributionTest {
 
     @Test
     public void D3_distributorsOnThreeLevels() {
-        DistributorActivity distributors = open(DistributorActivity.class, new Intent());
+        DistributorActivity distributors = backend.open(DistributorActivity.class);
         assertTrue(shown(distributors), shown(distributors).contains("一级(2)|二级(1)|三级(1)|"));
         assertTrue(shown(distributors).contains("小李|手机 : 13800000011|时间 : 2024-04-01 10:00:00|佣金 : 79.80元|"));
         assertFalse(shown(distributors).contains("小陈"));
@@ -118,32 +107,31 @@ public class DistributionTest {
         assertTrue(shown(distributors).contains("小陈|手机 : 13800000014|时间 : 2024-04-04 10:00:00|佣金 : 无|"));
         assertFalse(shown(distributors).contains("小李"));
         toggle(distributors);
-        distributors.findViewById(R.id.distribution_level_two).performClick();
-        backend.idle();
+        backend.click(distributors, R.id.distribution_level_two);
         assertTrue(shown(distributors).contains("小张|手机 : 13800000012|时间 : 2024-04-02 10:00:00|佣金 : 30.00元|"));
         row(distributors, R.id.distribution_recyclerview, "小张").performClick();
         Intent orders = next(distributors);
-        assertEquals(ChildDistributionOrderActivity.class.getName(), orders.getComponent().getClassName());
+        assertEquals(ChildDistributionOrderActivity.class.getName(), screen(orders));
         assertEquals("12", orders.getStringExtra("user_id"));
     }
 
     @Test
     public void D3_myDistributorsFromMine() {
-        DistributorActivity distributors = open(DistributorActivity.class, new Intent().putExtra("isType", true));
+        DistributorActivity distributors = backend.open(DistributorActivity.class, new Intent().putExtra("isType", true));
         assertTrue(shown(distributors), shown(distributors).contains("小李|手机 : 13800000011|时间 : 2024-04-01 10:00:00|79.80元|"));
         assertTrue(shown(distributors).contains("小陈|手机 : 13800000014|时间 : 2024-04-04 10:00:00|0.00元|"));
     }
 
     @Test
     public void D4_aMembersDistributionOrders() {
-        ChildDistributionOrderActivity orders = open(ChildDistributionOrderActivity.class, new Intent().putExtra("user_id", "11"));
+        ChildDistributionOrderActivity orders = backend.open(ChildDistributionOrderActivity.class, new Intent().putExtra("user_id", "11"));
         assertTrue(shown(orders), shown(orders).contains("小李|订单时间 : 2024-06-03 09:00:00|付款时间 : 未付款|金额 : 298.00元|佣金 : 29.80元|级别 : 一级会员|"));
         assertFalse(shown(orders).contains("500.00"));
     }
 
     @Test
     public void D5_distributionOrders() {
-        DistributionOrderActivity orders = open(DistributionOrderActivity.class, new Intent().putExtra("status", "1"));
+        DistributionOrderActivity orders = backend.open(DistributionOrderActivity.class, new Intent().putExtra("status", "1"));
         assertTrue(shown(orders), shown(orders).contains("交易中订单|小李|订单时间 : 2024-06-03 09:00:00|"));
         assertTrue(shown(orders).contains("小赵|订单时间 : 2024-06-01 09:00:00|付款时间 : 2024-06-01 09:05:00|金额 : 120.00元|佣金 : 3.60元|"));
         assertFalse(shown(orders).contains("小张"));
@@ -152,14 +140,14 @@ public class DistributionTest {
         assertTrue(shown(orders).contains("小李|订单时间 : 2024-05-01 09:00:00|付款时间 : 2024-05-01 09:05:00|金额 : 500.00元|佣金 : 50.00元|级别 : 一级会员|"));
         assertFalse(shown(orders).contains("小赵"));
 
-        DistributionOrderActivity mine = open(DistributionOrderActivity.class, new Intent().putExtra("status", "0"));
+        DistributionOrderActivity mine = backend.open(DistributionOrderActivity.class, new Intent().putExtra("status", "0"));
         assertTrue(shown(mine), shown(mine).contains("车主小王|订单时间 : 2024-06-02 09:00:00|付款时间 : 2024-06-02 09:05:00|金额 : 45.00元|佣金 : 2.25元|级别 : 本人|"));
         assertFalse(shown(mine).contains("小李"));
     }
 
     @Test
     public void D6_myDistributionOrders() {
-        MyDistributionOrderActivity orders = open(MyDistributionOrderActivity.class, new Intent());
+        MyDistributionOrderActivity orders = backend.open(MyDistributionOrderActivity.class);
         String shown = shown(orders);
         assertTrue(shown, shown.contains("小李|订单时间 : 2024-06-03 09:00:00|"));
         assertTrue(shown.contains("小赵|订单时间 : 2024-06-01 09:00:00|"));
@@ -169,7 +157,7 @@ public class DistributionTest {
 
     @Test
     public void D7_distributionOrdersByMember() {
-        DistributionOrderOrderActivity orders = open(DistributionOrderOrderActivity.class, new Intent().putExtra("user_id", "11"));
+        DistributionOrderOrderActivity orders = backend.open(DistributionOrderOrderActivity.class, new Intent().putExtra("user_id", "11"));
         assertTrue(shown(orders), shown(orders).contains("交易中订单|小李|订单时间 : 2024-06-03 09:00:00|"));
         toggle(orders);
         assertTrue(shown(orders), shown(orders).contains("已完成订单|小李|订单时间 : 2024-05-01 09:00:00|"));
@@ -178,9 +166,9 @@ public class DistributionTest {
 
     @Test
     public void D8_myQrCode() {
-        CommisionActivity commission = open(CommisionActivity.class, new Intent());
+        CommisionActivity commission = backend.open(CommisionActivity.class);
         commission.findViewById(R.id.commision_secure_commissions).performClick();
-        MyQRcodeActivity qr = follow(commission, MyQRcodeActivity.class);
+        MyQRcodeActivity qr = backend.follow(commission, MyQRcodeActivity.class);
         WebView page = qr.findViewById(R.id.myqrcode_webview);
         assertEquals("http://www.shop.example/index.php/mobile/scan_code/qrcode.html?uid=1&act=share", shadowOf(page).getLastLoadedUrl());
         qr.findViewById(R.id.base_right_name).performClick();

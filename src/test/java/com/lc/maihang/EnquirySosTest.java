@@ -1,12 +1,12 @@
 package com.lc.maihang;
 
-import static com.lc.maihang.MyShopTest.all;
-import static com.lc.maihang.MyShopTest.open;
-import static com.lc.maihang.MyShopTest.pick;
 import static com.lc.maihang.MyShopTest.tap;
-import static com.lc.maihang.MyShopTest.text;
-import static com.lc.maihang.MyShopTest.type;
 import static com.lc.maihang.ServerRule.next;
+import static com.lc.maihang.Views.all;
+import static com.lc.maihang.Views.screen;
+import static com.lc.maihang.Views.text;
+import static com.lc.maihang.Views.toast;
+import static com.lc.maihang.Views.type;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,25 +48,20 @@ import com.lc.maihang.activity.map.SosHelpActivity;
 import com.lc.maihang.activity.map.SosHelpInfoActivity;
 import com.lc.maihang.activity.mine.MyInquiryListActivity;
 import com.lc.maihang.adapter.BaskAdapter;
-import com.lc.maihang.model.CarTypeItemData;
 import com.lc.maihang.model.ShopItemData;
 import com.lc.maihang.server.State;
-import com.lc.maihang.utils.NoDoubleClickUtils;
 import com.lc.maihang.view.AudioRecordButton;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystemClock;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -92,30 +87,11 @@ public class EnquirySosTest {
     @Rule
     public ServerRule backend = new ServerRule();
 
-    /** A new process has seen no click yet (Robolectric keeps the app's statics from test to test). */
-    @Before
-    public void freshProcess() {
-        ReflectionHelpers.setStaticField(NoDoubleClickUtils.class, "lastClickTime", 0L);
-    }
-
     /** Opens the car type chooser from the row and hands the screen the model it returns. */
     private static void chooseCar(Activity activity, int row) {
         activity.findViewById(row).performClick();
-        assertEquals(CarTypeChooseActivity.class.getName(), next(activity).getComponent().getClassName());
-        CarTypeItemData model = new CarTypeItemData();
-        model.id = "3";
-        model.parenTid = "1";
-        model.title = "奥迪A4L";
-        EventBus.getDefault().post(model);
-    }
-
-    /** Taps the parts tab's enquiry button (精准询价 or 快速询价); what it starts. */
-    private Intent partsTabEnquiry(int button) {
-        NavigationActivity main = open(backend, NavigationActivity.class, new Intent());
-        main.findViewById(R.id.main_radio2).performClick();
-        backend.idle();
-        main.findViewById(button).performClick();
-        return next(main);
+        assertEquals(CarTypeChooseActivity.class.getName(), screen(next(activity)));
+        EventBus.getDefault().post(AccessoriesTest.carType("1", "3", "奥迪A4L"));
     }
 
     /** Repair shop 101, which has let the app record, opens the exact enquiry from the parts tab. */
@@ -123,7 +99,7 @@ public class EnquirySosTest {
         backend.login("13800000101", ServerRule.PASSWORD);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        return open(backend, ExactEnquiryActivity.class, partsTabEnquiry(R.id.item_enquiry_img));
+        return backend.open(ExactEnquiryActivity.class, backend.fromTab(R.id.main_radio2, R.id.item_enquiry_img));
     }
 
     @Test
@@ -133,7 +109,7 @@ public class EnquirySosTest {
         assertEquals("奥迪A4L", text(form, R.id.tv_type_name));
         type(form.findViewById(R.id.et_vin_code), "LFV2A24G0E3000002");
         form.findViewById(R.id.vin_img).performClick();
-        pick(backend, form, "vin.png");
+        backend.pick(form, "vin.png");
         RecyclerView table = form.findViewById(R.id.rv_table);
         type(all(table, R.id.et_name).get(0), "机油滤芯");
         all(table, R.id.rl_foot).get(0).performClick();
@@ -141,11 +117,10 @@ public class EnquirySosTest {
         type(all(table, R.id.et_name).get(1), "空气滤芯");
         type(form.findViewById(R.id.enquiry_info_et), "两万公里保养");
         ((RecyclerView) form.findViewById(R.id.rv_pic)).getChildAt(0).performClick();
-        pick(backend, form, "car1.png", "car2.png");
-        form.findViewById(R.id.base_right_name).performClick();
-        backend.idle();
+        backend.pick(form, "car1.png", "car2.png");
+        backend.click(form, R.id.base_right_name);
 
-        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("发布成功", toast());
         assertTrue(form.isFinishing());
         State state = backend.server.state;
         State.Enquiry sent = state.enquiries.get(1);
@@ -187,7 +162,7 @@ public class EnquirySosTest {
         record.dispatchTouchEvent(touch(MotionEvent.ACTION_UP));
         backend.idle();
 
-        assertEquals("录制成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("录制成功", toast());
         assertEquals("3\"", text(form, R.id.record_play_time_tv));
         assertEquals(View.GONE, record.getVisibility());
         assertTrue(new File(recording.replace(".amr", ".mp3")).exists());
@@ -202,15 +177,14 @@ public class EnquirySosTest {
         chooseCar(form, R.id.rl_car_type);
         type(form.findViewById(R.id.enquiry_info_et), "听听发动机声音");
         form.findViewById(R.id.vin_img).performClick();
-        pick(backend, form, "vin.png");
-        form.findViewById(R.id.base_right_name).performClick();
-        backend.idle();
+        backend.pick(form, "vin.png");
+        backend.click(form, R.id.base_right_name);
         assertEquals("", backend.server.state.enquiries.get(1).voice);
     }
 
     /** The card the IM service delivered shows in the receiver's chat; tapping it opens what it starts. */
     private Intent tapCard(State.ImMessage card) {
-        NavigationActivity chat = open(backend, NavigationActivity.class, new Intent());
+        NavigationActivity chat = backend.home();
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = chat.getComponentName();
         shadowOf((ActivityManager) chat.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
@@ -235,11 +209,11 @@ public class EnquirySosTest {
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         backend.login("13800000102", ServerRule.PASSWORD);
         Intent opened = tapCard(backend.server.state.im_messages.get(0));
-        assertEquals(EnquiryInfoActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(EnquiryInfoActivity.class.getName(), screen(opened));
         assertEquals("1", opened.getStringExtra("enquiry_id"));
         assertFalse(opened.getBooleanExtra("isSend", true));
 
-        EnquiryInfoActivity sheet = open(backend, EnquiryInfoActivity.class, opened);
+        EnquiryInfoActivity sheet = backend.open(EnquiryInfoActivity.class, opened);
         assertEquals("奥迪A4L", text(sheet, R.id.tv_type_name));
         assertEquals("LFV2A24G0E3000001", text(sheet, R.id.tv_vin_code));
         assertEquals("前刹车异响，需要一套刹车片", text(sheet, R.id.tv_info));
@@ -255,7 +229,7 @@ public class EnquirySosTest {
         assertTrue(players.get(players.size() - 1).isPlaying());
         sheet.findViewById(R.id.vin_code_img).performClick();
         Intent gallery = next(sheet);
-        assertEquals(GalleryActivity.class.getName(), gallery.getComponent().getClassName());
+        assertEquals(GalleryActivity.class.getName(), screen(gallery));
         assertEquals(UPLOADS + "pics/vin1.png",
                 ((ArrayList<BaskAdapter.BaskItem>) gallery.getSerializableExtra("images")).get(0).path);
     }
@@ -263,14 +237,13 @@ public class EnquirySosTest {
     @Test
     public void E4_replyWithQuote() {
         backend.login("13800000102", ServerRule.PASSWORD);
-        EnquiryInfoActivity sheet = open(backend, EnquiryInfoActivity.class, sheet("1", false));
+        EnquiryInfoActivity sheet = backend.open(EnquiryInfoActivity.class, sheet("1", false));
         List<View> prices = all(sheet.findViewById(R.id.rv_table), R.id.et_price);
         type(prices.get(0), "320");
         type(prices.get(1), "450");
-        sheet.findViewById(R.id.base_right_name).performClick();
-        backend.idle();
+        backend.click(sheet, R.id.base_right_name);
 
-        assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("发送成功", toast());
         assertTrue(sheet.isFinishing());
         State state = backend.server.state;
         State.Quote quote = state.enquiries.get(0).quotes.get(0);
@@ -280,23 +253,19 @@ public class EnquirySosTest {
         assertEquals(Arrays.asList("102", "101", "LC:ASK"), Arrays.asList(card.from, card.to, card.object_name));
 
         backend.login("13800000101", ServerRule.PASSWORD);
-        sheet = open(backend, EnquiryInfoActivity.class, sheet("1", false));
-        assertEquals("450", ((TextView) all(sheet.findViewById(R.id.rv_table), R.id.et_price).get(1)).getText().toString());
+        sheet = backend.open(EnquiryInfoActivity.class, sheet("1", false));
+        assertEquals("450", text(sheet.findViewById(R.id.rv_table), R.id.et_price, 1));
     }
 
     @Test
     public void E5_myInquiries() {
         backend.login("13800000102", ServerRule.PASSWORD);
-        NavigationActivity main = open(backend, NavigationActivity.class, new Intent());
-        main.findViewById(R.id.main_radio4).performClick();
-        backend.idle();
-        main.findViewById(R.id.my_inquiry_layout).performClick();
-        MyInquiryListActivity list = open(backend, MyInquiryListActivity.class, next(main));
+        MyInquiryListActivity list = backend.open(MyInquiryListActivity.class, backend.fromTab(R.id.main_radio4, R.id.my_inquiry_layout));
         View rows = list.findViewById(R.id.myinquiry_recycler_view);
-        assertEquals("南岗汽车维修中心", ((TextView) all(rows, R.id.item_inquiry_name_tv).get(0)).getText().toString());
+        assertEquals("南岗汽车维修中心", text(rows, R.id.item_inquiry_name_tv, 0));
         all(rows, R.id.item_inquiry_layout).get(0).performClick();
         Intent opened = next(list);
-        assertEquals(EnquiryInfoActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(EnquiryInfoActivity.class.getName(), screen(opened));
         assertTrue(opened.getBooleanExtra("isSend", false));
 
         all(rows, R.id.item_inquiry_delete_tv).get(0).performClick();
@@ -330,9 +299,9 @@ public class EnquirySosTest {
     @Test
     public void O1_sosMap() {
         backend.login();
-        NavigationActivity main = open(backend, NavigationActivity.class, new Intent());
+        NavigationActivity main = backend.home();
         main.findViewById(R.id.main_tab_sos).performClick();
-        SosActivity sos = open(backend, SosActivity.class, next(main));
+        SosActivity sos = backend.open(SosActivity.class, next(main));
         List<View> icons = markers(sos.findViewById(R.id.mapView));
         assertEquals(2, icons.size());
         icons.get(0).performClick();
@@ -340,7 +309,7 @@ public class EnquirySosTest {
         assertEquals("距您2km", text(sos, R.id.marker_popup_distance_tv));
         sos.findViewById(R.id.sos_item_btn).performClick();
         Intent help = next(sos);
-        assertEquals(SosHelpActivity.class.getName(), help.getComponent().getClassName());
+        assertEquals(SosHelpActivity.class.getName(), screen(help));
         assertEquals("101", help.getStringExtra("shop_id"));
         assertTrue(help.getBooleanExtra("fromInfoWindow", false));
         sos.findViewById(R.id.sos_btn).performClick();
@@ -350,7 +319,7 @@ public class EnquirySosTest {
     @Test
     public void O2_sendOneKeyHelp() throws IOException {
         backend.login();
-        SosHelpActivity help = open(backend, SosHelpActivity.class, new Intent().putExtra("fromInfoWindow", false).putExtra("shop_id", "0"));
+        SosHelpActivity help = backend.open(SosHelpActivity.class, new Intent().putExtra("fromInfoWindow", false).putExtra("shop_id", "0"));
         assertEquals("13800000000", text(help, R.id.phone_et));
         assertEquals("涵盖商家数量: 0", text(help, R.id.tv_shop_num));
         SeekBar range = help.findViewById(R.id.seek_bar);
@@ -362,11 +331,10 @@ public class EnquirySosTest {
         help.findViewById(R.id.cb_serious).performClick();
         type(help.findViewById(R.id.et_info), "高速上爆胎");
         ((RecyclerView) help.findViewById(R.id.rv_pic)).getChildAt(0).performClick();
-        pick(backend, help, "tyre.png");
-        help.findViewById(R.id.tv_send).performClick();
-        backend.idle();
+        backend.pick(help, "tyre.png");
+        backend.click(help, R.id.tv_send);
 
-        assertEquals("求救信息已发送给2家商家", ShadowToast.getTextOfLatestToast());
+        assertEquals("求救信息已发送给2家商家", toast());
         assertTrue(help.isFinishing());
         State state = backend.server.state;
         State.Sos sent = state.sos.get(1);
@@ -383,20 +351,19 @@ public class EnquirySosTest {
     @Test
     public void O3_rescueShopList() {
         backend.login();
-        SosHelpActivity help = open(backend, SosHelpActivity.class, new Intent().putExtra("fromInfoWindow", false).putExtra("shop_id", "0"));
+        SosHelpActivity help = backend.open(SosHelpActivity.class, new Intent().putExtra("fromInfoWindow", false).putExtra("shop_id", "0"));
         help.findViewById(R.id.tv_shop_more).performClick();
-        SosStoreListActivity near = open(backend, SosStoreListActivity.class, next(help));
+        SosStoreListActivity near = backend.open(SosStoreListActivity.class, next(help));
         assertEquals("暂无维修厂信息哟~", text(near, R.id.empty_tv));
         assertEquals(View.VISIBLE, near.findViewById(R.id.empty_layout).getVisibility());
 
-        SosStoreListActivity list = open(backend, SosStoreListActivity.class, new Intent().putExtra("distance", 5));
+        SosStoreListActivity list = backend.open(SosStoreListActivity.class, new Intent().putExtra("distance", 5));
         View rows = list.findViewById(R.id.sos_list_recyclerView);
-        List<View> titles = all(rows, R.id.item_home_shop_title_tv);
         assertEquals(Arrays.asList("南岗汽车维修中心", "南岗4S保养店"), Arrays.asList(
-                ((TextView) titles.get(0)).getText().toString(), ((TextView) titles.get(1)).getText().toString()));
+                text(rows, R.id.item_home_shop_title_tv, 0), text(rows, R.id.item_home_shop_title_tv, 1)));
         all(rows, R.id.item_home_shop_layout).get(1).performClick();
         Intent shop = next(list);
-        assertEquals(ShopInfoActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals(ShopInfoActivity.class.getName(), screen(shop));
         assertEquals("103", ((ShopItemData) shop.getSerializableExtra("shopItemData")).member_id);
     }
 
@@ -406,7 +373,7 @@ public class EnquirySosTest {
         Intent opened = tapCard(backend.server.state.im_messages.get(1));
         assertEquals("1", opened.getStringExtra("sos_id"));
         assertFalse(opened.getBooleanExtra("isSend", true));
-        SosHelpInfoActivity info = open(backend, SosHelpInfoActivity.class, opened);
+        SosHelpInfoActivity info = backend.open(SosHelpInfoActivity.class, opened);
         assertEquals("迈腾", text(info, R.id.sos_info_damage_cartype_tv));
         assertEquals("严重损坏", text(info, R.id.sos_info_damage_level_tv));
         assertEquals("高速上爆胎，无法行驶", text(info, R.id.sos_info_explain_tv));
@@ -425,7 +392,7 @@ public class EnquirySosTest {
 
     @Test
     public void O5_nearbyStations() {
-        NearbyActivity nearby = open(backend, NearbyActivity.class, new Intent().putExtra("name", "电桩"));
+        NearbyActivity nearby = backend.open(NearbyActivity.class, new Intent().putExtra("name", "电桩"));
         assertEquals("附近电桩", text(nearby, R.id.base_title_name));
         assertEquals("3个", text(nearby, R.id.base_right_name));
         List<View> icons = markers(nearby.findViewById(R.id.nearby_mapView));
@@ -444,7 +411,7 @@ public class EnquirySosTest {
         chooseCar(form, R.id.rl_car_type);
         assertEquals("请添加车架号照片", tap(backend, form, R.id.base_right_name));
         form.findViewById(R.id.vin_img).performClick();
-        pick(backend, form, "vin.png");
+        backend.pick(form, "vin.png");
         type(form.findViewById(R.id.et_vin_code), "LFV2A24G0E3");
         assertEquals("请输入17位车架号", tap(backend, form, R.id.base_right_name));
         type(form.findViewById(R.id.et_vin_code), "");
@@ -452,7 +419,7 @@ public class EnquirySosTest {
         assertEquals(1, backend.server.state.enquiries.size());
 
         // a quick enquiry asks for no VIN photo
-        ExactEnquiryActivity quick = open(backend, ExactEnquiryActivity.class, partsTabEnquiry(R.id.item_fast_enquiry_img));
+        ExactEnquiryActivity quick = backend.open(ExactEnquiryActivity.class, backend.fromTab(R.id.main_radio2, R.id.item_fast_enquiry_img));
         chooseCar(quick, R.id.rl_car_type);
         assertEquals("请简单说明您的诉求", tap(backend, quick, R.id.base_right_name));
     }
@@ -460,28 +427,25 @@ public class EnquirySosTest {
     @Test
     public void enquiriesStayWithTheShopsTheyConcern() {
         backend.login("13800000101", ServerRule.PASSWORD);
-        EnquiryInfoActivity sheet = open(backend, EnquiryInfoActivity.class, sheet("1", false));
+        EnquiryInfoActivity sheet = backend.open(EnquiryInfoActivity.class, sheet("1", false));
         // the refusal reaches only the request's onFail, which the sheet leaves silent
         tap(backend, sheet, R.id.base_right_name);
         assertFalse(sheet.isFinishing());
         assertEquals(0, backend.server.state.enquiries.get(0).quotes.get(0).is_reply);
 
         backend.login();
-        open(backend, EnquiryInfoActivity.class, sheet("1", false));
-        assertEquals("无权查看此询价单", ShadowToast.getTextOfLatestToast());
-        NavigationActivity main = open(backend, NavigationActivity.class, new Intent());
-        main.findViewById(R.id.main_radio4).performClick();
-        backend.idle();
-        main.findViewById(R.id.my_inquiry_layout).performClick();
-        assertEquals("sorry，此功能只针对配件商开放~", ShadowToast.getTextOfLatestToast());
-        assertNull(partsTabEnquiry(R.id.item_enquiry_img));
-        assertEquals("我们专供维修厂哦~", ShadowToast.getTextOfLatestToast());
+        backend.open(EnquiryInfoActivity.class, sheet("1", false));
+        assertEquals("无权查看此询价单", toast());
+        backend.fromTab(R.id.main_radio4, R.id.my_inquiry_layout);
+        assertEquals("sorry，此功能只针对配件商开放~", toast());
+        assertNull(backend.fromTab(R.id.main_radio2, R.id.item_enquiry_img));
+        assertEquals("我们专供维修厂哦~", toast());
     }
 
     @Test
     public void sosHelpChecksEachInputInTurn() {
         backend.login();
-        SosHelpActivity help = open(backend, SosHelpActivity.class, new Intent().putExtra("fromInfoWindow", true).putExtra("shop_id", "101"));
+        SosHelpActivity help = backend.open(SosHelpActivity.class, new Intent().putExtra("fromInfoWindow", true).putExtra("shop_id", "101"));
         assertEquals(View.GONE, help.findViewById(R.id.ll_distance).getVisibility());
         assertEquals("请选择车型", tap(backend, help, R.id.tv_send));
         chooseCar(help, R.id.rl_car_type);
@@ -501,7 +465,7 @@ public class EnquirySosTest {
     @Test
     public void aFixReachesTheGuideAfterTheAppStopsListening() {
         // no city stored yet: the guide listens for the first fix beside the app, which stops listening on it
-        Robolectric.buildActivity(GuideActivity.class).setup();
+        backend.start(GuideActivity.class, null);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(45.75);
         fix.setLongitude(126.63);

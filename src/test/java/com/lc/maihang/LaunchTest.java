@@ -1,14 +1,16 @@
 package com.lc.maihang;
 
+import static com.lc.maihang.ServerRule.next;
+import static com.lc.maihang.Views.screen;
+import static com.lc.maihang.Views.text;
+import static com.lc.maihang.Views.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static com.lc.maihang.ServerRule.next;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -17,7 +19,6 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.lc.maihang.activity.WebActivity;
 import com.lc.maihang.activity.login.LoginRegisterActivity;
@@ -37,7 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -47,8 +47,8 @@ public class LaunchTest {
     @Rule
     public ServerRule backend = new ServerRule();
 
-    private static WelcomeActivity launch() {
-        return Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+    private WelcomeActivity launch() {
+        return backend.start(WelcomeActivity.class, null);
     }
 
     @Test
@@ -84,7 +84,7 @@ public class LaunchTest {
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.agreement_agreement).performClick();
         assertTrue(BaseApplication.BasePreferences.readIsAgreement());
-        assertEquals(GuideActivity.class.getName(), next(welcome).getComponent().getClassName());
+        assertEquals(GuideActivity.class.getName(), screen(next(welcome)));
         assertTrue(welcome.isFinishing());
     }
 
@@ -96,7 +96,7 @@ public class LaunchTest {
         assertTrue(remind instanceof AgreementRemindDialog);
         remind.findViewById(R.id.agreement_remind_agreement).performClick();
         assertTrue(BaseApplication.BasePreferences.readIsAgreement());
-        assertEquals(GuideActivity.class.getName(), next(welcome).getComponent().getClassName());
+        assertEquals(GuideActivity.class.getName(), screen(next(welcome)));
     }
 
     @Test
@@ -105,7 +105,7 @@ public class LaunchTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.agreement_cancel).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.agreement_remind_cancel).performClick();
         assertFalse(BaseApplication.BasePreferences.readIsAgreement());
-        assertEquals(GuideActivity.class.getName(), next(welcome).getComponent().getClassName());
+        assertEquals(GuideActivity.class.getName(), screen(next(welcome)));
         assertTrue(welcome.isFinishing());
     }
 
@@ -116,11 +116,11 @@ public class LaunchTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.agreement_tv2).performClick();
         Intent web = next(welcome);
-        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(WebActivity.class.getName(), screen(web));
         assertTrue(dialog.isShowing());
 
-        WebActivity page = Robolectric.buildActivity(WebActivity.class, web).setup().get();
-        assertEquals("隐私权政策", ((TextView) page.findViewById(R.id.title_name)).getText().toString());
+        WebActivity page = backend.start(WebActivity.class, web);
+        assertEquals("隐私权政策", text(page, R.id.title_name));
         assertEquals("http://www.app.example/index.php/interfaces/information/to_pol_sta_ment",
                 shadowOf((android.webkit.WebView) page.findViewById(R.id.regulation_webview)).getLastLoadedUrl());
         // back on the splash, the dialog is not opened a second time
@@ -141,12 +141,12 @@ public class LaunchTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
         assertNull(next(welcome));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertEquals(NavigationActivity.class.getName(), next(welcome).getComponent().getClassName());
+        assertEquals(NavigationActivity.class.getName(), screen(next(welcome)));
     }
 
     @Test
     public void L7_guidePages() {
-        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        GuideActivity guide = backend.start(GuideActivity.class, null);
         JazzyViewPager pager = guide.findViewById(R.id.jazzy_pager);
         View button = guide.findViewById(R.id.help_btn);
         assertEquals(3, pager.getAdapter().getCount());
@@ -156,19 +156,18 @@ public class LaunchTest {
         assertEquals(View.VISIBLE, button.getVisibility());
         button.performClick();
         assertTrue(BaseApplication.BasePreferences.readIsGuide());
-        assertEquals(NavigationActivity.class.getName(), next(guide).getComponent().getClassName());
+        assertEquals(NavigationActivity.class.getName(), screen(next(guide)));
         assertTrue(guide.isFinishing());
     }
 
     @Test
     public void L8_mainShellTabsAndSos() {
-        NavigationActivity main = Robolectric.buildActivity(NavigationActivity.class).setup().get();
-        backend.idle();
+        NavigationActivity main = backend.home();
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName());
         assertTrue(home.isVisible());
 
         main.findViewById(R.id.main_radio4).performClick();
-        assertEquals(LoginRegisterActivity.class.getName(), next(main).getComponent().getClassName());
+        assertEquals(LoginRegisterActivity.class.getName(), screen(next(main)));
         MyFragment my = (MyFragment) main.getSupportFragmentManager().findFragmentByTag(MyFragment.class.getName());
         assertFalse(my.isVisible());
 
@@ -180,14 +179,14 @@ public class LaunchTest {
         assertFalse(home.isVisible());
 
         main.findViewById(R.id.main_tab_sos).performClick();
-        assertEquals(SosActivity.class.getName(), next(main).getComponent().getClassName());
+        assertEquals(SosActivity.class.getName(), screen(next(main)));
     }
 
     @Test
     public void L9_exitOnSecondBack() {
-        NavigationActivity main = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        NavigationActivity main = backend.start(NavigationActivity.class, null);
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertEquals("再按一次退出MaiHang", ShadowToast.getTextOfLatestToast());
+        assertEquals("再按一次退出MaiHang", toast());
         assertFalse(main.isFinishing());
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(main.isFinishing());

@@ -1,11 +1,18 @@
 package com.lc.maihang;
 
+import static com.lc.maihang.ServerRule.next;
+import static com.lc.maihang.Views.root;
+import static com.lc.maihang.Views.row;
+import static com.lc.maihang.Views.screen;
+import static com.lc.maihang.Views.text;
+import static com.lc.maihang.Views.toast;
+import static com.lc.maihang.Views.type;
+import static com.lc.maihang.Views.withText;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static com.lc.maihang.ServerRule.next;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -15,11 +22,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lc.maihang.activity.NormalGoodsDetailActivity;
@@ -60,12 +63,10 @@ import com.lc.maihang.server.State;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -84,105 +85,51 @@ public class MineTest {
     /** Logs in and opens the Mine tab from the main shell; returns its view. */
     private View mine() {
         backend.login();
-        main = Robolectric.buildActivity(NavigationActivity.class).setup().get();
-        main.findViewById(R.id.main_radio4).performClick();
-        backend.idle();
+        main = backend.start(NavigationActivity.class, null);
+        backend.click(main, R.id.main_radio4);
         return main.getSupportFragmentManager().findFragmentByTag(MyFragment.class.getName()).getView();
     }
 
     /** Taps a Mine tab entry and opens the screen it starts. */
     private <T extends Activity> T fromMine(int entry, Class<T> screen) {
         mine().findViewById(entry).performClick();
-        return follow(main, screen);
+        return backend.follow(main, screen);
     }
 
-    /** Opens the screen the activity started last, as the system does, and waits for its requests. */
-    private <T extends Activity> T follow(Activity from, Class<T> screen) {
-        Intent intent = next(from);
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        T opened = Robolectric.buildActivity(screen, intent).setup().get();
-        backend.idle();
-        return opened;
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    /** Taps the nearest tappable view (or list row) around the text shown on the screen or dialog, and waits. */
+    /** Taps the nearest tappable view (or list row) around the text shown on the screen or dialog, once laid out, and waits. */
     private void tap(View root, String text) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        View view = find(root, text);
-        while (!view.hasOnClickListeners() && !(view.getParent() instanceof AdapterView)) {
-            view = (View) view.getParent();
-        }
-        if (view.hasOnClickListeners()) {
-            view.performClick();
-        } else {
-            AdapterView<?> list = (AdapterView<?>) view.getParent();
-            list.performItemClick(view, list.getPositionForView(view), 0);
-        }
+        Views.tap(root, text);
         backend.idle();
     }
 
     private void tap(Activity screen, String text) {
-        tap(screen.getWindow().getDecorView(), text);
+        tap(root(screen), text);
     }
 
     /** The view showing the text on the screen once it is laid out, or null. */
     private static View shown(Activity screen, String text) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        return find(screen.getWindow().getDecorView(), text);
-    }
-
-    /** The list row showing the text. */
-    private static View row(Activity screen, String text) {
-        View view = shown(screen, text);
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text) && view.isShown()) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return withText(root(screen), text);
     }
 
     /** Checks the started screen is the web page with that url and title. */
     private static void assertWeb(Intent started, String url, String title) {
-        assertEquals(WebActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(WebActivity.class.getName(), screen(started));
         assertEquals(url, started.getStringExtra("url"));
         assertEquals(title, started.getStringExtra("title"));
     }
 
     /** Confirms the dialog open last, after checking its question. */
     private void affirm(String question) {
-        assertEquals(question, ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.affirm_title)).getText().toString());
-        ShadowDialog.getLatestDialog().findViewById(R.id.affirm_affirm).performClick();
-        backend.idle();
+        assertEquals(question, text(root(ShadowDialog.getLatestDialog()), R.id.affirm_title));
+        backend.affirm();
     }
 
     /** Taps the title's right button (保存, 提交) and returns the toast it shows. */
     private static String save(Activity screen) {
         screen.findViewById(R.id.base_right_name).performClick();
         return toast();
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Member 1 looked at the goods at that time. */
@@ -203,8 +150,8 @@ public class MineTest {
         unpaid.user_id = "1";
         backend.server.state.orders.add(unpaid);
         View v = mine();
-        assertEquals("车主小王", ((TextView) v.findViewById(R.id.my_nickname_tv)).getText().toString());
-        assertEquals("V1 普通会员", ((TextView) v.findViewById(R.id.my_level_tv)).getText().toString());
+        assertEquals("车主小王", text(v, R.id.my_nickname_tv));
+        assertEquals("V1 普通会员", text(v, R.id.my_level_tv));
         int[] counts = {R.id.my_coupons_num_tv, R.id.my_redpacket_num_tv, R.id.my_integral_num_tv, R.id.my_commission_num_tv,
                 R.id.my_collection_goods_tv, R.id.my_collection_shops_tv, R.id.my_browsing_history_tv};
         String[] shown = new String[counts.length];
@@ -212,7 +159,7 @@ public class MineTest {
             shown[i] = ((TextView) v.findViewById(counts[i])).getText().toString();
         }
         assertArrayEquals(new String[]{"1", "1", "120", "80", "1", "1", "1"}, shown);
-        assertEquals("1", ((TextView) v.findViewById(R.id.my_waitpay_num_tv)).getText().toString());
+        assertEquals("1", text(v, R.id.my_waitpay_num_tv));
         assertEquals(View.GONE, v.findViewById(R.id.my_waittake_num_tv).getVisibility());
         assertEquals("5", BaseApplication.BasePreferences.readIdentityId());
         assertEquals("车主小王", BaseApplication.BasePreferences.readNickName());
@@ -234,7 +181,7 @@ public class MineTest {
         for (Object[] entry : entries) {
             v.findViewById((int) entry[0]).performClick();
             Intent started = next(main);
-            assertEquals(((Class<?>) entry[1]).getName(), started.getComponent().getClassName());
+            assertEquals(((Class<?>) entry[1]).getName(), screen(started));
             assertEquals(entry[2], started.getIntExtra("type", 0));
         }
         v.findViewById(R.id.my_inquiry_layout).performClick();
@@ -257,7 +204,7 @@ public class MineTest {
         PersonalInfoActivity info = fromMine(R.id.my_avatar, PersonalInfoActivity.class);
         info.findViewById(R.id.personal_info_set_head).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof HeadDialog);
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择");
+        tap(root(ShadowDialog.getLatestDialog()), "从相册选择");
         Intent pick = next(info);
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         Intent picked = new Intent().setData(Uri.parse("content://media/external/images/media/7"));
@@ -285,13 +232,13 @@ public class MineTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
         info.findViewById(R.id.personal_info_set_head).performClick();
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照");
+        tap(root(ShadowDialog.getLatestDialog()), "拍照");
         assertEquals("设备没有SD卡", toast());
         assertNull(next(info));
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         info.findViewById(R.id.personal_info_set_head).performClick();
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照");
+        tap(root(ShadowDialog.getLatestDialog()), "拍照");
         Intent camera = next(info);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         shadowOf(info).receiveResult(camera, Activity.RESULT_OK, null);
@@ -311,7 +258,7 @@ public class MineTest {
         assertEquals("未设置", text(info, R.id.personal_info_sex));
         info.findViewById(R.id.personal_info_edit_sex).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof SexDialog);
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "女");
+        tap(root(ShadowDialog.getLatestDialog()), "女");
         backend.idle();
         assertEquals("女", text(info, R.id.personal_info_sex));
         assertEquals("2", backend.server.state.member("1").sex);
@@ -322,19 +269,18 @@ public class MineTest {
     public void M7_editNickname() {
         View v = mine();
         v.findViewById(R.id.my_avatar).performClick();
-        PersonalInfoActivity info = follow(main, PersonalInfoActivity.class);
+        PersonalInfoActivity info = backend.follow(main, PersonalInfoActivity.class);
         info.findViewById(R.id.personal_info_edit_nickname).performClick();
-        EditNicknameActivity edit = follow(info, EditNicknameActivity.class);
+        EditNicknameActivity edit = backend.follow(info, EditNicknameActivity.class);
         assertEquals("车主小王", text(edit, R.id.edit_nickname_name));
         edit.findViewById(R.id.edit_nickname_clear).performClick();
         assertEquals("", text(edit, R.id.edit_nickname_name));
         type(edit, R.id.edit_nickname_name, "老王-2024");
-        edit.findViewById(R.id.base_right_name).performClick();
-        backend.idle();
+        backend.click(edit, R.id.base_right_name);
 
         assertEquals("老王-2024", backend.server.state.member("1").nickname);
         assertEquals("老王-2024", text(info, R.id.personal_info_nickname));
-        assertEquals("老王-2024", ((TextView) v.findViewById(R.id.my_nickname_tv)).getText().toString());
+        assertEquals("老王-2024", text(v, R.id.my_nickname_tv));
         assertEquals("老王-2024", BaseApplication.BasePreferences.readNickName());
         assertEquals("昵称修改成功", toast());
         assertTrue(edit.isFinishing());
@@ -343,8 +289,7 @@ public class MineTest {
     @Test
     public void M7_nicknameChecks() {
         backend.login();
-        EditNicknameActivity edit = Robolectric.buildActivity(EditNicknameActivity.class,
-                new Intent().putExtra("nickname", "车主小王")).setup().get();
+        EditNicknameActivity edit = backend.start(EditNicknameActivity.class, new Intent().putExtra("nickname", "车主小王"));
         type(edit, R.id.edit_nickname_name, "");
         assertEquals("请输入昵称", save(edit));
         type(edit, R.id.edit_nickname_name, "abc");
@@ -369,10 +314,10 @@ public class MineTest {
     public void M10_aboutUs() {
         SettingActivity setting = fromMine(R.id.my_setting, SettingActivity.class);
         setting.findViewById(R.id.setting_aboutus_layout).performClick();
-        AboutUsActivity about = follow(setting, AboutUsActivity.class);
+        AboutUsActivity about = backend.follow(setting, AboutUsActivity.class);
         assertTrue(text(about, R.id.aboutus_version_tv).startsWith("V"));
         about.findViewById(R.id.aboutus_helpcenter).performClick();
-        assertEquals(HelpCenterActivity.class.getName(), next(about).getComponent().getClassName());
+        assertEquals(HelpCenterActivity.class.getName(), screen(next(about)));
         about.findViewById(R.id.aboutus_user_layout).performClick();
         assertWeb(next(about), "http://www.shop.example/index.php/interfaces/information/to_pol_sta_agree", "用户协议");
     }
@@ -380,8 +325,7 @@ public class MineTest {
     @Test
     public void M11_helpCenter() {
         backend.login();
-        HelpCenterActivity help = Robolectric.buildActivity(HelpCenterActivity.class).setup().get();
-        backend.idle();
+        HelpCenterActivity help = backend.open(HelpCenterActivity.class);
         tap(help, "如何修改收货地址");
         assertWeb(next(help), "http://www.shop.example/index.php/interfaces/config/info_view?id=2", "如何修改收货地址");
     }
@@ -392,7 +336,7 @@ public class MineTest {
         CustomerServiceActivity service = fromMine(R.id.my_service_layout, CustomerServiceActivity.class);
         assertEquals("服务与反馈", text(service, R.id.base_title_name));
         service.findViewById(R.id.customeservice_phone).performClick();
-        assertEquals("呼叫", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.affirm_affirm)).getText().toString());
+        assertEquals("呼叫", text(root(ShadowDialog.getLatestDialog()), R.id.affirm_affirm));
         affirm("拨打电话 400-800-1234");
         Intent dial = next(service);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -404,8 +348,7 @@ public class MineTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         backend.server.state.service_phone = "";
         backend.login();
-        CustomerServiceActivity service = Robolectric.buildActivity(CustomerServiceActivity.class).setup().get();
-        backend.idle();
+        CustomerServiceActivity service = backend.open(CustomerServiceActivity.class);
         service.findViewById(R.id.customeservice_phone).performClick();
         assertEquals("暂无服务热线", toast());
         assertNull(next(service));
@@ -415,12 +358,11 @@ public class MineTest {
     public void M13_feedback() {
         CustomerServiceActivity service = fromMine(R.id.my_service_layout, CustomerServiceActivity.class);
         service.findViewById(R.id.customeservice_feedback).performClick();
-        FeedbackActivity feedback = follow(service, FeedbackActivity.class);
+        FeedbackActivity feedback = backend.follow(service, FeedbackActivity.class);
         tap(feedback, "页面问题");
         type(feedback, R.id.feedback_content, "订单页加载慢");
         type(feedback, R.id.feedback_contenttype, "wang@mail.example");
-        feedback.findViewById(R.id.base_right_name).performClick();
-        backend.idle();
+        backend.click(feedback, R.id.base_right_name);
 
         State.Feedback sent = backend.server.state.feedback.get(0);
         assertEquals(Arrays.asList("页面问题", "订单页加载慢", "wang@mail.example"),
@@ -431,8 +373,7 @@ public class MineTest {
     @Test
     public void M13_feedbackChecks() {
         backend.login();
-        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
-        backend.idle();
+        FeedbackActivity feedback = backend.open(FeedbackActivity.class);
         assertEquals("请选择反馈类型", save(feedback));
         tap(feedback, "其他");
         assertEquals("请输入反馈内容", save(feedback));
@@ -468,16 +409,16 @@ public class MineTest {
     public void M15_addressBook() {
         secondAddress();
         MemberAddressListActivity list = fromMine(R.id.my_address_layout, MemberAddressListActivity.class);
-        tap(row(list, "黑龙江省 哈尔滨市 道里区 友谊路9号"), "编辑");
+        tap(row(shown(list, "黑龙江省 哈尔滨市 道里区 友谊路9号")), "编辑");
         Intent edit = next(list);
-        assertEquals(AddEditAddressActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(AddEditAddressActivity.class.getName(), screen(edit));
         assertEquals("2", ((AddressItemData) edit.getSerializableExtra("item")).id);
 
-        tap(row(list, "李女士"), "设为默认");
+        tap(row(shown(list, "李女士")), "设为默认");
         assertEquals(Arrays.asList("2", "1"), Arrays.asList(backend.server.state.addresses.get(0).status,
                 backend.server.state.addresses.get(1).status));
 
-        tap(row(list, "王先生"), "删除");
+        tap(row(shown(list, "王先生")), "删除");
         affirm("确认要删除该地址吗?");
         assertEquals(1, backend.server.state.addresses.size());
         assertNull(shown(list, "王先生"));
@@ -487,21 +428,20 @@ public class MineTest {
     public void M16_addAddress() {
         MemberAddressListActivity list = fromMine(R.id.my_address_layout, MemberAddressListActivity.class);
         list.findViewById(R.id.base_right_name).performClick();
-        AddEditAddressActivity add = follow(list, AddEditAddressActivity.class);
+        AddEditAddressActivity add = backend.follow(list, AddEditAddressActivity.class);
         type(add, R.id.add_edit_address_name, "李女士");
         type(add, R.id.add_edit_address_phone, "13900000000");
         type(add, R.id.add_edit_address_address, "友谊路9号");
         add.findViewById(R.id.add_edit_address_setting).performClick();
-        ProvinceListActivity provinces = follow(add, ProvinceListActivity.class);
+        ProvinceListActivity provinces = backend.follow(add, ProvinceListActivity.class);
         tap(provinces, "黑龙江省");
-        CityListActivity cities = follow(provinces, CityListActivity.class);
+        CityListActivity cities = backend.follow(provinces, CityListActivity.class);
         tap(cities, "哈尔滨市");
-        AreaListActivity areas = follow(cities, AreaListActivity.class);
+        AreaListActivity areas = backend.follow(cities, AreaListActivity.class);
         tap(areas, "道里区");
         assertTrue(areas.isFinishing() && cities.isFinishing() && provinces.isFinishing());
         assertEquals("黑龙江省 哈尔滨市 道里区", text(add, R.id.add_edit_address_area));
-        add.findViewById(R.id.base_right_name).performClick();
-        backend.idle();
+        backend.click(add, R.id.base_right_name);
 
         State.Address saved = backend.server.state.addresses.get(1);
         assertEquals(Arrays.asList("李女士", "13900000000", "230102", "友谊路9号", "2"),
@@ -514,15 +454,13 @@ public class MineTest {
     @Test
     public void M16_editAddress() {
         backend.login();
-        MemberAddressListActivity list = Robolectric.buildActivity(MemberAddressListActivity.class).setup().get();
-        backend.idle();
+        MemberAddressListActivity list = backend.open(MemberAddressListActivity.class);
         tap(list, "编辑");
-        AddEditAddressActivity edit = follow(list, AddEditAddressActivity.class);
+        AddEditAddressActivity edit = backend.follow(list, AddEditAddressActivity.class);
         assertEquals("修改地址", text(edit, R.id.base_title_name));
         assertEquals("黑龙江省 哈尔滨市 南岗区", text(edit, R.id.add_edit_address_area));
         type(edit, R.id.add_edit_address_address, "学府路200号");
-        edit.findViewById(R.id.base_right_name).performClick();
-        backend.idle();
+        backend.click(edit, R.id.base_right_name);
         assertEquals("学府路200号", backend.server.state.addresses.get(0).address);
         assertEquals("修改收货地址成功", toast());
         assertTrue(shown(list, "黑龙江省 哈尔滨市 南岗区 学府路200号").isShown());
@@ -531,7 +469,7 @@ public class MineTest {
     @Test
     public void M16_addressChecks() {
         backend.login();
-        AddEditAddressActivity add = Robolectric.buildActivity(AddEditAddressActivity.class).setup().get();
+        AddEditAddressActivity add = backend.start(AddEditAddressActivity.class, null);
         assertEquals("请输入收货人姓名", save(add));
         type(add, R.id.add_edit_address_name, "李女士");
         assertEquals("请输入联系号码", save(add));
@@ -539,7 +477,7 @@ public class MineTest {
         assertEquals("手机号验证失败", save(add));
         type(add, R.id.add_edit_address_phone, "13900000000");
         assertEquals("请选择区域", save(add));
-        ((TextView) add.findViewById(R.id.add_edit_address_area)).setText("黑龙江省 哈尔滨市 道里区");
+        type(add, R.id.add_edit_address_area, "黑龙江省 哈尔滨市 道里区");
         assertEquals("请输入详细地址", save(add));
         backend.idle();
         assertEquals(1, backend.server.state.addresses.size());
@@ -553,7 +491,7 @@ public class MineTest {
         MyCollectActivity collect = fromMine(R.id.my_collection_goods_layout, MyCollectActivity.class);
         tap(collect, "空气滤清器");
         Intent goods = next(collect);
-        assertEquals(NormalGoodsDetailActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals(NormalGoodsDetailActivity.class.getName(), screen(goods));
         assertEquals("2", goods.getStringExtra("goods_id"));
 
         collect.findViewById(R.id.base_right_name).performClick();
@@ -573,7 +511,7 @@ public class MineTest {
         MyCollectActivity collect = fromMine(R.id.my_collection_shops_layout, MyCollectActivity.class);
         tap(collect, "南岗汽车维修中心");
         Intent shop = next(collect);
-        assertEquals(ShopInfoActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals(ShopInfoActivity.class.getName(), screen(shop));
 
         collect.findViewById(R.id.base_right_name).performClick();
         tap(collect, "南岗汽车维修中心");
@@ -592,7 +530,7 @@ public class MineTest {
         assertTrue(shown(history, "2024-05-01").isShown());
         tap(history, "陶瓷刹车片");
         Intent goods = next(history);
-        assertEquals(NormalGoodsDetailActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals(NormalGoodsDetailActivity.class.getName(), screen(goods));
         assertEquals("3", goods.getStringExtra("goods_id"));
 
         history.findViewById(R.id.base_right_name).performClick();

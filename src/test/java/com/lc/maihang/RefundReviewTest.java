@@ -1,10 +1,13 @@
 package com.lc.maihang;
 
-import static com.lc.maihang.HomeTest.all;
-import static com.lc.maihang.HomeTest.root;
-import static com.lc.maihang.HomeTest.tap;
+import static com.lc.maihang.ServerRule.call;
 import static com.lc.maihang.ServerRule.next;
-import static com.lc.maihang.ShopsGoodsTest.text;
+import static com.lc.maihang.Views.root;
+import static com.lc.maihang.Views.tap;
+import static com.lc.maihang.Views.text;
+import static com.lc.maihang.Views.texts;
+import static com.lc.maihang.Views.toast;
+import static com.lc.maihang.Views.type;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -12,10 +15,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 
@@ -30,16 +31,12 @@ import com.lc.maihang.activity.order.OrderEvaluateListActivity;
 import com.lc.maihang.activity.order.OrderRefundDetailsActivity;
 import com.lc.maihang.server.State;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
-import java.net.URLEncoder;
 import java.util.Arrays;
 import java.util.List;
 
@@ -49,25 +46,6 @@ import java.util.List;
 public class RefundReviewTest {
     @Rule
     public ServerRule backend = new ServerRule();
-
-    @After
-    public void close() {
-        HomeTest.closeAll();
-    }
-
-    /** Logs in and opens my orders on that tab, as the Mine tab does. */
-    private MyOrderActivity myOrders(int type) {
-        backend.login();
-        return HomeTest.open(backend, new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class)
-                .putExtra("type", type));
-    }
-
-    /** Opens the screen the activity started last, as the system does, and waits for its requests. */
-    private <T extends Activity> T follow(Activity from, Class<T> screen) {
-        Intent intent = next(from);
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return HomeTest.open(backend, intent);
-    }
 
     /** Member 1's application of that type on a new order, which waits for the shop (6). */
     private State.Refund applied(String type) {
@@ -87,58 +65,48 @@ public class RefundReviewTest {
 
     /** The shop agrees to the application (or to the goods sent back), or refuses it for that reason. */
     private static void decide(State.Refund f, boolean agree, String reason) throws Exception {
-        CartOrderTest.call("seller/refund_order?shop_id=101&id=" + f.id + "&agree=" + (agree ? 1 : 0)
-                + "&message=" + URLEncoder.encode(reason, UTF_8));
+        call("seller/refund_order", "shop_id", "101", "id", f.id, "agree", agree ? "1" : "0", "message", reason);
     }
 
     /** The refund details screen of the order, from 退款详情 on my orders' 退换货 tab. */
     private OrderRefundDetailsActivity details() {
-        MyOrderActivity orders = myOrders(5);
+        MyOrderActivity orders = CartOrderTest.myOrders(backend, 5);
         tap(root(orders), "退款详情");
-        return follow(orders, OrderRefundDetailsActivity.class);
+        return backend.follow(orders, OrderRefundDetailsActivity.class);
     }
 
     /** The value of the detail row with that title. */
     private static String detail(Activity details, String title) {
-        List<String> texts = HomeTest.texts(details.findViewById(R.id.refund_details_recyclerview));
+        List<String> texts = texts(details.findViewById(R.id.refund_details_recyclerview));
         return texts.get(texts.indexOf(title) + 1);
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Taps the first cell of the picture list, its add button, and picks a new picture of that name. */
     private void addPhoto(Activity screen, int list, String name) throws Exception {
         ((RecyclerView) screen.findViewById(list)).getChildAt(0).performClick();
-        MyShopTest.pick(backend, screen, name);
+        backend.pick(screen, name);
     }
 
     /** The refund form, from that button of the order's row in my orders (退款 on tab 3, 退/换货 on tab 4). */
     private ChangRefundActivity refundForm(int tab, String button) {
-        MyOrderActivity orders = myOrders(tab);
+        MyOrderActivity orders = CartOrderTest.myOrders(backend, tab);
         tap(root(orders), button);
-        return follow(orders, ChangRefundActivity.class);
+        return backend.follow(orders, ChangRefundActivity.class);
     }
 
     @Test
     public void R1_applyRefund() throws Exception {
         State.Order o = CartOrderTest.order(backend.server.state, 1);
-        MyOrderActivity orders = myOrders(3);
+        MyOrderActivity orders = CartOrderTest.myOrders(backend, 3);
         tap(root(orders), "退款");
-        ChangRefundActivity form = follow(orders, ChangRefundActivity.class);
+        ChangRefundActivity form = backend.follow(orders, ChangRefundActivity.class);
         assertTrue(((RadioButton) form.findViewById(R.id.chang_refund_apply_radio1)).isChecked());
         assertEquals("298.0", text(form, R.id.chang_refund_apply_amountc));
         assertFalse(form.findViewById(R.id.chang_refund_apply_amountc).isEnabled());
         type(form, R.id.chang_refund_apply_cause, "不想要了");
         type(form, R.id.chang_refund_apply_explain, "拍错规格");
         addPhoto(form, R.id.chang_refund_apply_recycler_view, "proof.png");
-        form.findViewById(R.id.chang_refund_apply_submit).performClick();
-        backend.idle();
+        backend.click(form, R.id.chang_refund_apply_submit);
 
         assertEquals("申请提交成功", toast());
         assertTrue(form.isFinishing());
@@ -149,7 +117,7 @@ public class RefundReviewTest {
         assertArrayEquals("proof.png".getBytes(UTF_8), backend.server.state.files.get(f.images.get(0)));
         assertEquals(6, o.status);
         assertTrue(((RadioButton) orders.findViewById(R.id.my_order_radio5)).isChecked());
-        assertEquals(Arrays.asList("退款详情"), all(orders.findViewById(R.id.my_order_recyclerview), R.id.item_order_btn1));
+        assertEquals(Arrays.asList("退款详情"), texts(orders.findViewById(R.id.my_order_recyclerview), R.id.item_order_btn1));
     }
 
     @Test
@@ -158,14 +126,13 @@ public class RefundReviewTest {
         applied("2");
         CartOrderTest.order(backend.server.state, 1);
         ChangRefundActivity form = refundForm(3, "退款");
-        form.findViewById(R.id.chang_refund_radio2).performClick();
-        backend.idle();
+        backend.click(form, R.id.chang_refund_radio2);
         View list = form.findViewById(R.id.chang_refund_record_recycler_view);
-        assertEquals(Arrays.asList("审核中", "退款成功"), all(list, R.id.order_recoder_status_tv));
-        assertEquals(Arrays.asList("南岗汽车维修中心", "南岗汽车维修中心"), all(list, R.id.order_recoder_title_tv));
-        assertEquals("全合成机油 5W-30", all(list, R.id.item_order_goods_name_tv).get(0));
-        assertEquals("实付:¥298.00 退款金额:", all(list, R.id.chang_refund_order_bottom_total).get(1));
-        assertEquals("¥298.00", all(list, R.id.chang_refund_order_bottom_refund).get(1));
+        assertEquals(Arrays.asList("审核中", "退款成功"), texts(list, R.id.order_recoder_status_tv));
+        assertEquals(Arrays.asList("南岗汽车维修中心", "南岗汽车维修中心"), texts(list, R.id.order_recoder_title_tv));
+        assertEquals("全合成机油 5W-30", texts(list, R.id.item_order_goods_name_tv).get(0));
+        assertEquals("实付:¥298.00 退款金额:", texts(list, R.id.chang_refund_order_bottom_total).get(1));
+        assertEquals("¥298.00", texts(list, R.id.chang_refund_order_bottom_refund).get(1));
     }
 
     @Test
@@ -181,7 +148,7 @@ public class RefundReviewTest {
         assertEquals("¥298.00", detail(details, "退款金额"));
         assertEquals("不想要了", detail(details, "退款原因"));
         assertEquals("商品已发出", detail(details, "失败原因"));
-        assertFalse(HomeTest.texts(root(details)).contains("实际退款"));
+        assertFalse(texts(root(details)).contains("实际退款"));
         assertEquals(View.INVISIBLE, details.findViewById(R.id.button_return).getVisibility());
     }
 
@@ -192,19 +159,18 @@ public class RefundReviewTest {
         OrderRefundDetailsActivity details = details();
         assertEquals("退货中", detail(details, "订单状态"));
         details.findViewById(R.id.button_return).performClick();
-        RefundActivity back = follow(details, RefundActivity.class);
+        RefundActivity back = backend.follow(details, RefundActivity.class);
         back.findViewById(R.id.refund_commit_btn).performClick();
         assertEquals("请选择快递公司", toast());
         back.findViewById(R.id.refund_choose_express_layout).performClick();
-        ExpressListActivity companies = follow(back, ExpressListActivity.class);
+        ExpressListActivity companies = backend.follow(back, ExpressListActivity.class);
         tap(root(companies), "圆通");
         assertTrue(companies.isFinishing());
         assertEquals("圆通", text(back, R.id.refund_choose_express_tv));
         back.findViewById(R.id.refund_commit_btn).performClick();
         assertEquals("请输入快递单号", toast());
         type(back, R.id.refund_express_number_tv, "YT2001");
-        back.findViewById(R.id.refund_commit_btn).performClick();
-        backend.idle();
+        backend.click(back, R.id.refund_commit_btn);
         assertTrue(back.isFinishing());
         assertEquals(5, next(back).getIntExtra("type", 0));
         assertEquals(Arrays.asList("yuantong", "YT2001"), Arrays.asList(f.tracking, f.tracking_number));
@@ -216,21 +182,21 @@ public class RefundReviewTest {
         assertEquals("退货成功", detail(details, "订单状态"));
         assertEquals("¥298.00", detail(details, "实际退款"));
         details.findViewById(R.id.base_right_name).performClick();
-        LogisticsInfoActivity logistics = follow(details, LogisticsInfoActivity.class);
-        assertTrue(HomeTest.texts(root(logistics)).contains("运单编号 :YT2001"));
+        LogisticsInfoActivity logistics = backend.follow(details, LogisticsInfoActivity.class);
+        assertTrue(texts(root(logistics)).contains("运单编号 :YT2001"));
     }
 
     /** The review list of member 1's received order, from 去评价 on my orders' 待评价 tab. */
     private OrderEvaluateListActivity toReview() {
-        MyOrderActivity orders = myOrders(4);
+        MyOrderActivity orders = CartOrderTest.myOrders(backend, 4);
         tap(root(orders), "去评价");
-        return follow(orders, OrderEvaluateListActivity.class);
+        return backend.follow(orders, OrderEvaluateListActivity.class);
     }
 
     /** The review screen, from the first goods' 评价 in the review list. */
     private GoodEvaluateActivity reviewForm(OrderEvaluateListActivity list) {
         tap(list.findViewById(R.id.order_evaluate_recyclerview), "评价");
-        return follow(list, GoodEvaluateActivity.class);
+        return backend.follow(list, GoodEvaluateActivity.class);
     }
 
     /** Member 1's received order of goods 1 (4L) and 2, both to review. */
@@ -246,8 +212,8 @@ public class RefundReviewTest {
         o.goods.get(0).status = "1";
         OrderEvaluateListActivity list = toReview();
         View rows = list.findViewById(R.id.order_evaluate_recyclerview);
-        assertEquals(Arrays.asList("全合成机油 5W-30", "空气滤清器"), all(rows, R.id.item_order_goods_name_tv));
-        assertEquals(Arrays.asList("已评价", "评价"), all(rows, R.id.item_order_evaluate_btn));
+        assertEquals(Arrays.asList("全合成机油 5W-30", "空气滤清器"), texts(rows, R.id.item_order_goods_name_tv));
+        assertEquals(Arrays.asList("已评价", "评价"), texts(rows, R.id.item_order_evaluate_btn));
         GoodEvaluateActivity review = reviewForm(list);
         assertEquals("101", review.getIntent().getStringExtra("shop_id"));
         assertEquals("空气滤清器", text(review, R.id.good_title_tv));
@@ -261,13 +227,12 @@ public class RefundReviewTest {
         ((LinearLayout) review.findViewById(R.id.good_evaluate_start)).getChildAt(3).performClick();
         type(review, R.id.good_evaluate_content, "换油方便，动力顺畅");
         addPhoto(review, R.id.good_evaluate_phones_recyclerview, "oil.png");
-        review.findViewById(R.id.base_right_name).performClick();
-        backend.idle();
+        backend.click(review, R.id.base_right_name);
 
         assertEquals("评价成功", toast());
         assertTrue(review.isFinishing());
         assertEquals(Arrays.asList("已评价", "评价"),
-                all(list.findViewById(R.id.order_evaluate_recyclerview), R.id.item_order_evaluate_btn));
+                texts(list.findViewById(R.id.order_evaluate_recyclerview), R.id.item_order_evaluate_btn));
         State.Review v = backend.server.state.reviews.get(2);
         assertEquals(Arrays.asList("1", "4L", "换油方便，动力顺畅"), Arrays.asList(v.goods_id, v.attr, v.content));
         assertEquals(4, v.grade);
@@ -276,7 +241,7 @@ public class RefundReviewTest {
         assertEquals(3, o.status);
         NormalGoodsDetailActivity page = ShopsGoodsTest.goods(backend, "1");
         assertEquals("好评 2", text(page, R.id.evaluate_more_fine_tv));
-        assertEquals("换油方便，动力顺畅", all(page.findViewById(R.id.good_comment_rec), R.id.good_details_evaluate_content).get(0));
+        assertEquals("换油方便，动力顺畅", texts(page.findViewById(R.id.good_comment_rec), R.id.good_details_evaluate_content).get(0));
     }
 
     @Test
@@ -291,17 +256,14 @@ public class RefundReviewTest {
         assertEquals("请输入说明", toast());
         type(form, R.id.chang_refund_apply_explain, "想换1L装");
         o.status = 4; // finished meanwhile: refused (OrderRefundApplyPost's parser keeps no message, so no toast)
-        form.findViewById(R.id.chang_refund_apply_submit).performClick();
-        backend.idle();
+        backend.click(form, R.id.chang_refund_apply_submit);
         assertFalse(form.isFinishing());
         assertTrue(backend.server.state.refunds.isEmpty());
-        form.findViewById(R.id.chang_refund_radio2).performClick();
-        backend.idle();
+        backend.click(form, R.id.chang_refund_radio2);
         assertEquals("退换记录空空如也~", text(form, R.id.empty_tv));
         o.status = 3;
         form.findViewById(R.id.chang_refund_radio1).performClick();
-        form.findViewById(R.id.chang_refund_apply_submit).performClick();
-        backend.idle();
+        backend.click(form, R.id.chang_refund_apply_submit);
         assertEquals("2", backend.server.state.refunds.get(0).type);
     }
 
@@ -312,8 +274,7 @@ public class RefundReviewTest {
         review.findViewById(R.id.base_right_name).performClick();
         assertEquals("请输入评价内容", toast());
         type(review, R.id.good_evaluate_content, "还行");
-        review.findViewById(R.id.base_right_name).performClick();
-        backend.idle();
+        backend.click(review, R.id.base_right_name);
         assertEquals("请选择评分", toast());
         assertFalse(review.isFinishing());
         assertEquals(2, backend.server.state.reviews.size());

@@ -1,12 +1,12 @@
 package com.lc.maihang;
 
-import static com.lc.maihang.HomeTest.all;
-import static com.lc.maihang.HomeTest.root;
-import static com.lc.maihang.HomeTest.screen;
-import static com.lc.maihang.HomeTest.search;
-import static com.lc.maihang.HomeTest.tap;
-import static com.lc.maihang.HomeTest.texts;
 import static com.lc.maihang.ServerRule.next;
+import static com.lc.maihang.Views.root;
+import static com.lc.maihang.Views.screen;
+import static com.lc.maihang.Views.tap;
+import static com.lc.maihang.Views.text;
+import static com.lc.maihang.Views.texts;
+import static com.lc.maihang.Views.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -22,14 +22,12 @@ import com.lc.maihang.activity.ShopInfoActivity;
 import com.lc.maihang.model.SearchModel;
 import com.lc.maihang.model.ShopItemData;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -40,15 +38,10 @@ public class SearchTest {
     @Rule
     public ServerRule backend = new ServerRule();
 
-    @After
-    public void close() {
-        HomeTest.closeAll();
-    }
-
     private SearchActivity searchFromHome() {
-        NavigationActivity main = HomeTest.home(backend);
+        NavigationActivity main = backend.home();
         main.findViewById(R.id.home_title_search).performClick();
-        return HomeTest.open(backend, next(main));
+        return backend.open(next(main));
     }
 
     @Test
@@ -56,25 +49,25 @@ public class SearchTest {
         SearchActivity search = searchFromHome();
         EditText keyword = search.findViewById(R.id.base_search_et);
         assertEquals(View.GONE, search.findViewById(R.id.search_history_tv).getVisibility());
-        search(backend, keyword, " 机油 ");
+        backend.search(keyword, " 机油 ");
         SearchModel goods = (SearchModel) next(search).getSerializableExtra("searchModel");
         assertEquals("机油", goods.title);
         assertEquals(1, goods.type);
 
         search.findViewById(R.id.search_radio2).performClick();
         assertEquals("", keyword.getText().toString());
-        search(backend, keyword, "汽配");
+        backend.search(keyword, "汽配");
         next(search);
-        search(backend, keyword, "汽配");
+        backend.search(keyword, "汽配");
         next(search);
-        search(backend, keyword, "");
+        backend.search(keyword, "");
         assertEquals("", ((SearchModel) next(search).getSerializableExtra("searchModel")).title);
         assertEquals("[{\"isEmptyKey\":false,\"title\":\"机油\",\"type\":1},{\"isEmptyKey\":false,\"title\":\"汽配\",\"type\":2}]",
                 BaseApplication.BasePreferences.readSearchs());
 
         // the history as a later visit shows it
-        search = HomeTest.open(backend, new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class));
-        assertEquals(Arrays.asList("机油", "汽配"), all(root(search), R.id.search_history_name));
+        search = backend.open(new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class));
+        assertEquals(Arrays.asList("机油", "汽配"), texts(root(search), R.id.search_history_name));
         tap(root(search), "汽配");
         SearchModel shops = (SearchModel) next(search).getSerializableExtra("searchModel");
         assertEquals("汽配", shops.title);
@@ -87,7 +80,7 @@ public class SearchTest {
         SearchActivity search = searchFromHome();
         assertTrue(texts(root(search)).contains("机油"));
         search.findViewById(R.id.search_clear_layout).performClick();
-        assertEquals("清空搜索历史", ShadowToast.getTextOfLatestToast());
+        assertEquals("清空搜索历史", toast());
         assertEquals("", BaseApplication.BasePreferences.readSearchs());
         assertFalse(texts(root(search)).contains("机油"));
         assertEquals(View.GONE, search.findViewById(R.id.search_history_tv).getVisibility());
@@ -100,26 +93,25 @@ public class SearchTest {
         SearchModel model = new SearchModel();
         model.title = "刹车";
         model.type = 1;
-        SearchListActivity results = HomeTest.open(backend,
+        SearchListActivity results = backend.open(
                 new Intent(RuntimeEnvironment.getApplication(), SearchListActivity.class).putExtra("searchModel", model));
-        assertEquals(Arrays.asList("陶瓷刹车片"), all(root(results), R.id.item_search_goods_title_tv));
+        assertEquals(Arrays.asList("陶瓷刹车片"), texts(root(results), R.id.item_search_goods_title_tv));
         EditText keyword = results.findViewById(R.id.base_search_et);
-        search(backend, keyword, "雨刮");
-        assertEquals(Arrays.asList("无骨雨刮器"), all(root(results), R.id.item_search_goods_title_tv));
+        backend.search(keyword, "雨刮");
+        assertEquals(Arrays.asList("无骨雨刮器"), texts(root(results), R.id.item_search_goods_title_tv));
         tap(root(results), "无骨雨刮器");
         Intent goods = next(results);
         assertEquals(NormalGoodsDetailActivity.class.getName(), screen(goods));
         assertEquals("5", goods.getStringExtra("goods_id"));
         assertTrue(results.isFinishing());
 
-        results = HomeTest.open(backend,
+        results = backend.open(
                 new Intent(RuntimeEnvironment.getApplication(), SearchListActivity.class).putExtra("searchModel", model));
-        results.findViewById(R.id.search_list_radio2).performClick();
-        backend.idle();
-        assertEquals("", ((EditText) results.findViewById(R.id.base_search_et)).getText().toString());
-        assertEquals(5, all(root(results), R.id.item_search_shop_title_tv).size());
-        search(backend, results.findViewById(R.id.base_search_et), "二手车");
-        assertEquals(Arrays.asList("南岗二手车行"), all(root(results), R.id.item_search_shop_title_tv));
+        backend.click(results, R.id.search_list_radio2);
+        assertEquals("", text(results, R.id.base_search_et));
+        assertEquals(5, texts(root(results), R.id.item_search_shop_title_tv).size());
+        backend.search(results.findViewById(R.id.base_search_et), "二手车");
+        assertEquals(Arrays.asList("南岗二手车行"), texts(root(results), R.id.item_search_shop_title_tv));
         tap(root(results), "南岗二手车行");
         Intent shop = next(results);
         assertEquals(ShopInfoActivity.class.getName(), screen(shop));

@@ -1,28 +1,52 @@
 package com.lc.maihang;
 
+import static com.lc.maihang.Views.root;
+import static com.lc.maihang.Views.screen;
+import static com.lc.maihang.Views.type;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.GridView;
 
 import com.fenrilio.helper.http.AsyRequest;
 import com.lc.maihang.activity.login.LoginRegisterActivity;
+import com.lc.maihang.conn.Conn;
 import com.lc.maihang.server.ApiServer;
+import com.lc.maihang.utils.NoDoubleClickUtils;
+
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * Runs the backend replacement for one test and points the app's fixed host at it through the
- * JVM's HTTP proxy setting. Also what every screen test does around it: wait for the app's
- * requests, read the next started screen, log in through the login screen.
+ * JVM's HTTP proxy setting. Also what every screen test does around it: start the app's screens
+ * (destroyed after the test), wait for the app's requests, read the next started screen, log in
+ * through the login screen, and the user's steps that wait for the requests they make.
  */
 public class ServerRule extends ExternalResource {
     /** The member seeded in seed.json. */
@@ -30,19 +54,36 @@ public class ServerRule extends ExternalResource {
 
     public ApiServer server;
 
+    /** The screens the test started. */
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    /**
+     * Starts the backend; and as a new process has seen no click yet, forgets the app's last click
+     * (Robolectric keeps the app's statics from test to test).
+     */
     @Override
     protected void before() throws Throwable {
+        ReflectionHelpers.setStaticField(NoDoubleClickUtils.class, "lastClickTime", 0L);
         server = new ApiServer();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.start()));
     }
 
     /**
-     * Also clears what outlives a test in the JVM's static state: screens still subscribed to the
-     * app's events (they would hear the next test's), and the city chosen last.
+     * Destroys the screens the test started; also clears what outlives a test in the JVM's static
+     * state: screens still subscribed to the app's events (they would hear the next test's), and the
+     * city chosen last.
      */
     @Override
     protected void after() {
+        try {
+            closeAll();
+        } finally {
+            stop();
+        }
+    }
+
+    private void stop() {
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
         server.stop();
@@ -95,13 +136,127 @@ public class ServerRule extends ExternalResource {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    /** Destroys the screens the test started that are not destroyed yet, as leaving them does. */
+    public void closeAll() {
+        for (ActivityController<?> screen : screens) {
+            if (!screen.get().isDestroyed()) {
+                screen.pause().stop().destroy();
+            }
+        }
+        screens.clear();
+    }
+
+    /** Creates and shows the screen as Android does for that Intent (null: none). */
+    public <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen.get();
+    }
+
+    /** Starts the screen with the Intent its callers put and waits for its requests. */
+    public <T extends Activity> T open(Class<T> type, Intent intent) {
+        T screen = start(type, intent);
+        idle();
+        return screen;
+    }
+
+    public <T extends Activity> T open(Class<T> type) {
+        return open(type, null);
+    }
+
+    /** Starts the screen the Intent names, with its extras, and waits for its requests. */
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T open(Intent intent) {
+        try {
+            return open((Class<T>) Class.forName(screen(intent)), intent);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Opens the screen the activity started last, which must be that one, as the system does. */
+    public <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent intent = next(from);
+        assertEquals(type.getName(), screen(intent));
+        return open(type, intent);
+    }
+
+    /** The main shell, as the launcher starts it, with its requests back. */
+    public NavigationActivity home() {
+        return open(NavigationActivity.class);
+    }
+
+    /** Opens the main shell on that tab and taps the entry there; the screen it starts, or null. */
+    public Intent fromTab(int tab, int entry) {
+        NavigationActivity main = home();
+        click(main, tab);
+        main.findViewById(entry).performClick();
+        return next(main);
+    }
+
+    /** Taps the view with that id under root and waits for the requests it makes. */
+    public void click(View root, int id) {
+        root.findViewById(id).performClick();
+        idle();
+    }
+
+    public void click(Activity screen, int id) {
+        click(root(screen), id);
+    }
+
+    /** Confirms the dialog shown last and waits. */
+    public void affirm() {
+        click(root(ShadowDialog.getLatestDialog()), R.id.affirm_affirm);
+    }
+
+    /** Types the keyword and presses the keyboard's search key. */
+    public void search(EditText keyword, String text) {
+        keyword.setText(text);
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+    }
+
+    /** Types the pay password on the payment keyboard shown last; returns the keyboard. */
+    public Dialog typePassword(String password) {
+        Dialog keyboard = ShadowDialog.getLatestDialog();
+        GridView keys = keyboard.findViewById(R.id.gv_keybord);
+        for (char digit : password.toCharArray()) {
+            int position = digit == '0' ? 10 : digit - '1';
+            keys.performItemClick(null, position, position);
+        }
+        idle();
+        return keyboard;
+    }
+
+    /** Answers the picture picker the screen just opened with new pictures of these names (each holds its name). */
+    public void pick(Activity activity, String... names) throws IOException {
+        ArrayList<String> paths = new ArrayList<>();
+        for (String name : names) {
+            File file = new File(activity.getCacheDir(), name);
+            Files.write(file.toPath(), name.getBytes(StandardCharsets.UTF_8));
+            paths.add(file.getPath());
+        }
+        shadowOf(activity).receiveResult(next(activity), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT, paths));
+        idle();
+    }
+
+    /** Calls a route where someone outside the app acts (a payment service, the seller, the platform's staff). */
+    public static void call(String route, String... keysAndValues) throws Exception {
+        StringBuilder url = new StringBuilder(Conn.SERVICE + route);
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            url.append(i == 0 ? '?' : '&').append(keysAndValues[i]).append('=')
+                    .append(URLEncoder.encode(keysAndValues[i + 1], "UTF-8"));
+        }
+        new URL(url.toString()).openStream().close();
+    }
+
     /** Logs in through the login screen as a user does and waits for its requests; returns the screen. */
     public LoginRegisterActivity login(String username, String password) {
-        LoginRegisterActivity login = Robolectric.buildActivity(LoginRegisterActivity.class).setup().get();
-        ((android.widget.EditText) login.findViewById(R.id.login_username_et)).setText(username);
-        ((android.widget.EditText) login.findViewById(R.id.login_password_et)).setText(password);
-        login.findViewById(R.id.login_login_btn).performClick();
-        idle();
+        LoginRegisterActivity login = start(LoginRegisterActivity.class, null);
+        type(login, R.id.login_username_et, username);
+        type(login, R.id.login_password_et, password);
+        click(login, R.id.login_login_btn);
         return login;
     }
 

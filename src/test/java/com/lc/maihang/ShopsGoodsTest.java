@@ -1,11 +1,19 @@
 package com.lc.maihang;
 
+import static com.lc.maihang.ServerRule.next;
+import static com.lc.maihang.Views.find;
+import static com.lc.maihang.Views.root;
+import static com.lc.maihang.Views.row;
+import static com.lc.maihang.Views.rowText;
+import static com.lc.maihang.Views.screen;
+import static com.lc.maihang.Views.tap;
+import static com.lc.maihang.Views.text;
+import static com.lc.maihang.Views.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static com.lc.maihang.ServerRule.next;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,8 +27,6 @@ import android.webkit.WebView;
 import android.widget.RadioButton;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.lc.maihang.activity.GalleryActivity;
 import com.lc.maihang.activity.MedioPhoneActivity;
@@ -45,7 +51,6 @@ import java.util.List;
 
 import cn.jzvd.JzvdStd;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,7 +58,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
-import org.robolectric.shadows.ShadowToast;
 
 /** The shop and goods jobs G1-G19, started as the app starts their screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,61 +65,12 @@ public class ShopsGoodsTest {
     @Rule
     public ServerRule backend = new ServerRule();
 
-    @After
-    public void close() {
-        HomeTest.closeAll();
-    }
-
-    /** Starts the screen with the extras its callers put and waits for its requests. */
-    static <T extends Activity> T open(ServerRule backend, Class<T> screen, Intent extras) {
-        return HomeTest.open(backend, extras.setClass(RuntimeEnvironment.getApplication(), screen));
-    }
-
-    <T extends Activity> T open(Class<T> screen, Intent extras) {
-        return open(backend, screen, extras);
-    }
-
     ShopInfoActivity shop(String id) {
         ShopItemData item = new ShopItemData();
         item.member_id = id;
         item.title = backend.server.state.shop(id).title;
         item.logo = backend.server.state.shop(id).logo;
-        return open(ShopInfoActivity.class, new Intent().putExtra("shopItemData", item));
-    }
-
-    /** The first view under root showing the text, or null. */
-    static View find(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Taps the nearest clickable view around the text. */
-    static void tap(View root, String text) {
-        View view = find(root, text);
-        assertNotNull(text, view);
-        tap(view);
-    }
-
-    /** Taps the view, or the nearest clickable view around it. */
-    static void tap(View view) {
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return backend.open(ShopInfoActivity.class, new Intent().putExtra("shopItemData", item));
     }
 
     @Test
@@ -137,8 +92,7 @@ public class ShopsGoodsTest {
     public void G2_dialShop() {
         backend.login();
         ShopInfoActivity page = shop("101");
-        page.findViewById(R.id.item_home_shop_phone_layout).performClick();
-        backend.idle();
+        backend.click(page, R.id.item_home_shop_phone_layout);
         Intent dial = next(page);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:0451-86660101", dial.getDataString());
@@ -170,8 +124,8 @@ public class ShopsGoodsTest {
         ShopInfoActivity page = shop("101");
         page.findViewById(R.id.item_shop_map_img).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("导航到哈尔滨市南岗区学府路1号", ((TextView) dialog.findViewById(R.id.affirm_title)).getText().toString());
-        tap(dialog.getWindow().getDecorView(), "开始导航");
+        assertEquals("导航到哈尔滨市南岗区学府路1号", text(root(dialog), R.id.affirm_title));
+        tap(root(dialog), "开始导航");
         Intent navigate = next(page);
         assertEquals(Intent.ACTION_VIEW, navigate.getAction());
         assertEquals("geo:0,0?q=" + Uri.encode("哈尔滨市南岗区学府路1号"), navigate.getDataString());
@@ -182,27 +136,24 @@ public class ShopsGoodsTest {
         backend.login();
         ShopInfoActivity page = shop("101");
         page.findViewById(R.id.shop_in_layout).performClick();
-        ShopListActivity list = open(ShopListActivity.class, next(page));
-        View root = list.getWindow().getDecorView();
+        ShopListActivity list = backend.open(ShopListActivity.class, next(page));
+        View root = root(list);
         assertTrue(((RadioButton) list.findViewById(R.id.base_radio_event)).isChecked());
         assertNotNull(find(root, "春季免费检测"));
         assertNotNull(find(root, "已报名活动"));
         tap(root, "春季免费检测");
         Intent event = next(list);
-        assertEquals(EventDetailsActivity.class.getName(), event.getComponent().getClassName());
+        assertEquals(EventDetailsActivity.class.getName(), screen(event));
         assertEquals("1", event.getStringExtra("activity_id"));
         assertEquals("101", event.getStringExtra("shop_id"));
         assertEquals("春季免费检测", event.getStringExtra("title"));
 
-        list.findViewById(R.id.base_radio_goods).performClick();
-        backend.idle();
-        list.findViewById(R.id.shoplist_checkbox1).performClick();
-        backend.idle();
+        backend.click(list, R.id.base_radio_goods);
+        backend.click(list, R.id.shoplist_checkbox1);
         tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "发动机配件");
         backend.idle();
         assertEquals("发动机配件", text(list, R.id.shoplist_checkbox1));
-        list.findViewById(R.id.shoplist_checkText4).performClick();
-        backend.idle();
+        backend.click(list, R.id.shoplist_checkText4);
         RecyclerView rows = list.findViewById(R.id.shoplist_recycler_view);
         assertEquals("空气滤清器", rowText(rows, 0, R.id.item_shop_goods_title_tv));
         assertEquals("¥45.00", rowText(rows, 0, R.id.item_shop_goods_price_tv));
@@ -213,7 +164,7 @@ public class ShopsGoodsTest {
 
     EventDetailsActivity event(String id) {
         State.Activity a = backend.server.state.activities.get(Integer.parseInt(id) - 1);
-        return open(EventDetailsActivity.class, new Intent().putExtra("activity_id", id)
+        return backend.open(EventDetailsActivity.class, new Intent().putExtra("activity_id", id)
                 .putExtra("shop_id", a.shop_id).putExtra("title", a.title));
     }
 
@@ -225,14 +176,13 @@ public class ShopsGoodsTest {
                 shadowOf((WebView) page.findViewById(R.id.event_details_webview)).getLastLoadedUrl());
         page.findViewById(R.id.event_details_btn).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("亲，确定要参加“春季免费检测”活动吗？", ((TextView) dialog.findViewById(R.id.affirm_title)).getText().toString());
-        dialog.findViewById(R.id.affirm_affirm).performClick();
-        backend.idle();
-        assertEquals("报名成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("亲，确定要参加“春季免费检测”活动吗？", text(root(dialog), R.id.affirm_title));
+        backend.click(root(dialog), R.id.affirm_affirm);
+        assertEquals("报名成功", toast());
         assertEquals("已报名活动", text(page, R.id.event_details_btn));
         assertEquals("1", backend.server.state.activity_applies.get(1).activity_id);
         page.findViewById(R.id.event_details_btn).performClick();
-        assertEquals("亲已经报名活动啦~", ShadowToast.getTextOfLatestToast());
+        assertEquals("亲已经报名活动啦~", toast());
     }
 
     @Test
@@ -246,7 +196,7 @@ public class ShopsGoodsTest {
         // the friends entry falls through to the temporary friends one: both start
         assertEquals("2", next(page).getStringExtra("friend_type"));
         Intent friends = next(page);
-        assertEquals(FriendsActivity.class.getName(), friends.getComponent().getClassName());
+        assertEquals(FriendsActivity.class.getName(), screen(friends));
         assertEquals("1", friends.getStringExtra("friend_type"));
         assertTrue(friends.getBooleanExtra("isShare", false));
         assertEquals("1", friends.getStringExtra("activity_id"));
@@ -263,7 +213,7 @@ public class ShopsGoodsTest {
 
     /** The goods page, as a goods row opens it. */
     static NormalGoodsDetailActivity goods(ServerRule backend, String id) {
-        NormalGoodsDetailActivity page = open(backend, NormalGoodsDetailActivity.class, new Intent().putExtra("goods_id", id));
+        NormalGoodsDetailActivity page = backend.open(NormalGoodsDetailActivity.class, new Intent().putExtra("goods_id", id));
         ((NormalGoodsDetailActivity.CallBack) BaseApplication.INSTANCE.getAppCallBack(NormalGoodsDetailActivity.class))
                 .onRefresh(BaseApplication.BasePreferences.readUid());
         backend.idle();
@@ -286,13 +236,11 @@ public class ShopsGoodsTest {
     public void G9_collectGoods() {
         backend.login();
         NormalGoodsDetailActivity page = goods("1");
-        page.findViewById(R.id.normal_good_detail_collection).performClick();
-        backend.idle();
-        assertEquals("收藏商品成功", ShadowToast.getTextOfLatestToast());
+        backend.click(page, R.id.normal_good_detail_collection);
+        assertEquals("收藏商品成功", toast());
         assertEquals(List.of("1"), backend.server.state.member("1").collect_goods);
-        page.findViewById(R.id.normal_good_detail_collection).performClick();
-        backend.idle();
-        assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());
+        backend.click(page, R.id.normal_good_detail_collection);
+        assertEquals("取消收藏成功", toast());
         assertTrue(backend.server.state.member("1").collect_goods.isEmpty());
     }
 
@@ -302,13 +250,13 @@ public class ShopsGoodsTest {
         NormalGoodsDetailActivity page = goods("1");
         page.findViewById(R.id.normal_good_detail_shop).performClick();
         Intent shop = next(page);
-        assertEquals(ShopInfoActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals(ShopInfoActivity.class.getName(), screen(shop));
         assertEquals("101", ((ShopItemData) shop.getSerializableExtra("shopItemData")).member_id);
         assertEquals("http://www.shop-api.example/uploads/shop/101.png", ((ShopItemData) shop.getSerializableExtra("shopItemData")).logo);
         page = goods("3");
         page.findViewById(R.id.normal_good_detail_shop).performClick();
         shop = next(page);
-        assertEquals(AccessoriesShopInfoActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals(AccessoriesShopInfoActivity.class.getName(), screen(shop));
         assertEquals("道里汽配城", ((ShopItemData) shop.getSerializableExtra("shopItemData")).title);
     }
 
@@ -333,34 +281,32 @@ public class ShopsGoodsTest {
         assertEquals("http://www.shop.example/index.php/interfaces/config/goods_view?id=1",
                 shadowOf((WebView) page.findViewById(R.id.wv_detail)).getLastLoadedUrl());
         GoodsInfoFragment info = (GoodsInfoFragment) page.getSupportFragmentManager().getFragments().get(0);
-        info.getView().findViewById(R.id.ll_goods_config).performClick();
-        backend.idle();
+        backend.click(info.getView(), R.id.ll_goods_config);
         assertEquals("http://www.shop.example/index.php/interfaces/config/goods_spec?id=1",
                 shadowOf(info.goodsConfigFragment.wv_detail).getLastLoadedUrl());
 
         page.findViewById(R.id.item_goodadvert_play).performClick();
         Intent pictures = next(page);
-        assertEquals(MedioPhoneActivity.class.getName(), pictures.getComponent().getClassName());
-        MedioPhoneActivity player = open(MedioPhoneActivity.class, pictures);
+        assertEquals(MedioPhoneActivity.class.getName(), screen(pictures));
+        MedioPhoneActivity player = backend.open(MedioPhoneActivity.class, pictures);
         JzvdStd video = player.findViewById(R.id.videoplayer);
         assertEquals(View.VISIBLE, video.getVisibility());
         assertEquals("http://www.shop-api.example/uploads/goods/1.mp4", video.jzDataSource.getCurrentUrl());
 
         page.findViewById(R.id.good_details_coupon_layout).performClick();
         Intent coupons = next(page);
-        assertEquals(ReceiveCouponActivity.class.getName(), coupons.getComponent().getClassName());
+        assertEquals(ReceiveCouponActivity.class.getName(), screen(coupons));
         assertEquals("101", coupons.getStringExtra("shop_id"));
     }
 
     /** Picks the province, city and district in the goods page's freight dialog. */
     Dialog shipTo(NormalGoodsDetailActivity page, String... areas) {
-        page.findViewById(R.id.good_info_toaddress_layout).performClick();
-        backend.idle();
+        backend.click(page, R.id.good_info_toaddress_layout);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        tap(dialog.getWindow().getDecorView(), "选择其他地区");
+        tap(root(dialog), "选择其他地区");
         backend.idle();
         for (String area : areas) {
-            tap(dialog.getWindow().getDecorView(), area);
+            tap(root(dialog), area);
             backend.idle();
         }
         return dialog;
@@ -378,11 +324,10 @@ public class ShopsGoodsTest {
 
     /** Opens the spec chooser from the button and picks the choices. */
     Dialog chooseSpec(NormalGoodsDetailActivity page, int button, String... choices) {
-        page.findViewById(button).performClick();
-        backend.idle();
+        backend.click(page, button);
         Dialog dialog = ShadowDialog.getLatestDialog();
         for (String choice : choices) {
-            tap(dialog.getWindow().getDecorView(), choice);
+            tap(root(dialog), choice);
             backend.idle();
         }
         return dialog;
@@ -393,12 +338,11 @@ public class ShopsGoodsTest {
         backend.login();
         NormalGoodsDetailActivity page = goods("1");
         Dialog dialog = chooseSpec(page, R.id.goods_details_addcar_layout, "1L");
-        assertEquals("¥88.00", ((TextView) dialog.findViewById(R.id.goods_attr_price)).getText().toString());
+        assertEquals("¥88.00", text(root(dialog), R.id.goods_attr_price));
         dialog.findViewById(R.id.calculate_add).performClick();
         dialog.findViewById(R.id.calculate_add).performClick();
-        dialog.findViewById(R.id.goods_attr_add_car).performClick();
-        backend.idle();
-        assertEquals("加入购物车成功", ShadowToast.getTextOfLatestToast());
+        backend.click(root(dialog), R.id.goods_attr_add_car);
+        assertEquals("加入购物车成功", toast());
         assertFalse(dialog.isShowing());
         State.CartItem row = backend.server.state.cart.get(0);
         assertEquals("1", row.user_id);
@@ -414,7 +358,7 @@ public class ShopsGoodsTest {
         Dialog dialog = chooseSpec(page, R.id.goods_details_buynow_layout, "4L");
         dialog.findViewById(R.id.goods_attr_buy).performClick();
         Intent confirm = next(page);
-        assertEquals(ConfirmOrderActivity.class.getName(), confirm.getComponent().getClassName());
+        assertEquals(ConfirmOrderActivity.class.getName(), screen(confirm));
         GoodsOrderInfo order = (GoodsOrderInfo) confirm.getSerializableExtra("goods_info");
         assertEquals("1", order.goods_id);
         assertEquals("101", order.shop_id);
@@ -438,31 +382,29 @@ public class ShopsGoodsTest {
         assertEquals("有图 1", text(page, R.id.evaluate_more_img_tv));
         RecyclerView list = page.findViewById(R.id.good_comment_rec);
         assertEquals("一般，物流有点慢", rowText(list, 0, R.id.good_details_evaluate_content));
-        page.findViewById(R.id.evaluate_more_bask).performClick();
-        backend.idle();
+        backend.click(page, R.id.evaluate_more_bask);
         assertNull(row(list, 1, R.id.good_details_evaluate_content));
         assertEquals("感谢支持", rowText(list, 0, R.id.goods_reply_tv));
         tap(page.findViewById(R.id.bask_image));
         Intent gallery = next(page);
-        assertEquals(GalleryActivity.class.getName(), gallery.getComponent().getClassName());
+        assertEquals(GalleryActivity.class.getName(), screen(gallery));
         assertEquals("http://www.shop-api.example/uploads/review/1.png",
                 ((BaskAdapter.BaskItem) ((List<?>) gallery.getSerializableExtra("images")).get(0)).path);
-        page.findViewById(R.id.evaluate_more_inferior).performClick();
-        backend.idle();
+        backend.click(page, R.id.evaluate_more_inferior);
         assertNotNull(find(list, "暂无评论信息"));
     }
 
     @Test
     public void G17_claimShopCoupons() {
         backend.login();
-        ReceiveCouponActivity page = open(ReceiveCouponActivity.class, new Intent().putExtra("shop_id", "101"));
+        ReceiveCouponActivity page = backend.open(ReceiveCouponActivity.class, new Intent().putExtra("shop_id", "101"));
         RecyclerView list = page.findViewById(R.id.receive_coupon_recycler_view);
         assertEquals("满200减20", rowText(list, 0, R.id.item_coupon_title_tv));
         assertEquals("立即领取", rowText(list, 0, R.id.item_coupon_receive_tv));
         assertEquals(View.GONE, row(list, 1, R.id.item_coupon_receive_tv).getVisibility());
         tap(list, "立即领取");
         backend.idle();
-        assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("领取成功", toast());
         assertEquals(View.GONE, row(list, 0, R.id.item_coupon_receive_tv).getVisibility());
         State.Held held = backend.server.state.member_coupons.get(1);
         assertEquals("1", held.user_id);
@@ -472,7 +414,7 @@ public class ShopsGoodsTest {
 
     @Test
     public void G18_goodsMoreMenu() {
-        NavigationActivity main = HomeTest.home(backend);
+        NavigationActivity main = backend.home();
         NormalGoodsDetailActivity page = goods("1");
         page.findViewById(R.id.good_details_other).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.details_more_share).performClick();
@@ -489,7 +431,7 @@ public class ShopsGoodsTest {
     public void G19_jumpToCartFromGoods() {
         backend.login();
         CartOrderTest.cartRow(backend.server.state, 1, "2", "", 1);
-        NavigationActivity main = HomeTest.home(backend);
+        NavigationActivity main = backend.home();
         NormalGoodsDetailActivity page = goods("1");
         page.findViewById(R.id.good_new_details_car).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -506,22 +448,20 @@ public class ShopsGoodsTest {
         NormalGoodsDetailActivity page = goods("1");
         Dialog dialog = chooseSpec(page, R.id.goods_details_addcar_layout);
         dialog.findViewById(R.id.calculate_add).performClick();
-        assertEquals("请选择商品属性", ShadowToast.getTextOfLatestToast());
-        dialog.findViewById(R.id.goods_attr_add_car).performClick();
-        backend.idle();
-        assertEquals("请选择属性", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择商品属性", toast());
+        backend.click(root(dialog), R.id.goods_attr_add_car);
+        assertEquals("请选择属性", toast());
 
         State.CartItem held = CartOrderTest.cartRow(backend.server.state, 1, "1", "1L", 79);
-        tap(dialog.getWindow().getDecorView(), "1L");
+        tap(root(dialog), "1L");
         backend.idle();
         dialog.findViewById(R.id.calculate_add).performClick();
-        dialog.findViewById(R.id.goods_attr_add_car).performClick();
-        backend.idle();
-        assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
+        backend.click(root(dialog), R.id.goods_attr_add_car);
+        assertEquals("库存不足", toast());
         assertEquals(79, held.number);
 
         chooseSpec(goods("3"), R.id.goods_details_addcar_layout).findViewById(R.id.goods_attr_add_car).performClick();
-        assertEquals("亲，此商品仅限修配厂购买哟~", ShadowToast.getTextOfLatestToast());
+        assertEquals("亲，此商品仅限修配厂购买哟~", toast());
     }
 
     @Test
@@ -533,10 +473,10 @@ public class ShopsGoodsTest {
         backend.login();
         chooseSpec(goods("3"), R.id.goods_details_buynow_layout, "后轮", "半金属")
                 .findViewById(R.id.goods_attr_buy).performClick();
-        assertEquals("该商品数量不足", ShadowToast.getTextOfLatestToast());
+        assertEquals("该商品数量不足", toast());
         NormalGoodsDetailActivity page = goods("2");
         chooseSpec(page, R.id.goods_details_buynow_layout).findViewById(R.id.goods_attr_buy).performClick();
-        assertEquals("无法购买自己店铺的商品哦~", ShadowToast.getTextOfLatestToast());
+        assertEquals("无法购买自己店铺的商品哦~", toast());
         assertNull(next(page));
     }
 
@@ -549,34 +489,18 @@ public class ShopsGoodsTest {
         apply.user_id = "1";
         backend.server.state.activity_applies.add(apply);
         event.findViewById(R.id.event_details_btn).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.affirm_affirm).performClick();
-        backend.idle();
-        assertEquals("您已报名该活动", ShadowToast.getTextOfLatestToast());
+        backend.affirm();
+        assertEquals("您已报名该活动", toast());
         assertEquals("已报名活动", text(event, R.id.event_details_btn));
 
-        ReceiveCouponActivity coupons = open(ReceiveCouponActivity.class, new Intent().putExtra("shop_id", "101"));
-        tap(coupons.getWindow().getDecorView(), "满100减10");
+        ReceiveCouponActivity coupons = backend.open(ReceiveCouponActivity.class, new Intent().putExtra("shop_id", "101"));
+        tap(root(coupons), "满100减10");
         backend.idle();
-        assertEquals("您已领取过该优惠券", ShadowToast.getTextOfLatestToast());
+        assertEquals("您已领取过该优惠券", toast());
         assertEquals(1, backend.server.state.member_coupons.size());
 
         Dialog dialog = shipTo(goods("3"), "黑龙江省", "哈尔滨市", "南岗区");
-        assertEquals("该地区暂不配送", ShadowToast.getTextOfLatestToast());
+        assertEquals("该地区暂不配送", toast());
         assertTrue(dialog.isShowing());
-    }
-
-    /** The view of that id in the list's row-th row that has one, or null. */
-    static View row(RecyclerView list, int row, int id) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View view = list.getChildAt(i).findViewById(id);
-            if (view != null && row-- == 0) {
-                return view;
-            }
-        }
-        return null;
-    }
-
-    static String rowText(RecyclerView list, int row, int id) {
-        return ((TextView) row(list, row, id)).getText().toString();
     }
 }

@@ -1,6 +1,12 @@
 package com.lc.maihang;
 
+import static com.lc.maihang.ServerRule.call;
 import static com.lc.maihang.ServerRule.next;
+import static com.lc.maihang.Views.root;
+import static com.lc.maihang.Views.screen;
+import static com.lc.maihang.Views.text;
+import static com.lc.maihang.Views.toast;
+import static com.lc.maihang.Views.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -15,12 +21,10 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.lc.maihang.activity.order.LogisticsInfoActivity;
-import com.lc.maihang.conn.Conn;
 import com.lc.maihang.activity.mine.CommisionActivity;
 import com.lc.maihang.activity.mine.CouponListActivity;
 import com.lc.maihang.activity.mine.CreditsExChangeActivity;
@@ -45,13 +49,8 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-
-import java.net.URL;
-import java.net.URLEncoder;
 
 /** The wallet, coupon, red packet and points jobs W1-W16, logged in as the seeded member. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,32 +67,6 @@ public class WalletTest {
         me = state.member("1");
     }
 
-    /** Opens the screen with the intent its caller put and waits for its requests. */
-    static <A extends Activity> A open(ServerRule backend, Class<A> screen, Intent intent) {
-        A activity = Robolectric.buildActivity(screen, intent).setup().get();
-        backend.idle();
-        return activity;
-    }
-
-    /** Opens the screen the activity started last, which must be that one. */
-    static <A extends Activity> A follow(ServerRule backend, Activity from, Class<A> screen) {
-        Intent intent = next(from);
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return open(backend, screen, intent);
-    }
-
-    private <A extends Activity> A open(Class<A> screen, Intent intent) {
-        return open(backend, screen, intent);
-    }
-
-    private <A extends Activity> A open(Class<A> screen) {
-        return open(backend, screen, new Intent());
-    }
-
-    private <A extends Activity> A follow(Activity from, Class<A> screen) {
-        return follow(backend, from, screen);
-    }
-
     /** The texts the screen shows, in order, each followed by "|". */
     static String shown(View root) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -103,7 +76,7 @@ public class WalletTest {
     }
 
     static String shown(Activity screen) {
-        return shown(screen.getWindow().getDecorView());
+        return shown(root(screen));
     }
 
     private static void collect(View view, StringBuilder texts) {
@@ -114,46 +87,19 @@ public class WalletTest {
         }
     }
 
-    static void type(Activity screen, int field, String text) {
-        ((EditText) screen.findViewById(field)).setText(text);
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** Calls a route as an outside party would (the payment provider, the platform's staff). */
-    static void call(String route, String... keysAndValues) throws Exception {
-        StringBuilder query = new StringBuilder();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            query.append(keysAndValues[i]).append('=').append(URLEncoder.encode(keysAndValues[i + 1], "UTF-8")).append('&');
-        }
-        new URL(Conn.SERVICE + route + "?" + query).openStream().close();
-    }
-
-    /** Enters the pay password on the keyboard dialog. */
-    private void enterPassword(String password) {
-        GridView keys = ShadowDialog.getLatestDialog().findViewById(R.id.gv_keybord);
-        for (char digit : password.toCharArray()) {
-            int position = digit == '0' ? 10 : digit - '1';
-            keys.performItemClick(null, position, position);
-        }
-        backend.idle();
-    }
-
     @Test
     public void W1_walletOverview() {
-        NewMyWalletActivity wallet = open(NewMyWalletActivity.class);
+        NewMyWalletActivity wallet = backend.open(NewMyWalletActivity.class);
         assertTrue(shown(wallet), shown(wallet).contains("佣金|80.00|优惠券|1张|红包|1个|积分|120|"));
         ViewPager cards = wallet.findViewById(R.id.new_mywallet_viewpager);
         assertEquals(2, cards.getAdapter().getCount());
         assertTrue(shown(cards).contains("当前余额 (元)|500.00|"));
         cards.findViewById(R.id.card_rl_bg).performClick();
-        assertEquals(RechargeActivity.class.getName(), next(wallet).getComponent().getClassName());
+        assertEquals(RechargeActivity.class.getName(), screen(next(wallet)));
         wallet.findViewById(R.id.new_mywallet_ll_commision).performClick();
-        assertEquals(CommisionActivity.class.getName(), next(wallet).getComponent().getClassName());
+        assertEquals(CommisionActivity.class.getName(), screen(next(wallet)));
         wallet.findViewById(R.id.base_right_name).performClick();
-        assertEquals(MyWalletDetailActivity.class.getName(), next(wallet).getComponent().getClassName());
+        assertEquals(MyWalletDetailActivity.class.getName(), screen(next(wallet)));
     }
 
     /** The row of the list that shows that text. */
@@ -182,26 +128,23 @@ public class WalletTest {
     public void W2_walletStatement() {
         walletLog("1", 100, 600);
         walletLog("3", 50, 550);
-        MyWalletDetailActivity statement = open(MyWalletDetailActivity.class);
+        MyWalletDetailActivity statement = backend.open(MyWalletDetailActivity.class);
         assertTrue(shown(statement), shown(statement).contains("消费|2024-06-02 10:00:00|-50.00|余额: 550.00|充值|"));
-        statement.findViewById(R.id.my_wallet_radio2).performClick();
-        backend.idle();
+        backend.click(statement, R.id.my_wallet_radio2);
         assertTrue(shown(statement), shown(statement).contains("充值|2024-06-01 10:00:00|+100.00|"));
         assertFalse(shown(statement).contains("-50.00"));
-        statement.findViewById(R.id.my_wallet_radio3).performClick();
-        backend.idle();
+        backend.click(statement, R.id.my_wallet_radio3);
         assertTrue(shown(statement).contains("暂无明细数据哦~"));
     }
 
     @Test
     public void W3_rechargeThroughAlipay() throws Exception {
-        RechargeActivity recharge = open(RechargeActivity.class);
+        RechargeActivity recharge = backend.open(RechargeActivity.class);
         type(recharge, R.id.recharge_money, "100");
         PayTask.setPaid(true);
-        recharge.findViewById(R.id.recharge_recharge).performClick();
-        backend.idle();
-        assertEquals(RechargeSuccessActivity.class.getName(), next(recharge).getComponent().getClassName());
-        assertEquals("", ((EditText) recharge.findViewById(R.id.recharge_money)).getText().toString());
+        backend.click(recharge, R.id.recharge_recharge);
+        assertEquals(RechargeSuccessActivity.class.getName(), screen(next(recharge)));
+        assertEquals("", text(recharge, R.id.recharge_money));
         // Alipay tells the server of the payment
         call("alipay/recharge", "out_trade_no", state.recharges.get(0).order_number, "total_amount", "100",
                 "body", "recharge|1", "trade_status", "TRADE_SUCCESS");
@@ -212,7 +155,7 @@ public class WalletTest {
 
     @Test
     public void W3_rechargeChecksAndUnpaidPayments() {
-        RechargeActivity recharge = open(RechargeActivity.class);
+        RechargeActivity recharge = backend.open(RechargeActivity.class);
         View button = recharge.findViewById(R.id.recharge_recharge);
         button.performClick();
         assertEquals("请输入金额", toast());
@@ -236,12 +179,12 @@ public class WalletTest {
 
     @Test
     public void W4_rechargeSuccess() {
-        RechargeSuccessActivity success = open(RechargeSuccessActivity.class);
-        assertEquals("钱包余额: 500.00元", ((TextView) success.findViewById(R.id.recharge_success_mymoney)).getText().toString());
+        RechargeSuccessActivity success = backend.open(RechargeSuccessActivity.class);
+        assertEquals("钱包余额: 500.00元", text(success, R.id.recharge_success_mymoney));
         success.findViewById(R.id.recharge_success_mywallet).performClick();
         assertTrue(success.isFinishing());
-        assertEquals(NewMyWalletActivity.class.getName(), next(success).getComponent().getClassName());
-        RechargeSuccessActivity again = open(RechargeSuccessActivity.class);
+        assertEquals(NewMyWalletActivity.class.getName(), screen(next(success)));
+        RechargeSuccessActivity again = backend.open(RechargeSuccessActivity.class);
         again.findViewById(R.id.recharge_success_continue).performClick();
         assertTrue(again.isFinishing());
         assertNull(next(again));
@@ -249,7 +192,7 @@ public class WalletTest {
 
     @Test
     public void W5_withdrawChooser() {
-        NewMyWalletActivity wallet = open(NewMyWalletActivity.class);
+        NewMyWalletActivity wallet = backend.open(NewMyWalletActivity.class);
         ViewPager cards = wallet.findViewById(R.id.new_mywallet_viewpager);
         View commission = cards.getChildAt(1);
         assertTrue(shown(commission).contains("佣金余额 (元)|80.00|提现|"));
@@ -258,7 +201,7 @@ public class WalletTest {
         assertTrue(chooser instanceof DepositDialog);
         chooser.findViewById(R.id.deposit_dia_confim).performClick();
         Intent withdraw = next(wallet);
-        assertEquals(DepositActivity.class.getName(), withdraw.getComponent().getClassName());
+        assertEquals(DepositActivity.class.getName(), screen(withdraw));
         assertEquals("0", withdraw.getStringExtra("type"));
         assertFalse(chooser.isShowing());
 
@@ -267,27 +210,27 @@ public class WalletTest {
         chooser.findViewById(R.id.deposit_dia_yue).performClick();
         chooser.findViewById(R.id.deposit_dia_confim).performClick();
         Intent transfer = next(wallet);
-        assertEquals(DepositBalanceActivity.class.getName(), transfer.getComponent().getClassName());
+        assertEquals(DepositBalanceActivity.class.getName(), screen(transfer));
         assertEquals("80.00", transfer.getStringExtra("balance"));
     }
 
     /** Opens the withdrawal screen as the commission page does. */
     private DepositActivity withdrawal() {
-        return open(DepositActivity.class, new Intent().putExtra("money", "80.00").putExtra("type", "1"));
+        return backend.open(DepositActivity.class, new Intent().putExtra("money", "80.00").putExtra("type", "1"));
     }
 
     @Test
     public void W6_withdrawCommissionToAlipay() {
         DepositActivity withdraw = withdrawal();
-        assertEquals("可用余额 80.00元", ((TextView) withdraw.findViewById(R.id.deposit_canuse_number)).getText().toString());
+        assertEquals("可用余额 80.00元", text(withdraw, R.id.deposit_canuse_number));
         type(withdraw, R.id.deposit_zh, "wang@example.com");
         type(withdraw, R.id.deposit_truename, "王小明");
         type(withdraw, R.id.deposit_money, "30");
         withdraw.findViewById(R.id.deposit_deposit).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof KeyboardDialog);
-        enterPassword("666666");
+        backend.typePassword("666666");
         Intent success = next(withdraw);
-        assertEquals(DepositSuccessActivity.class.getName(), success.getComponent().getClassName());
+        assertEquals(DepositSuccessActivity.class.getName(), screen(success));
         assertEquals("30", success.getStringExtra("money"));
         assertEquals(50, me.brokerage, 0.001);
         State.Withdrawal w = state.withdrawals.get(0);
@@ -318,7 +261,7 @@ public class WalletTest {
         assertEquals("提现金额错误", toast());
         type(withdraw, R.id.deposit_money, "30");
         button.performClick();
-        enterPassword("123456");
+        backend.typePassword("123456");
         assertEquals("支付密码错误", toast());
         assertNull(next(withdraw));
         assertEquals(80, me.brokerage, 0.001);
@@ -332,24 +275,23 @@ public class WalletTest {
     @Test
     public void W7_withdrawSuccess() {
         Intent intent = new Intent().putExtra("money", "30");
-        DepositSuccessActivity success = open(DepositSuccessActivity.class, intent);
-        assertEquals("提现金额: 30元", ((TextView) success.findViewById(R.id.deposit_success_money)).getText().toString());
+        DepositSuccessActivity success = backend.open(DepositSuccessActivity.class, intent);
+        assertEquals("提现金额: 30元", text(success, R.id.deposit_success_money));
         success.findViewById(R.id.deposit_success_continue).performClick();
         assertTrue(success.isFinishing());
         assertNull(next(success));
-        success = open(DepositSuccessActivity.class, intent);
+        success = backend.open(DepositSuccessActivity.class, intent);
         success.findViewById(R.id.deposit_success_mywallet).performClick();
         assertTrue(success.isFinishing());
-        assertEquals(NewMyWalletActivity.class.getName(), next(success).getComponent().getClassName());
+        assertEquals(NewMyWalletActivity.class.getName(), screen(next(success)));
     }
 
     @Test
     public void W8_commissionToBalance() {
-        DepositBalanceActivity transfer = open(DepositBalanceActivity.class, new Intent().putExtra("balance", "80.00"));
-        assertEquals("可转入余额 80.00元", ((TextView) transfer.findViewById(R.id.deposit_balance_canuse_number)).getText().toString());
+        DepositBalanceActivity transfer = backend.open(DepositBalanceActivity.class, new Intent().putExtra("balance", "80.00"));
+        assertEquals("可转入余额 80.00元", text(transfer, R.id.deposit_balance_canuse_number));
         type(transfer, R.id.deposit_balance_money, "20");
-        transfer.findViewById(R.id.deposit_balance_deposit).performClick();
-        backend.idle();
+        backend.click(transfer, R.id.deposit_balance_deposit);
         assertTrue(transfer.isFinishing());
         assertEquals(60, me.brokerage, 0.001);
         assertEquals(520, me.balance, 0.001);
@@ -359,7 +301,7 @@ public class WalletTest {
 
     @Test
     public void W8_transferChecks() {
-        DepositBalanceActivity transfer = open(DepositBalanceActivity.class, new Intent().putExtra("balance", "80.00"));
+        DepositBalanceActivity transfer = backend.open(DepositBalanceActivity.class, new Intent().putExtra("balance", "80.00"));
         View button = transfer.findViewById(R.id.deposit_balance_deposit);
         type(transfer, R.id.deposit_balance_money, "0");
         button.performClick();
@@ -371,7 +313,7 @@ public class WalletTest {
         button.performClick();
         assertEquals("可用余额不足", toast());
         transfer.findViewById(R.id.deposit_balance_canuse_alldeposit).performClick();
-        assertEquals("80.00", ((EditText) transfer.findViewById(R.id.deposit_balance_money)).getText().toString());
+        assertEquals("80.00", text(transfer, R.id.deposit_balance_money));
         backend.idle();
         assertEquals(80, me.brokerage, 0.001);
         assertFalse(transfer.isFinishing());
@@ -385,61 +327,57 @@ public class WalletTest {
         used.coupon_id = "1";
         used.status = "1";
         state.member_coupons.add(used);
-        CouponListActivity coupons = open(CouponListActivity.class);
+        CouponListActivity coupons = backend.open(CouponListActivity.class);
         assertTrue(shown(coupons), shown(coupons).contains("未使用( 1 )|已使用( 1 )|已过期( 0 )|"));
         assertTrue(shown(coupons), shown(coupons).contains("¥10.00|消费满 ¥100.00元使用|满100减10|"));
-        coupons.findViewById(R.id.coupon_list_radio2).performClick();
-        backend.idle();
+        backend.click(coupons, R.id.coupon_list_radio2);
         assertTrue(shown(coupons).contains("¥20.00|消费满 ¥200.00元使用|满200减20|"));
         assertFalse(shown(coupons).contains("满100减10"));
-        coupons.findViewById(R.id.coupon_list_radio3).performClick();
-        backend.idle();
+        backend.click(coupons, R.id.coupon_list_radio3);
         assertTrue(shown(coupons).contains("暂无优惠券哦~"));
     }
 
     @Test
     public void W10_myRedPackets() {
-        RedPacketListActivity packets = open(RedPacketListActivity.class);
+        RedPacketListActivity packets = backend.open(RedPacketListActivity.class);
         assertTrue(shown(packets), shown(packets).contains("¥5.00|消费满 ¥100.00元使用|新人红包|2024-01-01 至 2030-12-31|"));
         state.member_red_packets.get(0).status = "1";
-        packets.findViewById(R.id.packet_list_radio2).performClick();
-        backend.idle();
+        backend.click(packets, R.id.packet_list_radio2);
         assertTrue(shown(packets).contains("新人红包"));
-        packets.findViewById(R.id.packet_list_radio1).performClick();
-        backend.idle();
+        backend.click(packets, R.id.packet_list_radio1);
         assertTrue(shown(packets).contains("暂无红包哦~"));
     }
 
     @Test
     public void W11_pointsHome() {
-        IntegraActivity points = open(IntegraActivity.class);
+        IntegraActivity points = backend.open(IntegraActivity.class);
         assertTrue(shown(points), shown(points).contains("可用积分|120|"));
         assertTrue(shown(points).contains("玻璃水 2L|积分 : 100|"));
         assertTrue(shown(points).contains("行车记录仪|积分 : 1000|"));
         points.findViewById(R.id.item_integral_points).performClick();
-        assertEquals(EarnIntegralActivity.class.getName(), next(points).getComponent().getClassName());
+        assertEquals(EarnIntegralActivity.class.getName(), screen(next(points)));
         points.findViewById(R.id.item_integral_record).performClick();
-        assertEquals(RecordHistoryActivity.class.getName(), next(points).getComponent().getClassName());
+        assertEquals(RecordHistoryActivity.class.getName(), screen(next(points)));
         points.findViewById(R.id.item_integral_integraldetails).performClick();
-        assertEquals(IntergalDetailsActivity.class.getName(), next(points).getComponent().getClassName());
+        assertEquals(IntergalDetailsActivity.class.getName(), screen(next(points)));
         row(points, R.id.integral_xrecycler, "玻璃水 2L").findViewById(R.id.item_integral_exchange).performClick();
-        assertEquals(CreditsExChangeActivity.class.getName(), next(points).getComponent().getClassName());
+        assertEquals(CreditsExChangeActivity.class.getName(), screen(next(points)));
     }
 
     @Test
     public void W11_exchangeRefusedForPointsOrStock() {
-        IntegraActivity points = open(IntegraActivity.class);
+        IntegraActivity points = backend.open(IntegraActivity.class);
         row(points, R.id.integral_xrecycler, "行车记录仪").findViewById(R.id.item_integral_exchange).performClick();
         assertEquals("您的积分不足,无法兑换", toast());
         row(points, R.id.integral_xrecycler, "车载香薰").findViewById(R.id.item_integral_exchange).performClick();
         assertEquals("商品数量不足,无法兑换", toast());
         assertNull(next(points));
         row(points, R.id.integral_xrecycler, "行车记录仪").performClick();
-        IntegraGoodActivity recorder = follow(points, IntegraGoodActivity.class);
+        IntegraGoodActivity recorder = backend.follow(points, IntegraGoodActivity.class);
         recorder.findViewById(R.id.integral_good_duihuan).performClick();
         assertEquals("您的积分不足", toast());
         row(points, R.id.integral_xrecycler, "车载香薰").performClick();
-        IntegraGoodActivity aroma = follow(points, IntegraGoodActivity.class);
+        IntegraGoodActivity aroma = backend.follow(points, IntegraGoodActivity.class);
         aroma.findViewById(R.id.integral_good_duihuan).performClick();
         assertEquals("该商品数量不足", toast());
         assertNull(next(aroma));
@@ -447,11 +385,10 @@ public class WalletTest {
 
     @Test
     public void W12_dailySignIn() {
-        EarnIntegralActivity earn = open(EarnIntegralActivity.class);
+        EarnIntegralActivity earn = backend.open(EarnIntegralActivity.class);
         assertTrue(shown(earn), shown(earn).contains("签到领积分|+5|"));
         assertTrue(shown(earn), shown(earn).contains("每日签到|+5|购物每消费1元|+1|"));
-        earn.findViewById(R.id.earnintegral_nosign).performClick();
-        backend.idle();
+        backend.click(earn, R.id.earnintegral_nosign);
         assertEquals("签到成功", toast());
         assertTrue(shown(earn).contains("已签到"));
         assertFalse(shown(earn).contains("签到领积分"));
@@ -461,15 +398,13 @@ public class WalletTest {
 
     @Test
     public void W12_secondSignInOnADayRefused() {
-        EarnIntegralActivity first = open(EarnIntegralActivity.class);
-        EarnIntegralActivity second = open(EarnIntegralActivity.class);
-        first.findViewById(R.id.earnintegral_nosign).performClick();
-        backend.idle();
-        second.findViewById(R.id.earnintegral_nosign).performClick();
-        backend.idle();
+        EarnIntegralActivity first = backend.open(EarnIntegralActivity.class);
+        EarnIntegralActivity second = backend.open(EarnIntegralActivity.class);
+        backend.click(first, R.id.earnintegral_nosign);
+        backend.click(second, R.id.earnintegral_nosign);
         assertEquals("今天已经签到过了", toast());
         assertEquals(125, me.integral);
-        assertTrue(open(EarnIntegralActivity.class).findViewById(R.id.earnintegral_yessign).isShown());
+        assertTrue(backend.open(EarnIntegralActivity.class).findViewById(R.id.earnintegral_yessign).isShown());
     }
 
     @Test
@@ -482,43 +417,40 @@ public class WalletTest {
         spent.title = "兑换玻璃水 2L";
         spent.create_time = "2024-06-01 10:00:00";
         state.integral_log.add(spent);
-        IntergalDetailsActivity details = open(IntergalDetailsActivity.class);
+        IntergalDetailsActivity details = backend.open(IntergalDetailsActivity.class);
         assertTrue(shown(details), shown(details).contains("兑换玻璃水 2L"));
         assertTrue(shown(details).contains("购物赠送"));
-        details.findViewById(R.id.intergaldetails_tab_obtain).performClick();
-        backend.idle();
+        backend.click(details, R.id.intergaldetails_tab_obtain);
         assertTrue(shown(details).contains("注册赠送"));
         assertFalse(shown(details).contains("兑换玻璃水 2L"));
-        details.findViewById(R.id.intergaldetails_tab_expend).performClick();
-        backend.idle();
+        backend.click(details, R.id.intergaldetails_tab_expend);
         assertTrue(shown(details).contains("兑换玻璃水 2L"));
         assertFalse(shown(details).contains("注册赠送"));
     }
 
     @Test
     public void W14_pointsGoodsDetail() {
-        IntegraActivity points = open(IntegraActivity.class);
+        IntegraActivity points = backend.open(IntegraActivity.class);
         row(points, R.id.integral_xrecycler, "玻璃水 2L").performClick();
-        IntegraGoodActivity goods = follow(points, IntegraGoodActivity.class);
+        IntegraGoodActivity goods = backend.follow(points, IntegraGoodActivity.class);
         assertTrue(shown(goods), shown(goods).contains("玻璃水 2L"));
         android.webkit.WebView page = goods.findViewById(R.id.nestedscrollwebview);
         assertEquals("http://www.shop.example/index.php/interfaces/config/Integral_view?id=1", shadowOf(page).getLastLoadedUrl());
         goods.findViewById(R.id.integral_good_duihuan).performClick();
         Intent exchange = next(goods);
-        assertEquals(CreditsExChangeActivity.class.getName(), exchange.getComponent().getClassName());
+        assertEquals(CreditsExChangeActivity.class.getName(), screen(exchange));
         assertEquals("玻璃水 2L", ((com.lc.maihang.model.IntergalBeanData) exchange.getSerializableExtra("IntergalBeanData")).title);
     }
 
     @Test
     public void W15_exchangePointsGoods() {
-        IntegraActivity points = open(IntegraActivity.class);
+        IntegraActivity points = backend.open(IntegraActivity.class);
         row(points, R.id.integral_xrecycler, "玻璃水 2L").findViewById(R.id.item_integral_exchange).performClick();
-        CreditsExChangeActivity exchange = follow(points, CreditsExChangeActivity.class);
+        CreditsExChangeActivity exchange = backend.follow(points, CreditsExChangeActivity.class);
         assertTrue(shown(exchange), shown(exchange).contains("王先生|13800000000|黑龙江省哈尔滨市南岗区学府路100号|"));
-        exchange.findViewById(R.id.creditsexchange_exchange).performClick();
-        backend.idle();
+        backend.click(exchange, R.id.creditsexchange_exchange);
         assertEquals("兑换成功", toast());
-        assertEquals(RecordHistoryActivity.class.getName(), next(exchange).getComponent().getClassName());
+        assertEquals(RecordHistoryActivity.class.getName(), screen(next(exchange)));
         assertTrue(exchange.isFinishing());
         assertEquals(20, me.integral);
         assertEquals(4, state.integral_goods.get(0).number);
@@ -531,9 +463,9 @@ public class WalletTest {
     @Test
     public void W15_exchangeNeedsAnAddress() {
         state.addresses.clear();
-        IntegraActivity points = open(IntegraActivity.class);
+        IntegraActivity points = backend.open(IntegraActivity.class);
         row(points, R.id.integral_xrecycler, "玻璃水 2L").findViewById(R.id.item_integral_exchange).performClick();
-        CreditsExChangeActivity exchange = follow(points, CreditsExChangeActivity.class);
+        CreditsExChangeActivity exchange = backend.follow(points, CreditsExChangeActivity.class);
         assertTrue(exchange.findViewById(R.id.creditsexchange_address_empty_layout).isShown());
         exchange.findViewById(R.id.creditsexchange_exchange).performClick();
         assertEquals("请添加收货人和收货地址", toast());
@@ -554,17 +486,16 @@ public class WalletTest {
         state.integral_exchanges.add(made);
         // the platform ships it
         call("integral_goods/ship", "id", "1", "express_value", "shunfeng", "tracking_number", "SF1001");
-        RecordHistoryActivity records = open(RecordHistoryActivity.class);
+        RecordHistoryActivity records = backend.open(RecordHistoryActivity.class);
         assertTrue(shown(records), shown(records).contains("兑换时间 : 2024-06-01 10:00:00|已发货|玻璃水 2L|"));
         records.findViewById(R.id.record_function_bar_logistics).performClick();
         Intent logistics = next(records);
-        assertEquals(LogisticsInfoActivity.class.getName(), logistics.getComponent().getClassName());
+        assertEquals(LogisticsInfoActivity.class.getName(), screen(logistics));
         assertEquals("SF1001", logistics.getStringExtra("express_number"));
         records.findViewById(R.id.record_function_bar_take).performClick();
         Dialog affirm = ShadowDialog.getLatestDialog();
-        assertTrue(shown(affirm.getWindow().getDecorView()).contains("您确定已经收到商品了吗？"));
-        affirm.findViewById(R.id.affirm_affirm).performClick();
-        backend.idle();
+        assertTrue(shown(root(affirm)).contains("您确定已经收到商品了吗？"));
+        backend.click(root(affirm), R.id.affirm_affirm);
         assertEquals("确认收货成功", toast());
         assertEquals("3", made.status);
         assertTrue(shown(records).contains("已收货"));

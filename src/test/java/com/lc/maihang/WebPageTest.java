@@ -1,6 +1,8 @@
 package com.lc.maihang;
 
 import static com.lc.maihang.ServerRule.next;
+import static com.lc.maihang.Views.find;
+import static com.lc.maihang.Views.root;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -28,7 +30,6 @@ import com.paradoxie.autoscrolltextview.VerticalTextview;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,38 +40,25 @@ public class WebPageTest {
     @Rule
     public ServerRule backend = new ServerRule();
 
-    /** The first view of that type under the root. */
-    private static <V extends View> V find(View root, Class<V> type) {
-        if (type.isInstance(root)) return type.cast(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                V found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** Opens the page the caller started and returns its title and the URL its WebView loaded. */
-    private static String open(Activity caller) {
-        WebActivity page = Robolectric.buildActivity(WebActivity.class, next(caller)).setup().get();
+    private String open(Activity caller) {
+        WebActivity page = backend.start(WebActivity.class, next(caller));
         WebView web = page.findViewById(R.id.regulation_webview);
         return ((TextView) page.findViewById(R.id.title_name)).getText() + " " + shadowOf(web).getLastLoadedUrl();
     }
 
     @Test
     public void Wb1_webPageFromEachKindOfCaller() {
-        NavigationActivity main = Robolectric.buildActivity(NavigationActivity.class).setup().get();
-        backend.idle();
-        ViewPager banners = find(find(main.getWindow().getDecorView(), HomeAdvertView.class), ViewPager.class);
+        NavigationActivity main = backend.home();
+        ViewPager banners = find(find(root(main), HomeAdvertView.class), ViewPager.class);
         find(banners, ImageView.class).performClick();
         assertEquals("详情介绍 " + backend.server.state.banners.get(0).linkUrl, open(main));
 
-        find(main.getWindow().getDecorView(), VerticalTextview.class).performClick();
+        find(root(main), VerticalTextview.class).performClick();
         assertEquals("公告详情 http://www.shop.example/index.php/interfaces/config/promotion_view.html?id="
                 + backend.server.state.promotions.get(0).id, open(main));
 
-        CouponListActivity coupons = Robolectric.buildActivity(CouponListActivity.class).setup().get();
+        CouponListActivity coupons = backend.start(CouponListActivity.class, null);
         coupons.findViewById(R.id.base_right_name).performClick();
         assertEquals("优惠券使用说明 http://www.shop.example/index.php/mobile/user_info/app_coupon_rule?app=android", open(coupons));
     }
@@ -81,7 +69,7 @@ public class WebPageTest {
         Http.getInstance().dismiss();
         Intent licence = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
                 .putExtra("url", "http://www.shop.example/index.php/interfaces/ad/license_two").putExtra("title", "证照信息");
-        WebActivity page = Robolectric.buildActivity(WebActivity.class, licence).setup().get();
+        WebActivity page = backend.start(WebActivity.class, licence);
         WebView web = page.findViewById(R.id.regulation_webview);
         assertTrue(web.getSettings().getJavaScriptEnabled());
         Dialog spinner = ShadowDialog.getLatestDialog();
@@ -98,9 +86,7 @@ public class WebPageTest {
         HomeModel.NoticeItem notice = new HomeModel.NoticeItem();
         notice.id = 2;
         notice.title = "道里汽配城开业 到店有礼";
-        PromotionDetailsActivity details = Robolectric.buildActivity(PromotionDetailsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), PromotionDetailsActivity.class).putExtra("hotItem", notice)).setup().get();
-        backend.idle();
+        PromotionDetailsActivity details = backend.open(PromotionDetailsActivity.class, new Intent().putExtra("hotItem", notice));
         WebView web = details.findViewById(R.id.nestedscrollwebview);
         assertEquals("http://www.store.example/index.php/interfaces/config/promotion_view?id=2", shadowOf(web).getLastLoadedUrl());
 
