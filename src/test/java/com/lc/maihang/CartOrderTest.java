@@ -25,6 +25,7 @@ import android.widget.RadioButton;
 import com.alipay.sdk.app.PayTask;
 import com.lc.maihang.activity.NormalGoodsDetailActivity;
 import com.lc.maihang.activity.ShopInfoActivity;
+import com.lc.maihang.activity.login.LoginRegisterActivity;
 import com.lc.maihang.activity.mine.MemberAddressListActivity;
 import com.lc.maihang.activity.order.ChangePayPswActivity;
 import com.lc.maihang.activity.order.ConfirmOrderActivity;
@@ -39,9 +40,6 @@ import com.lc.maihang.activity.order.ShopRedPacketListActivity;
 import com.lc.maihang.activity.order.ShouYinActivity;
 import com.lc.maihang.dialog.GoodsAttrDialog;
 import com.lc.maihang.dialog.KeyboardDialog;
-import com.lc.maihang.model.AddressData;
-import com.lc.maihang.model.GoodsOrderInfo;
-import com.lc.maihang.model.GoodsShopInfoData;
 import com.lc.maihang.server.State;
 
 import org.junit.Rule;
@@ -143,6 +141,7 @@ public class CartOrderTest {
         assertTrue(dialog instanceof GoodsAttrDialog);
         ((View) withText(root(dialog), "1L").getParent()).performClick();
         backend.idle();
+        assertEquals("¥88.00", text(root(dialog), R.id.goods_attr_price));
         backend.click(root(dialog), R.id.goods_attr_add_car);
         assertEquals("修改成功", toast());
         assertEquals("1L", backend.server.state.cart.get(0).attr);
@@ -166,7 +165,14 @@ public class CartOrderTest {
 
     @Test
     public void C6_cartCheckout() {
-        NavigationActivity main = cart();
+        cartRow(1, "1", "4L", 2);
+        cartRow(2, "3", "前轮,陶瓷", 1);
+        NavigationActivity main = backend.home();
+        main.findViewById(R.id.main_radio3).performClick();
+        LoginRegisterActivity login = backend.follow(main, LoginRegisterActivity.class);
+        type(login, R.id.login_username_et, ServerRule.USERNAME);
+        type(login, R.id.login_password_et, ServerRule.PASSWORD);
+        backend.click(login, R.id.login_login_btn);
         main.findViewById(R.id.car_check_all_layout).performClick();
         backend.click(main, R.id.car_settle_delete);
         Intent confirm = next(main);
@@ -175,29 +181,17 @@ public class CartOrderTest {
         assertEquals("1,3", confirm.getStringExtra("goods_id"));
     }
 
-    /** Buy now on goods 1 (4L, 1 piece, freight 10): the goods page's order info, to the default address. */
+    /**
+     * Buy now from goods 1's page: 1L, 2 pieces (176.00), to the default address in Harbin, where the shop's
+     * freight is 8.00 for the first and 2.00 for each further one.
+     */
     private ConfirmOrderActivity singleOrder() {
-        backend.server.state.goods("1").freight = 10;
         backend.login();
-        GoodsOrderInfo info = new GoodsOrderInfo();
-        info.goods_id = "1";
-        info.shop_id = "101";
-        info.attrs = "4L";
-        info.charges = "0";
-        info.price = "298.00";
-        info.freight = "10.00";
-        info.goods_title = "全合成机油 5W-30";
-        info.number = 1;
-        info.shop = new GoodsShopInfoData();
-        info.shop.shop_id = "101";
-        info.shop.title = "南岗汽车维修中心";
-        info.address = new AddressData();
-        info.address.id = "1";
-        info.address.name = "王先生";
-        info.address.phone = "13800000000";
-        info.address.area_info = "黑龙江省 哈尔滨市 南岗区";
-        info.address.address = "学府路100号";
-        return backend.start(ConfirmOrderActivity.class, new Intent().putExtra("goods_info", info));
+        NormalGoodsDetailActivity page = ShopsGoodsTest.goods(backend, "1");
+        Dialog dialog = ShopsGoodsTest.chooseSpec(backend, page, R.id.goods_details_buynow_layout, "1L");
+        dialog.findViewById(R.id.calculate_add).performClick();
+        dialog.findViewById(R.id.goods_attr_buy).performClick();
+        return backend.follow(page, ConfirmOrderActivity.class);
     }
 
     /** The cashier the confirm screen opens on submit. */
@@ -217,10 +211,10 @@ public class CartOrderTest {
     @Test
     public void C7_confirmSingleOrder() {
         ConfirmOrderActivity confirm = singleOrder();
-        assertEquals("￥308.00", text(confirm, R.id.confrim_order_total_price_tv));
+        assertEquals("￥186.00", text(confirm, R.id.confrim_order_total_price_tv));
         ShouYinActivity cashier = submit(confirm);
-        assertEquals("308.00", cashier.price);
-        assertEquals("余额支付308.00元", text(cashier, R.id.syt_bottom_price));
+        assertEquals("186.00", cashier.price);
+        assertEquals("余额支付186.00元", text(cashier, R.id.syt_bottom_price));
         assertTrue(cashier.getIntent().getStringExtra("keys").contains("\"address_id\":\"1\""));
     }
 
@@ -240,10 +234,17 @@ public class CartOrderTest {
     public void C8_confirmCartOrder() {
         ConfirmShopMoreOrderActivity confirm = cartOrder();
         assertEquals("共3件商品 合计: ", text(confirm, R.id.confrim_order_num_tv));
-        assertEquals("￥856.00", text(confirm, R.id.confrim_order_total_price_tv));
+        // goods 1 has the shop's freight to Harbin: 8.00 and 2.00 for the second
+        assertEquals("￥866.00", text(confirm, R.id.confrim_order_total_price_tv));
+        view(confirm, R.id.item_order_redpacket_layout).performClick();
+        ShopRedPacketListActivity packets = backend.follow(confirm, ShopRedPacketListActivity.class);
+        view(packets, R.id.item_coupon_layout).performClick();
+        backend.idle();
+        assertEquals("￥861.00", text(confirm, R.id.confrim_order_total_price_tv));
         ShouYinActivity cashier = submit(confirm);
         assertTrue(cashier.getIntent().getBooleanExtra("isCar", false));
-        assertEquals("856.00", cashier.price);
+        assertEquals("861.00", cashier.price);
+        assertTrue(cashier.getIntent().getStringExtra("keys").contains("\"red_packet_id\":\"1\""));
     }
 
     @Test
@@ -256,8 +257,8 @@ public class CartOrderTest {
         assertEquals(3, orders.getIntExtra("type", 0));
         State.Order order = backend.server.state.orders.get(0);
         assertEquals(1, order.status);
-        assertEquals(308.0, order.price, 0);
-        assertEquals(192.0, backend.server.state.member("1").balance, 0);
+        assertEquals(186.0, order.price, 0);
+        assertEquals(314.0, backend.server.state.member("1").balance, 0);
         assertEquals("3", backend.server.state.wallet_log.get(0).type_id);
         assertTrue(cashier.isFinishing());
     }
@@ -288,12 +289,12 @@ public class CartOrderTest {
         view(coupons, R.id.item_coupon_layout).performClick();
         assertTrue(coupons.isFinishing());
         backend.idle();
-        assertEquals("￥298.00", text(confirm, R.id.confrim_order_total_price_tv));
+        assertEquals("￥176.00", text(confirm, R.id.confrim_order_total_price_tv));
         ShouYinActivity cashier = submit(confirm);
         payWithBalance(cashier);
         State.Order order = backend.server.state.orders.get(0);
         assertEquals(10.0, order.coupon_price, 0);
-        assertEquals(298.0, order.price, 0);
+        assertEquals(176.0, order.price, 0);
         assertEquals("1", backend.server.state.member_coupons.get(0).status);
     }
 
@@ -305,7 +306,7 @@ public class CartOrderTest {
         assertEquals("新人红包", text(packets, R.id.item_coupon_title_tv));
         view(packets, R.id.item_coupon_layout).performClick();
         backend.idle();
-        assertEquals("￥303.00", text(confirm, R.id.confrim_order_total_price_tv));
+        assertEquals("￥181.00", text(confirm, R.id.confrim_order_total_price_tv));
         assertTrue(submit(confirm).getIntent().getStringExtra("keys").contains("\"red_packet_id\":\"1\""));
     }
 
@@ -314,7 +315,7 @@ public class CartOrderTest {
         ConfirmShopMoreOrderActivity confirm = cartOrder();
         type(all(root(confirm), R.id.order_bottom_message).get(0), "周末送货");
         ShouYinActivity cashier = submit(confirm);
-        assertEquals("微信支付856.00元", text(cashier, R.id.syt_bottom_price));
+        assertEquals("微信支付866.00元", text(cashier, R.id.syt_bottom_price));
         backend.click(cashier, R.id.syt_bottom_price);
         assertEquals("周末送货", backend.server.state.orders.get(0).message);
         assertEquals("", backend.server.state.orders.get(1).message);
@@ -325,7 +326,7 @@ public class CartOrderTest {
     public void C14_cashierWeChatPay() {
         ShouYinActivity cashier = submit(singleOrder());
         cashier.findViewById(R.id.syt_ll_wx).performClick();
-        assertEquals("微信支付308.00元", text(cashier, R.id.syt_bottom_price));
+        assertEquals("微信支付186.00元", text(cashier, R.id.syt_bottom_price));
         backend.click(cashier, R.id.syt_bottom_price);
         assertEquals(0, backend.server.state.orders.get(0).status);
         assertEquals(500.0, backend.server.state.member("1").balance, 0);
@@ -345,7 +346,8 @@ public class CartOrderTest {
         assertTrue(cashier.isFinishing());
         assertEquals(1, backend.server.state.orders.size());
         State.Order o = backend.server.state.orders.get(0);
-        call("Alipay/notifyurl", "trade_status", "TRADE_SUCCESS", "total_amount", "308.00", "out_trade_no", o.order_number);
+        assertEquals(186.0, o.price, 0);
+        call("Alipay/notifyurl", "trade_status", "TRADE_SUCCESS", "total_amount", "186.00", "out_trade_no", o.order_number);
         assertEquals(1, o.status);
         MyOrderActivity orders = backend.follow(cashier, MyOrderActivity.class);
         assertEquals("待发货", text(orders, R.id.item_order_status_tv));
@@ -561,10 +563,10 @@ public class CartOrderTest {
     public void cashierShortBalance() {
         backend.server.state.member("1").balance = 100;
         ShouYinActivity cashier = submit(singleOrder());
-        assertEquals("微信支付308.00元", text(cashier, R.id.syt_bottom_price));
+        assertEquals("微信支付186.00元", text(cashier, R.id.syt_bottom_price));
         cashier.findViewById(R.id.syt_ll_ye).performClick();
         assertEquals("您的余额不足", toast());
-        assertEquals("微信支付308.00元", text(cashier, R.id.syt_bottom_price));
+        assertEquals("微信支付186.00元", text(cashier, R.id.syt_bottom_price));
     }
 
     @Test

@@ -6,6 +6,7 @@ import static com.lc.maihang.Views.image;
 import static com.lc.maihang.Views.root;
 import static com.lc.maihang.Views.screen;
 import static com.lc.maihang.Views.text;
+import static com.lc.maihang.Views.texts;
 import static com.lc.maihang.Views.toast;
 import static com.lc.maihang.Views.type;
 import static org.junit.Assert.assertEquals;
@@ -251,13 +252,26 @@ public class ContactsTest {
     @Test
     public void X6_shareActivityToFriend() {
         backend.login();
-        FriendsActivity friends = backend.open(FriendsActivity.class, friends(FriendsActivity.class, "1", true).putExtra("activity_id", "7"));
+        FriendsActivity friends = backend.open(FriendsActivity.class, friends(FriendsActivity.class, "1", true).putExtra("activity_id", "1"));
         row(friends.findViewById(R.id.friend_recyclerview), 0).performClick();
         backend.idle();
         assertEquals("分享成功", toast());
         assertTrue(friends.isFinishing());
         State.Conversation received = backend.server.state.conversations.get(0);
         assertEquals("2 1 [活动] true", received.member_id + " " + received.reception_id + " " + received.content + " " + received.unread);
+
+        // the friend's app gets the card from the IM service and opens the event from it
+        State.ImMessage card = backend.server.state.im_messages.get(backend.server.state.im_messages.size() - 1);
+        assertEquals("1 2", card.from + " " + card.to);
+        backend.login("13900000000", ServerRule.PASSWORD);
+        NavigationActivity main = backend.home();
+        deliver(main, card.from, card.object_name, card.content);
+        RongYunUtils.startChart(main, "王先生", "1", "");
+        SubConversationListActivtiy chat = chat(main, "1");
+        row(find(root(chat), ListView.class), 0).findViewById(R.id.item_act_layout).performClick();
+        Intent act = next(chat);
+        assertEquals(EventDetailsActivity.class.getName(), screen(act));
+        assertEquals("1 春季免费检测 101", act.getStringExtra("activity_id") + " " + act.getStringExtra("title") + " " + act.getStringExtra("shop_id"));
     }
 
     @Test
@@ -436,7 +450,7 @@ public class ContactsTest {
         ListView rows = find(screen, ListView.class);
         assertEquals(1, rows.getAdapter().getCount());
         View row = row(rows, 0);
-        assertNotNull(row.findViewById(R.id.rc_content));
+        assertEquals(Collections.singletonList("2\n晚上一起吃饭"), texts(row.findViewById(R.id.rc_content)));
         rows.performItemClick(row, 0, 0);
         chat(list, "2");
     }

@@ -393,7 +393,7 @@ public class MineTest {
     }
 
     /** A second address of member 1, not the default. */
-    private void secondAddress() {
+    static void secondAddress(State state) {
         State.Address a = new State.Address();
         a.id = "2";
         a.user_id = "1";
@@ -402,12 +402,12 @@ public class MineTest {
         a.area_id = "230102";
         a.address = "友谊路9号";
         a.status = "2";
-        backend.server.state.addresses.add(a);
+        state.addresses.add(a);
     }
 
     @Test
     public void M15_addressBook() {
-        secondAddress();
+        secondAddress(backend.server.state);
         MemberAddressListActivity list = fromMine(R.id.my_address_layout, MemberAddressListActivity.class);
         tap(row(shown(list, "黑龙江省 哈尔滨市 道里区 友谊路9号")), "编辑");
         Intent edit = next(list);
@@ -485,8 +485,6 @@ public class MineTest {
 
     @Test
     public void M17_favouriteGoods() {
-        // with shops followed too, whichever list loads last takes the title's button (as written)
-        backend.server.state.member("1").collect_shops.clear();
         Collections.addAll(backend.server.state.member("1").collect_goods, "1", "2");
         MyCollectActivity collect = fromMine(R.id.my_collection_goods_layout, MyCollectActivity.class);
         tap(collect, "空气滤清器");

@@ -193,31 +193,22 @@ public class ShopsGoodsTest {
         page.findViewById(R.id.base_right_img).performClick();
         Dialog share = ShadowDialog.getLatestDialog();
         share.findViewById(R.id.dialog_share_friend_layout).performClick();
-        // the friends entry falls through to the temporary friends one: both start
-        assertEquals("2", next(page).getStringExtra("friend_type"));
         Intent friends = next(page);
         assertEquals(FriendsActivity.class.getName(), screen(friends));
         assertEquals("1", friends.getStringExtra("friend_type"));
         assertTrue(friends.getBooleanExtra("isShare", false));
         assertEquals("1", friends.getStringExtra("activity_id"));
+        assertNull(next(page));
         assertFalse(share.isShowing());
     }
 
-    /**
-     * The tabs of the goods page join at its first layout; here the answer can come before that and
-     * reach no tab, so the page is loaded again through its own reload once it is laid out.
-     */
     NormalGoodsDetailActivity goods(String id) {
         return goods(backend, id);
     }
 
     /** The goods page, as a goods row opens it. */
     static NormalGoodsDetailActivity goods(ServerRule backend, String id) {
-        NormalGoodsDetailActivity page = backend.open(NormalGoodsDetailActivity.class, new Intent().putExtra("goods_id", id));
-        ((NormalGoodsDetailActivity.CallBack) BaseApplication.INSTANCE.getAppCallBack(NormalGoodsDetailActivity.class))
-                .onRefresh(BaseApplication.BasePreferences.readUid());
-        backend.idle();
-        return page;
+        return backend.open(NormalGoodsDetailActivity.class, new Intent().putExtra("goods_id", id));
     }
 
     @Test
@@ -227,7 +218,8 @@ public class ShopsGoodsTest {
         assertEquals("全合成机油 5W-30", text(page, R.id.good_details_good_title_tv));
         assertEquals("¥298.00", text(page, R.id.good_details_good_price_tv));
         assertEquals("全部 2", text(page, R.id.evaluate_more_tv));
-        State.Browse look = backend.server.state.browse.get(1);
+        assertEquals(1, backend.server.state.browse.size());
+        State.Browse look = backend.server.state.browse.get(0);
         assertEquals("1", look.user_id);
         assertEquals("1", look.goods_id);
     }
@@ -297,6 +289,9 @@ public class ShopsGoodsTest {
         Intent coupons = next(page);
         assertEquals(ReceiveCouponActivity.class.getName(), screen(coupons));
         assertEquals("101", coupons.getStringExtra("shop_id"));
+
+        page = goods("6");
+        assertEquals("哈尔滨/3.2万公里/2019-06上牌", text(page, R.id.good_details_car_district_tv));
     }
 
     /** Picks the province, city and district in the goods page's freight dialog. */
@@ -322,8 +317,12 @@ public class ShopsGoodsTest {
         assertEquals("5.00元", text(page, R.id.good_info_renew_price_tv));
     }
 
-    /** Opens the spec chooser from the button and picks the choices. */
     Dialog chooseSpec(NormalGoodsDetailActivity page, int button, String... choices) {
+        return chooseSpec(backend, page, button, choices);
+    }
+
+    /** Opens the spec chooser from the button and picks the choices. */
+    static Dialog chooseSpec(ServerRule backend, NormalGoodsDetailActivity page, int button, String... choices) {
         backend.click(page, button);
         Dialog dialog = ShadowDialog.getLatestDialog();
         for (String choice : choices) {

@@ -2,6 +2,7 @@ package com.lc.maihang;
 
 import static com.lc.maihang.ServerRule.call;
 import static com.lc.maihang.ServerRule.next;
+import static com.lc.maihang.Views.all;
 import static com.lc.maihang.Views.root;
 import static com.lc.maihang.Views.screen;
 import static com.lc.maihang.Views.text;
@@ -28,6 +29,7 @@ import com.lc.maihang.activity.order.LogisticsInfoActivity;
 import com.lc.maihang.activity.mine.CommisionActivity;
 import com.lc.maihang.activity.mine.CouponListActivity;
 import com.lc.maihang.activity.mine.CreditsExChangeActivity;
+import com.lc.maihang.activity.mine.MemberAddressListActivity;
 import com.lc.maihang.activity.mine.DepositActivity;
 import com.lc.maihang.activity.mine.DepositBalanceActivity;
 import com.lc.maihang.activity.mine.DepositSuccessActivity;
@@ -444,10 +446,15 @@ public class WalletTest {
 
     @Test
     public void W15_exchangePointsGoods() {
+        MineTest.secondAddress(state);
         IntegraActivity points = backend.open(IntegraActivity.class);
         row(points, R.id.integral_xrecycler, "玻璃水 2L").findViewById(R.id.item_integral_exchange).performClick();
         CreditsExChangeActivity exchange = backend.follow(points, CreditsExChangeActivity.class);
         assertTrue(shown(exchange), shown(exchange).contains("王先生|13800000000|黑龙江省哈尔滨市南岗区学府路100号|"));
+        exchange.findViewById(R.id.creditsexchange_choose_address_layout).performClick();
+        MemberAddressListActivity addresses = backend.follow(exchange, MemberAddressListActivity.class);
+        all(root(addresses), R.id.item_address_layout).get(1).performClick();
+        assertTrue(shown(exchange).contains("李女士|13900000000|"));
         backend.click(exchange, R.id.creditsexchange_exchange);
         assertEquals("兑换成功", toast());
         assertEquals(RecordHistoryActivity.class.getName(), screen(next(exchange)));
@@ -455,7 +462,7 @@ public class WalletTest {
         assertEquals(20, me.integral);
         assertEquals(4, state.integral_goods.get(0).number);
         State.Exchange made = state.integral_exchanges.get(0);
-        assertEquals("玻璃水 2L 王先生 学府路100号 1", made.title + " " + made.name + " " + made.address + " " + made.status);
+        assertEquals("玻璃水 2L 李女士 友谊路9号 1", made.title + " " + made.name + " " + made.address + " " + made.status);
         // the points page reloads
         assertTrue(shown(points).contains("可用积分|20|"));
     }

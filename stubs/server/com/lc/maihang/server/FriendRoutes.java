@@ -170,17 +170,18 @@ class FriendRoutes {
     }
 
     /**
-     * shop/activity (member_id, reception_id, activity_id): the member shares a shop activity to reception_id;
-     * it shows in both chat lists, unread for the receiver.
+     * shop/activity (member_id, reception_id, activity_id): the member shares a shop activity to reception_id
+     * as an activity card (LC:ACT: its picture, id, title and shop).
      */
     private JsonObject shareActivity(ApiServer.Request r) {
         String from = r.get("member_id");
         String to = r.get("reception_id");
-        if (state.member(from) == null || who(to) == null || r.get("activity_id").isEmpty()) {
+        State.Activity a = state.activity(r.get("activity_id"));
+        if (state.member(from) == null || who(to) == null || a == null) {
             return fail(400, "分享失败，好友或活动不存在");
         }
-        chat(from, to, "[活动]", false);
-        chat(to, from, "[活动]", true);
+        card(state, from, to, "LC:ACT", obj("pic", a.picUrl, "id", a.activity_id, "name", a.title, "shop_id", a.shop_id)
+                .toString(), "[活动]");
         JsonObject answer = ok();
         answer.addProperty("message", "分享成功");
         return answer;

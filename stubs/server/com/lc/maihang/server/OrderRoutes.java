@@ -60,7 +60,7 @@ class OrderRoutes {
 
     /**
      * member_order/order_affirm (user_id, cart_id, goods_id, address_id): the chosen cart rows by shop at the
-     * member's prices, each shop's freight, the balance and the given address or else the default one.
+     * member's prices, the balance, the given address or else the default one, and each shop's freight there.
      */
     private JsonObject affirm(ApiServer.Request r) {
         State.Member m = state.member(r.get("user_id"));
@@ -68,6 +68,7 @@ class OrderRoutes {
             return fail(400, "用户不存在");
         }
         List<String> ids = Arrays.asList(r.get("cart_id").split(","));
+        State.Address a = address(m.id, r.get("address_id"));
         Map<String, JsonObject> shops = new LinkedHashMap<>();
         Map<String, Double> freight = new LinkedHashMap<>();
         for (State.CartItem c : state.cart) {
@@ -77,9 +78,10 @@ class OrderRoutes {
             State.Goods g = state.goods(c.goods_id);
             JsonObject shop = shops.computeIfAbsent(g.member_id, id -> obj("shop_id", id, "title", state.shop(id).title,
                     "list", new JsonArray()));
-            freight.merge(g.member_id, g.freight, Double::sum);
+            double lineFreight = state.freight(g, c.number, a);
+            freight.merge(g.member_id, lineFreight, Double::sum);
             shop.getAsJsonArray("list").add(obj("attr", c.attr, "cart_id", c.cart_id, "charges", g.charges,
-                    "freight", money(g.freight), "freight_type", String.valueOf(g.freight_type), "goods_id", g.id,
+                    "freight", money(lineFreight), "freight_type", String.valueOf(g.freight_type), "goods_id", g.id,
                     "id", Integer.parseInt(g.id), "member_id", Integer.parseInt(g.member_id), "number", c.number,
                     "price", money(g.sku(c.attr).price(m)), "thumb_img", g.thumb_img, "title", g.title));
         }
@@ -87,7 +89,6 @@ class OrderRoutes {
             return fail(400, "购物车商品不存在");
         }
         shops.forEach((id, shop) -> shop.addProperty("shop_freight", money(freight.get(id))));
-        State.Address a = address(m.id, r.get("address_id"));
         JsonObject answer = ok(json(shops.values()));
         answer.addProperty("balance", money(m.balance));
         answer.add("address", a == null ? JsonNull.INSTANCE : Items.address(state, a));
@@ -124,9 +125,9 @@ class OrderRoutes {
 
     /**
      * member_order/generating_order (user_id, Keys; both encrypted): one unpaid order per shop of Keys under a
-     * new payment number, answered as order_number. Prices are the member's, freight the goods', the coupon
-     * and red packet must be the member's, unused and reached; they are used up, and cart rows bought from
-     * the cart (cart_status "1") leave it.
+     * new payment number, answered as order_number. Prices are the member's, freight to the address as on the
+     * goods page; the coupon and red packet must be the member's, unused and reached; they are used up, and
+     * cart rows bought from the cart (cart_status "1") leave it.
      */
     private JsonObject generate(ApiServer.Request r) {
         JsonObject keys;
@@ -174,7 +175,7 @@ class OrderRoutes {
                 og.thumb_img = g.thumb_img;
                 o.goods.add(og);
                 o.goods_price += og.price * og.number;
-                o.freight += g.freight;
+                o.freight += state.freight(g, og.number, a);
                 o.charges += g.charges * og.number;
             }
             o.coupon_id = text(shop, "coupon_id");

@@ -147,7 +147,7 @@ class ShopRoutes {
 
     /** activity/dat_url (user_id, shop_id, activity_id): data "1" signed up or "0", and the page's web_url. */
     private JsonObject activity(ApiServer.Request r) {
-        State.Activity a = activity(r.get("activity_id"));
+        State.Activity a = state.activity(r.get("activity_id"));
         if (a == null) {
             return fail(400, "活动不存在");
         }
@@ -158,7 +158,7 @@ class ShopRoutes {
 
     /** activity/apply (user_id, shop_id, activity_id): signs the member up, once (402 when already). */
     private JsonObject apply(ApiServer.Request r) {
-        State.Activity a = activity(r.get("activity_id"));
+        State.Activity a = state.activity(r.get("activity_id"));
         if (a == null || state.member(r.get("user_id")) == null) {
             return fail(400, "活动不存在");
         }
@@ -171,15 +171,6 @@ class ShopRoutes {
         apply.create_time = now();
         state.activity_applies.add(apply);
         return ok("报名成功");
-    }
-
-    private State.Activity activity(String id) {
-        for (State.Activity a : state.activities) {
-            if (a.activity_id.equals(id)) {
-                return a;
-            }
-        }
-        return null;
     }
 
     private boolean applied(State.Activity a, String userId) {
@@ -231,13 +222,14 @@ class ShopRoutes {
         JsonObject data = obj("id", g.id, "goods_id", g.id, "title", g.title, "picUrl", g.thumb_img,
                 "video_url", p.video_url, "freight_type", g.freight_type, "inventory", inventory, "state", 1, "status", 1,
                 "sale_number", g.sale_number, "picArr", p.pictures, "price", g.price, "price_vip", g.price_vip,
-                "price_svip", g.price_svip, "carsales_state", 2, "carsales_district", "", "carsales_catime", "",
-                "carsales_kilome", "", "identity", m == null ? "1" : m.vip_identity, "market_price", money(p.market_price),
+                "price_svip", g.price_svip, "carsales_state", g.carsales_district == null ? 2 : 1,
+                "carsales_district", g.carsales_district, "carsales_catime", g.carsales_catime, "carsales_kilome",
+                g.carsales_kilome, "identity", m == null ? "1" : m.vip_identity, "market_price", money(p.market_price),
                 "member_id", g.member_id, "shop_type", s.shop_type, "freight", money(g.freight), "charges", money(g.charges),
                 "collection_status", m != null && m.collect_goods.contains(g.id) ? "1" : "0", "goods_attr", g.goods_attr,
                 "shop", obj("shop_id", s.member_id, "title", s.title, "logo", s.logo,
                         "phone", state.shopPage(s.member_id).company_phone, "charges", g.charges));
-        State.Freight f = g.freight_type != 2 ? null : freight(s.member_id, first == null ? "0" : state.cityOf(first.area_id).area_id);
+        State.Freight f = g.freight_type != 2 ? null : state.freight(s.member_id, first == null ? "0" : state.cityOf(first.area_id).area_id);
         List<JsonObject> others = new ArrayList<>();
         for (State.Goods other : state.goods) {
             if (other.member_id.equals(g.member_id) && other != g) {
@@ -255,24 +247,13 @@ class ShopRoutes {
 
     /** shop_goods/charge_freight (shop_id, freight_id: a city): the shop's freight to that city, at the top level. */
     private JsonObject chargeFreight(ApiServer.Request r) {
-        State.Freight f = freight(r.get("shop_id"), r.get("freight_id"));
+        State.Freight f = state.freight(r.get("shop_id"), r.get("freight_id"));
         if (f == null) {
             return fail(400, "该地区暂不配送");
         }
         JsonObject answer = ok();
         answer.add("freight", obj("price", money(f.price), "renew_price", money(f.renew_price)));
         return answer;
-    }
-
-    /** The shop's freight to the city, else its freight to anywhere else, else null. */
-    private State.Freight freight(String shopId, String cityId) {
-        State.Freight found = null;
-        for (State.Freight f : state.freights) {
-            if (f.shop_id.equals(shopId) && (f.city_id.equals(cityId) || f.city_id.equals("0") && found == null)) {
-                found = f;
-            }
-        }
-        return found;
     }
 
     /**

@@ -829,6 +829,35 @@ public class State {
         return p;
     }
 
+    /** The shop's freight to the city, else its freight to anywhere else, else null. */
+    public Freight freight(String shopId, String cityId) {
+        Freight found = null;
+        for (Freight f : freights) {
+            if (f.shop_id.equals(shopId) && (f.city_id.equals(cityId) || f.city_id.equals("0") && found == null)) {
+                found = f;
+            }
+        }
+        return found;
+    }
+
+    /**
+     * The freight of a number of the goods to the address (null: anywhere else): for freight_type 2 the
+     * shop's to the address's city, the first unit and each further one, else the goods' own.
+     */
+    public double freight(Goods g, int number, Address a) {
+        Freight f = g.freight_type != 2 ? null : freight(g.member_id, a == null ? "0" : cityOf(a.area_id).area_id);
+        return f == null ? g.freight : f.price + f.renew_price * (number - 1);
+    }
+
+    public Activity activity(String id) {
+        for (Activity a : activities) {
+            if (a.activity_id.equals(id)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
     /** The goods' page, made on first use: its list picture, its price as the market price. */
     public GoodsPage goodsPage(Goods g) {
         for (GoodsPage p : goods_pages) {

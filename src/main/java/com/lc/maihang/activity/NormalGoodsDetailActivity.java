@@ -205,7 +205,14 @@ public class NormalGoodsDetailActivity extends BaseActivity implements View.OnCl
         noScrollViewPager.setNoScroll(false);
         //获取商品数据
         goodsInfoGet.id = goods_id;
-        goodsInfoGet.execute();
+        // Sent once the pager has laid out its tabs, so that each tab has registered its callback
+        // when the answer comes.
+        noScrollViewPager.post(new Runnable() {
+            @Override
+            public void run() {
+                goodsInfoGet.execute();
+            }
+        });
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.lc.maihang.BaseApplication;
 import com.lc.maihang.R;
 import com.lc.maihang.activity.NormalGoodsDetailActivity;
 import com.lc.maihang.activity.ShopInfoActivity;
@@ -357,6 +358,7 @@ public class CarAdapter extends AppCarAdapter {
                 detailsData.picUrl = goodItem0.thumb_img;
                 detailsData.price = goodItem0.price;
                 detailsData.number = goodItem0.number;
+                detailsData.identity = BaseApplication.BasePreferences.readVipIdentity();
                 goodsDetailsModel.data = detailsData;
                 // The original row item is handed over along with the copied data.
                 dialog.setGoodsData(goodsDetailsModel, true, goodItem0);

@@ -108,6 +108,7 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener {
                 if (shareCallBack != null) {
                     shareCallBack.onOnShareCallBack("分享我的好友", "");
                 }
+                break;
             case R.id.dialog_share_strange_layout://分享临时好友
                 if (shareCallBack != null) {
                     shareCallBack.onOnShareCallBack("分享临时好友", "");

@@ -237,11 +237,11 @@ public class CarFragment extends AppV4Fragment implements View.OnClickListener {
     });
 
     /**
-     * An empty userId keeps whatever user_id the request already holds.
+     * A userId points the list and checkout requests at it; an empty one keeps theirs.
      */
     public void getListData(boolean firstLoad, String userId) {
         if (!userId.equals("")) {
-            memberShoppingCartCartListGet.user_id = userId;
+            memberShoppingCartCartListGet.user_id = memberOrderOrderAffirmGet.user_id = userId;
         }
         memberShoppingCartCartListGet.execute(firstLoad);
     }
@@ -339,11 +339,12 @@ public class CarFragment extends AppV4Fragment implements View.OnClickListener {
 
     public class CarCallBack implements AppCallBack {
         /**
-         * This saves the uid to preferences, points the list request at it and reloads the cart.
+         * This saves the uid to preferences, points the list and checkout requests at it and
+         * reloads the cart.
          */
         public CarCallBack onRefresh(String uid) {
             BaseApplication.BasePreferences.saveUid(uid);
-            memberShoppingCartCartListGet.user_id = uid;
+            memberShoppingCartCartListGet.user_id = memberOrderOrderAffirmGet.user_id = uid;
             memberShoppingCartCartListGet.execute(getActivity());
             return this;
         }

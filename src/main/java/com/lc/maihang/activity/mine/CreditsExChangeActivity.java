@@ -143,8 +143,8 @@ public class CreditsExChangeActivity extends BaseActivity implements View.OnClic
                             UtilToast.show("请检查网络连接");
                         }
                     });
-                    // Name, phone and area are read from the displayed views, so an address picked
-                    // through onAddress is what gets sent.
+                    // Name, phone and area are read from the displayed views and the address from
+                    // addressBena, so an address picked through onAddress is what gets sent.
                     integralConversionAsyPost.name = nameTv.getText().toString().trim();
                     integralConversionAsyPost.phone = phoneTv.getText().toString().trim();
                     integralConversionAsyPost.area_info = addressTv.getText().toString();
@@ -182,6 +182,7 @@ public class CreditsExChangeActivity extends BaseActivity implements View.OnClic
             nameTv.setText(addressItemData.name);
             phoneTv.setText(addressItemData.phone);
             addressTv.setText(addressItemData.area_info + addressItemData.address);
+            addressBena.address = addressItemData.address;
         } else {
             emptyLayout.setVisibility(View.VISIBLE);
             chooseLayout.setVisibility(View.GONE);

@@ -319,8 +319,12 @@ public class ConfirmShopMoreOrderActivity extends BaseActivity implements View.O
         public void onItemViewClickCallBack(int position, String text, Object obj) {
 
             switch (text) {
-                case "店铺红包":
-
+                case "选择红包":
+                    orderBottomItem = (OrderBottomItem) obj;
+                    positon = orderBottomItem.position;
+                    startActivity(new Intent(context, ShopRedPacketListActivity.class)
+                            .putExtra("shop_id", orderList.data.get(positon).shop_id)
+                            .putExtra("price", String.valueOf(orderBottomItem.goods_total_Price)));
                     break;
                 case "选择优惠券":
                     // Stores the tapped summary row. onCoupon and onRedPacket apply their discount

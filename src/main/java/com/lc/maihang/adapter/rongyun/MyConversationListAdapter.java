@@ -15,6 +15,7 @@ import io.rong.imkit.model.UIConversation;
 import io.rong.imkit.widget.AsyncImageView;
 import io.rong.imkit.widget.ProviderContainerView;
 import io.rong.imkit.widget.adapter.ConversationListAdapter;
+import io.rong.imkit.widget.provider.IContainerItemProvider;
 
 /**
  * 覆盖ConversationListAdapter,修改数据绑定过程
@@ -105,7 +106,9 @@ public class MyConversationListAdapter extends ConversationListAdapter {
         // The tag is the one set in newView. A view that newView did not create fails this cast.
         ViewHolder holder = (ViewHolder) view.getTag();
 
-        RongContext.getInstance().getConversationTemplate(data.getConversationType().getName());
+        IContainerItemProvider<UIConversation> provider =
+                RongContext.getInstance().getConversationTemplate(data.getConversationType().getName());
+        provider.bindView(holder.contentView.inflate(provider), i, data);
 
     }
 

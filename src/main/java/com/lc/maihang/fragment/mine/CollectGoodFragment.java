@@ -129,9 +129,9 @@ public class CollectGoodFragment extends AppV4Fragment {
             emptyTv.setText("您还没有收藏商品\n去逛逛吧");
         }
 
-        // The bar is shown in delete mode only while the list has items. myCollectCallBack is set
-        // only in onShow, so the try keeps an early or failed lookup from breaking the mode
-        // change.
+        // The bar is shown in delete mode only while the list has items; only the shown tab hands
+        // its adapter to the activity. myCollectCallBack is set only in onShow, so the try keeps
+        // an early or failed lookup from breaking the mode change.
         collectGoodAdapter.setShopCarCallBack(new AppCarAdapter.ShopCarCallBack() {
             @Override
             protected void onDeleteTypeChange(boolean isDelete) {
@@ -141,7 +141,7 @@ public class CollectGoodFragment extends AppV4Fragment {
                     }else {
                         collectAllBarView.setVisibility(View.GONE);
                     }
-                    myCollectCallBack.onAdapter(collectGoodAdapter);
+                    if (!isHidden()) myCollectCallBack.onAdapter(collectGoodAdapter);
                 }catch (Exception e){}
             }
 

@@ -226,8 +226,9 @@ public class CollectShopFragment extends AppV4Fragment {
         collectGoodAdapter.setShopCarCallBack(new AppCarAdapter.ShopCarCallBack() {
             @Override
             protected void onDeleteTypeChange(boolean delete) {
-                // Exceptions are swallowed, for example when myCollectCallBack is still null
-                // because the lookup in onShow failed.
+                // Only the shown tab hands its adapter to the activity. Exceptions are swallowed,
+                // for example when myCollectCallBack is still null because the lookup in onShow
+                // failed.
                 try {
                     if (collectGoodAdapter.getItemCount() > 0) {
                         collectAllBarView.setVisibility(delete ? View.VISIBLE : View.GONE);
@@ -237,7 +238,7 @@ public class CollectShopFragment extends AppV4Fragment {
                     } else {
                         collectAllBarView.setVisibility(View.GONE);
                     }
-                    myCollectCallBack.onAdapter(collectGoodAdapter);
+                    if (!isHidden()) myCollectCallBack.onAdapter(collectGoodAdapter);
                 } catch (Exception e) {
                 }
 
