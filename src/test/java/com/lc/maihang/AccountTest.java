@@ -74,9 +74,7 @@ public class AccountTest {
         NavigationActivity main = backend.home();
         LoginRegisterActivity login = open(main, R.id.main_radio4);
         assertFalse(shown(main, MyFragment.class));
-        type(login, R.id.login_username_et, ServerRule.USERNAME);
-        type(login, R.id.login_password_et, ServerRule.PASSWORD);
-        backend.click(login, R.id.login_login_btn);
+        backend.login(login, ServerRule.USERNAME, ServerRule.PASSWORD);
         assertTrue(login.isFinishing());
         assertTrue(shown(main, MyFragment.class));
         // logged in, the gate lets the tap through at once

@@ -169,10 +169,7 @@ public class CartOrderTest {
         cartRow(2, "3", "前轮,陶瓷", 1);
         NavigationActivity main = backend.home();
         main.findViewById(R.id.main_radio3).performClick();
-        LoginRegisterActivity login = backend.follow(main, LoginRegisterActivity.class);
-        type(login, R.id.login_username_et, ServerRule.USERNAME);
-        type(login, R.id.login_password_et, ServerRule.PASSWORD);
-        backend.click(login, R.id.login_login_btn);
+        backend.login(backend.follow(main, LoginRegisterActivity.class), ServerRule.USERNAME, ServerRule.PASSWORD);
         main.findViewById(R.id.car_check_all_layout).performClick();
         backend.click(main, R.id.car_settle_delete);
         Intent confirm = next(main);

@@ -253,7 +253,11 @@ public class ServerRule extends ExternalResource {
 
     /** Logs in through the login screen as a user does and waits for its requests; returns the screen. */
     public LoginRegisterActivity login(String username, String password) {
-        LoginRegisterActivity login = start(LoginRegisterActivity.class, null);
+        return login(start(LoginRegisterActivity.class, null), username, password);
+    }
+
+    /** Logs in on that open login screen (a login gate's) as a user does and waits for its requests. */
+    public LoginRegisterActivity login(LoginRegisterActivity login, String username, String password) {
         type(login, R.id.login_username_et, username);
         type(login, R.id.login_password_et, password);
         click(login, R.id.login_login_btn);

@@ -349,7 +349,10 @@ public class State {
     public List<Enquiry> enquiries = new ArrayList<>();
     /** Help requests. */
     public List<Sos> sos = new ArrayList<>();
-    /** Cards the IM service delivered for the server (enquiries, quotes, help requests), oldest first. */
+    /**
+     * Cards the IM service delivered for the server (enquiries, quotes, help requests, shared
+     * activities), oldest first.
+     */
     public List<ImMessage> im_messages = new ArrayList<>();
 
     public static class Platform {
