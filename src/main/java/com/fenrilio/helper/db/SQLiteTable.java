@@ -128,9 +128,9 @@ public abstract class SQLiteTable<T extends AppEntity> {
 
                             @Override
                             public void visit(Object obj, Field field) throws Exception {
-                                // Every value is stored as its string form, so a null field
-                                // becomes the text "null".
-                                values.put(field.getName(), field.get(obj) + "");
+                                // Every value is stored as its string form, and a null field
+                                // as SQL NULL.
+                                values.put(field.getName(), field.get(obj) == null ? null : field.get(obj) + "");
                             }
                         });
                         logOperation("insert", "", t.string());
@@ -171,7 +171,7 @@ public abstract class SQLiteTable<T extends AppEntity> {
 
                             @Override
                             public void visit(Object obj, Field field) throws Exception {
-                                values.put(field.getName(), field.get(obj) + "");
+                                values.put(field.getName(), field.get(obj) == null ? null : field.get(obj) + "");
                             }
                         });
                         logOperation("update", where, t.string());
@@ -242,7 +242,7 @@ public abstract class SQLiteTable<T extends AppEntity> {
                     } else if (type.equals("boolean") || type.equals("class java.lang.Boolean")) {
                         field.set(obj, Boolean.valueOf(cursor.getString(cursor.getColumnIndex(field.getName()))));
                     } else if (type.equals("int") || type.equals("class java.lang.Integer")) {
-                        field.set(obj, cursor.getInt(cursor.getColumnIndex(field.getName())));
+                        field.set(obj, type.equals("class java.lang.Integer") && cursor.isNull(cursor.getColumnIndex(field.getName())) ? null : cursor.getInt(cursor.getColumnIndex(field.getName())));
                     } else if (type.equals("float") || type.equals("class java.lang.Float")) {
                         field.set(obj, cursor.getFloat(cursor.getColumnIndex(field.getName())));
                     } else if (type.equals("double") || type.equals("class java.lang.Double")) {
@@ -321,24 +321,16 @@ public abstract class SQLiteTable<T extends AppEntity> {
                     whereClause += tableFields[i] + "=? and ";
                 }
             } else {
-                String selection = "";
+                List<String> selection = new ArrayList<String>();
                 whereClause = "";
                 for (int i = 0; i < values.length; i++) {
                     if (values[i] != null) {
                         whereClause += tableFields[i] + "=? and ";
-                        // Arguments are joined with commas and split again, so each value must not
-                        // contain a comma.
-                        selection += values[i] + ",";
+                        // Each value is bound as its own argument.
+                        selection.add(values[i]);
                     }
                 }
-                if (selection.length() > 0) {
-                    selection = selection.substring(0, selection.length() - 1);
-                }
-                if (selection.contains(",")) {
-                    selectionArgs = selection.split(",");
-                } else {
-                    selectionArgs = new String[]{selection};
-                }
+                selectionArgs = selection.toArray(new String[selection.size()]);
             }
         } catch (Exception e) {
             e.printStackTrace();
