@@ -52,7 +52,7 @@ abstract class TableDbHelper extends SQLiteOpenHelper {
         for (SQLiteTable dbTable : dbTables) {
             // init is repeated because the constructor may have skipped it. Every table is
             // dropped, and all rows are lost.
-            db.execSQL("DROP TABLE " + dbTable.init(this).getSQLiteTableInit().name());
+            db.execSQL("DROP TABLE IF EXISTS " + dbTable.init(this).getSQLiteTableInit().name());
         }
         onCreate(db);
     }
