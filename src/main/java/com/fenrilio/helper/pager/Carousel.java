@@ -145,6 +145,15 @@ public abstract class Carousel<T> extends RelativeLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        removeCallbacks(play);
+        if (pager.getAdapter() != null && isPlay() && pageCount() > 1) {
+            postDelayed(play, PLAY_DELAY);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         removeCallbacks(play);
         super.onDetachedFromWindow();
