@@ -147,7 +147,10 @@ public class PrinterService extends Service {
      * IOExceptions from the stream are dropped, so a failed write does not report anything.
      */
     public void write(byte[] bytes){
-        deviceWriteThread.write(bytes);
+        DeviceWriteThread writer = deviceWriteThread;
+        if (null != writer) {
+            writer.write(bytes);
+        }
     }
 
     public boolean isConn(){
@@ -182,6 +185,12 @@ public class PrinterService extends Service {
             // An active discovery scan slows RFCOMM connects, so it is stopped first.
             BluetoothAdapter.getDefaultAdapter().cancelDiscovery();
 
+            if (null == this.bluetoothSocket) {
+                handler.sendEmptyMessage(1);
+                isConn = false;
+                return;
+            }
+
             try {
                 this.bluetoothSocket.connect();
                 // The stream thread starts before success is posted, so write() has a target by
@@ -206,7 +215,9 @@ public class PrinterService extends Service {
         public void cancel(){
             try {
                 isConn = false;
-                this.bluetoothSocket.close();
+                if (null != this.bluetoothSocket) {
+                    this.bluetoothSocket.close();
+                }
             }catch (IOException e) {}
         }
     }
