@@ -28,6 +28,9 @@ public final class UtilMetaData {
 			// Reads manifest meta-data for this app's own package; GET_META_DATA is needed or the
 			// metaData bundle is not filled in.
 			ApplicationInfo applicationInfo  = AppApplication.INSTANCE.getPackageManager().getApplicationInfo(AppApplication.INSTANCE.getPackageName(), PackageManager.GET_META_DATA);
+			if (applicationInfo.metaData == null) {
+				return defaultValue;
+			}
 			return applicationInfo.metaData.getString(metaName, defaultValue);
 		} catch (PackageManager.NameNotFoundException e) {
 			// Only a missing package lands here; getString also returns the default when the key
