@@ -33,7 +33,7 @@ public final class UtilToast {
 		if(text!=null)
 			if(text instanceof CharSequence){
 				// Empty text is ignored. An Integer is taken as a string resource ID, and a View
-				// replaces the toast's content.
+				// is shown in a toast of its own.
 				if(!text.equals("")){
 					toast.setText((CharSequence)text);
 					toast.show();
@@ -42,8 +42,11 @@ public final class UtilToast {
 				toast.setText((Integer)text);
 				toast.show();
 			}else if(text instanceof View){
-				toast.setView((View)text);
-				toast.show();
+				toast.cancel();
+				Toast viewToast=new Toast(AppApplication.INSTANCE);
+				viewToast.setView((View)text);
+				viewToast.setDuration(Toast.LENGTH_SHORT);
+				viewToast.show();
 			}
 	}
 }
