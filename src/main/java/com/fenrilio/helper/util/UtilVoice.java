@@ -65,7 +65,7 @@ public final class UtilVoice {
 					player.setDataSource(context, uri);
 				else if(voiceID!=0){
 					AssetFileDescriptor afd = context.getResources().openRawResourceFd(voiceID);  
-					player.setDataSource(afd.getFileDescriptor());
+					player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
 				}
 			}else if(path!=null)
 				player.setDataSource(path);
