@@ -127,6 +127,7 @@ public class BaseApplication extends AppApplication {
         });
         MultiDex.install(getApplicationContext());
         super.onCreate();
+        mAppContext = getApplicationContext();
         for (int i = 0; i < rankingNames.length; i++) {
             HomeIcon homeIcon = new HomeIcon();
             homeIcon.title = rankingNames[i];
@@ -327,6 +328,9 @@ public class BaseApplication extends AppApplication {
             EventBus.getDefault().post(new NewMessageEvent());
             ActivityManager am = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
             List<ActivityManager.RunningTaskInfo> runningTasks = am.getRunningTasks(1);
+            if (runningTasks == null || runningTasks.isEmpty()) {
+                return false;
+            }
             ComponentName componentName = runningTasks.get(0).topActivity;
             String shortClassName = componentName.getClassName();
             Log.e(TAG, "onReceived: " + shortClassName);
