@@ -66,8 +66,9 @@ public class GoodSendProvider extends IContainerItemProvider.MessageProvider<Goo
 
     @Override
     public Spannable getContentSummary(GoodViewMessage data) {
-        // The conversation-list summary is built from the pic field.
-        return new SpannableString(data.getPic());
+        // The conversation-list summary is built from the title field.
+        String title = data.getTitle();
+        return new SpannableString(title == null ? "" : title);
     }
 
     @Override
