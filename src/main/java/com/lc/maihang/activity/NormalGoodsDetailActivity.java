@@ -224,6 +224,7 @@ public class NormalGoodsDetailActivity extends BaseActivity implements View.OnCl
             case R.id.normal_good_detail_shop://店铺
                 // Relies on goodsShopInfoData and goodsDetailsModel, which are set only by a
                 // successful detail response with code 200.
+                if (goodsShopInfoData == null || goodsDetailsModel == null) break;
                 final ShopItemData shopItemData = new ShopItemData();
                 shopItemData.title = goodsShopInfoData.title;
                 shopItemData.logo = goodsShopInfoData.logo;
@@ -254,6 +255,7 @@ public class NormalGoodsDetailActivity extends BaseActivity implements View.OnCl
                         // collection_status "1" means already collected, so the tap removes it;
                         // any other value adds it. The success callbacks keep this field in step
                         // with the icon.
+                        if (collection_status == null) return;
                         if (collection_status.equals("1")){
                             collectDeletePost.id = goods_id;
                             collectDeletePost.execute();
@@ -269,6 +271,7 @@ public class NormalGoodsDetailActivity extends BaseActivity implements View.OnCl
                 LoginRegisterActivity.CheckLoginStartActivity(this, new LoginRegisterActivity.LoginCallBack() {
                     @Override
                     public void login(String user_id, String user_token, String phone, String user_name) {
+                        if (goodsDetailsModel == null) return;
                         final float price = goodsDetailsModel.data.price;
 
                         RongYunGood rongYunGood = new RongYunGood(goodsDetailsModel.data.title,
@@ -340,10 +343,11 @@ public class NormalGoodsDetailActivity extends BaseActivity implements View.OnCl
     }
 
     /**
-     * Lazily creates the attribute dialog. The model is bound only on first creation, so a later
-     * reload through onRefresh does not reach a dialog that already exists.
+     * Lazily creates the attribute dialog and binds the model on creation. A reload through
+     * onRefresh drops the dialog, so the next one is built with the new model.
      */
     private void showDialog() {
+        if (goodsDetailsModel == null) return;
         if (goodsAttrDialog == null) {
             goodsAttrDialog = new GoodsAttrDialog(context);
             goodsAttrDialog.setGoodsData(goodsDetailsModel, false, null);
@@ -363,6 +367,7 @@ public class NormalGoodsDetailActivity extends BaseActivity implements View.OnCl
             // Any code other than 200 leaves all fields and views unchanged and shows no message.
             if (model.code == 200) {
                 goodsDetailsModel = model;
+                goodsAttrDialog = null;
 
                 goodsShopInfoData = model.data.shop;
 
