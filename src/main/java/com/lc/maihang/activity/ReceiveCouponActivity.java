@@ -150,6 +150,7 @@ public class ReceiveCouponActivity extends BaseActivity {
                 // After a successful claim, the list is reloaded with what 0, so the adapter is
                 // cleared and refilled. The server message is shown whether the claim succeeds or
                 // fails.
+                page = 1;
                 getListData(false,0);
             }
             UtilToast.show(model.message);
