@@ -185,6 +185,7 @@ public class SearchListActivity extends BaseActivity {
                 // Emptying the box reloads page 1 with an empty title, replacing the list.
                 if (editable.toString().equals("")) {
                     page = 1;
+                    searchStr = "";
                     searchPost.type = sortType;
                     searchPost.title = "";
                     searchPost.page = page;
