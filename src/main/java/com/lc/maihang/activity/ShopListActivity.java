@@ -54,6 +54,7 @@ public class ShopListActivity extends BaseActivity implements View.OnClickListen
             // Both the activity counter and the request's own page are reset, so a later
             // onLoadMore continues from page 2 of the new shop.
             page = 1;
+            ShopListActivity.this.shop_id = shop_id;
             eventListPost.page = 1;
             eventListPost.shop_id = shop_id;
             eventListPost.execute(false, 0);
@@ -363,8 +364,6 @@ public class ShopListActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.shoplist_checkbox2:
                 if (isChecked) {
-                    price_type = 0;
-                    order = 0;
                     // A checked sort box can't be tapped again, so it cannot be unchecked by the
                     // user and behaves like a radio button; the other sort box is re-enabled.
                     checkBox2.setClickable(false);
@@ -373,6 +372,8 @@ public class ShopListActivity extends BaseActivity implements View.OnClickListen
                     checkBox1.setChecked(false);
                     checkBox3.setChecked(false);
                     checkBox4.setChecked(false);
+                    price_type = 0;
+                    order = 0;
 
                     if (checkBox4.getVisibility() == View.VISIBLE) {
                         checkBox4.setVisibility(View.GONE);
@@ -385,14 +386,14 @@ public class ShopListActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.shoplist_checkbox3:
                 if (isChecked) {
-                    price_type = 0;
-                    order = 1;
                     checkBox3.setClickable(false);
                     checkBox2.setClickable(true);
 
                     checkBox1.setChecked(false);
                     checkBox2.setChecked(false);
                     checkBox4.setChecked(false);
+                    price_type = 0;
+                    order = 1;
 
                     if (checkBox4.getVisibility() == View.VISIBLE) {
                         checkBox4.setVisibility(View.GONE);
