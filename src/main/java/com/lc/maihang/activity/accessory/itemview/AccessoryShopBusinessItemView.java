@@ -26,13 +26,17 @@ public class AccessoryShopBusinessItemView extends AppRecyclerAdapter.ViewHolder
 
     @Override
     public void load(int position, AccessoryBusinessItem model) {
-        // A null field or the literal text "null" leaves the TextView's current text unchanged.
+        // A null field or the literal text "null" clears the TextView's text.
         if (model.business_name != null && !model.business_name.equals("null")) {
             businessTv.setText(model.business_name);
+        } else {
+            businessTv.setText("");
         }
         // The same rule applies to brand_name.
         if (model.brand_name != null&&!model.brand_name.equals("null")) {
             brandTv.setText(model.brand_name);
+        } else {
+            brandTv.setText("");
         }
     }
 
