@@ -121,6 +121,7 @@ public class AddFriendActivity extends BaseActivity implements View.OnClickListe
                 UtilToast.show("添加好友成功");
                 // After accepting, the list is requested again with code 0, so it is replaced
                 // rather than appended to.
+                page = 1;
                 getChatList(false, 0);
             } else {
                 UtilToast.show(model.message);
