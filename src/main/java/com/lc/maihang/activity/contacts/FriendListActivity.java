@@ -158,6 +158,7 @@ public class FriendListActivity extends BaseActivity {
 
         @Override
         public void onSuccess(String toast, int what, ChatFriendListModel model) throws Exception {
+            recyclerView.loadMoreComplete();
             if (model.code == 200) {
                 // More pages count as none when the current page is at or past the last, or when
                 // total equals per_page. For example, total 20 with per_page 20 is treated as a
