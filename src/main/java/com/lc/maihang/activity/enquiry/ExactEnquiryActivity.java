@@ -178,6 +178,7 @@ public class ExactEnquiryActivity extends BaseActivity implements View.OnClickLi
         public void onSuccess(String toast, int type, UploadMultiModel model) throws Exception {
             super.onSuccess(toast, type, model);
             if (model.getCode() == 200) {
+                img = "";
                 for (String str : model.getData()) {
                     img += "," + str;
                 }
@@ -262,7 +263,7 @@ public class ExactEnquiryActivity extends BaseActivity implements View.OnClickLi
 
         // path is null until the picture selector has returned a result at least once. Without
         // pictures the enquiry goes out directly.
-        if (path != null) {
+        if (path != null && !path.isEmpty()) {
             List<File> list = new ArrayList<>();
             for (String s : path) {
                 list.add(new File(s));
@@ -375,7 +376,10 @@ public class ExactEnquiryActivity extends BaseActivity implements View.OnClickLi
             public void onItemDelete(int position) {
                 // Resets imgType so the next selection is treated as car pictures.
                 imgType = "";
-                pictureAdapter.getList().remove(position);
+                Object removed = pictureAdapter.getList().remove(position);
+                if (path != null && removed instanceof PictureAdapter.PhoneItem) {
+                    path.remove(((PictureAdapter.PhoneItem) removed).path);
+                }
                 pictureAdapter.notifyDataSetChanged();
             }
         });
@@ -755,8 +759,12 @@ public class ExactEnquiryActivity extends BaseActivity implements View.OnClickLi
                     }
 
                 } else {
-                    // Replaces any earlier selection. Only the latest set of paths is uploaded.
-                    path = data.getStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT);
+                    // Adds the new selection to the earlier one, so every picture shown is uploaded.
+                    final List<String> selected = data.getStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT);
+                    if (path == null) {
+                        path = new ArrayList<>();
+                    }
+                    path.addAll(selected);
                     pictureAdapter.keepItem(new AppRecyclerAdapter.KeepItemCallBack() {
                         @Override
                         public Class<? extends AppRecyclerAdapter.Item>[] getKeepItem() {
@@ -766,9 +774,9 @@ public class ExactEnquiryActivity extends BaseActivity implements View.OnClickLi
                         @Override
                         public List<AppRecyclerAdapter.Item> getNewList() {
                             List<AppRecyclerAdapter.Item> list = new ArrayList<>();
-                            for (int i = 0; i < path.size(); i++) {
+                            for (int i = 0; i < selected.size(); i++) {
                                 PictureAdapter.PhoneItem item = new PictureAdapter.PhoneItem();
-                                item.path = path.get(i);
+                                item.path = selected.get(i);
                                 list.add(item);
 
                             }
@@ -787,6 +795,7 @@ public class ExactEnquiryActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void onDestroy() {
+        stopTimer();
         // The player is stopped only if it is still playing at destroy time.
         if (mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
