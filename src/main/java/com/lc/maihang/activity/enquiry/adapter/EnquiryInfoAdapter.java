@@ -46,18 +46,16 @@ public class EnquiryInfoAdapter extends BaseQuickAdapter<String,BaseViewHolder>{
         picImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The list is rebuilt on every tap. The loop stops at the first path equal to
-                // item, so the gallery gets only the images up to and including the tapped one.
-                // position is the tapped image's index, which is also the last entry.
+                // The list is rebuilt on every tap with all images, so the gallery can show
+                // every one. position is the tapped image's index.
                 baskItems.clear();
                 for (int x = 0; x < list.size(); x++) {
                     BaskAdapter.BaskItem baskItem=new BaskAdapter.BaskItem();
                     baskItem.path=list.get(x);
                     baskItems.add(baskItem);
                     // If the same path appears twice, the first match wins.
-                    if (item.equals(list.get(x))) {
+                    if (item.equals(list.get(x)) && list.indexOf(item) == x) {
                         position = x;
-                        break;
                     }
                 }
                 mContext.startActivity(new Intent(mContext, GalleryActivity.class)
