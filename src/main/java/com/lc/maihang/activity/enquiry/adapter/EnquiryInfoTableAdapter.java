@@ -49,13 +49,15 @@ public class EnquiryInfoTableAdapter extends BaseQuickAdapter<ShopEnquiryModel.D
         ScaleScreenHelperFactory.getInstance().loadViewGroup((ViewGroup) helper.itemView);
         // Shows the raw adapter position, so the first row reads 0 when there is no header.
         helper.setText(R.id.tv_id, String.valueOf(helper.getAdapterPosition()));
+        removeOldWatcher((EditText) helper.getView(R.id.et_name), R.id.et_name);
+        removeOldWatcher((EditText) helper.getView(R.id.et_price), R.id.et_price);
         helper.setText(R.id.et_name, item.parts);
         helper.setText(R.id.et_price, item.offer);
         final EditText mEtName = helper.getView(R.id.et_name);
         final EditText mEtPrice = helper.getView(R.id.et_price);
         // Edits are written back into the bound item, trimmed, so the data list holds what the
         // user typed.
-        mEtName.addTextChangedListener(new TextWatcher() {
+        TextWatcher nameWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -70,8 +72,10 @@ public class EnquiryInfoTableAdapter extends BaseQuickAdapter<ShopEnquiryModel.D
             public void afterTextChanged(Editable s) {
                 item.parts = s.toString().trim();
             }
-        });
-        mEtPrice.addTextChangedListener(new TextWatcher() {
+        };
+        mEtName.addTextChangedListener(nameWatcher);
+        mEtName.setTag(R.id.et_name, nameWatcher);
+        TextWatcher priceWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -86,7 +90,9 @@ public class EnquiryInfoTableAdapter extends BaseQuickAdapter<ShopEnquiryModel.D
             public void afterTextChanged(Editable s) {
                 item.offer = s.toString().trim();
             }
-        });
+        };
+        mEtPrice.addTextChangedListener(priceWatcher);
+        mEtPrice.setTag(R.id.et_price, priceWatcher);
 
         // The current user is the owner when info_member_id equals the stored uid. A null
         // info_member_id with a non-null uid counts as not the owner. The owner with isSend locks
@@ -100,6 +106,13 @@ public class EnquiryInfoTableAdapter extends BaseQuickAdapter<ShopEnquiryModel.D
             mEtName.setEnabled(false);
         } else if (!TextUtils.equals(mInfo_member_id, uid) && TextUtils.equals(mType, "2")) {
             mEtPrice.setEnabled(false);
+        }
+    }
+
+    private static void removeOldWatcher(EditText editText, int key) {
+        Object old = editText.getTag(key);
+        if (old instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) old);
         }
     }
 }
