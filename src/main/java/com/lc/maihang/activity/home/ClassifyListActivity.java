@@ -141,6 +141,7 @@ public class ClassifyListActivity extends BaseActivity implements CompoundButton
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.toString().equals("")) {
+                    page = 1;
                     getClassifyData(true, 0);
                 }
             }
