@@ -150,7 +150,7 @@ public class EventDetailsActivity extends BaseActivity implements View.OnClickLi
                 eventBtn.setText("已报名活动");
                 eventBtn.setBackgroundResource(R.color.line);
             } else {
-                eventBtn.setText(model.message);
+                eventBtn.setText("报名活动");
                 eventBtn.setBackgroundResource(R.color.line);
             }
         }
