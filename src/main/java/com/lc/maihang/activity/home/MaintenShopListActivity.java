@@ -130,7 +130,7 @@ public class MaintenShopListActivity extends BaseActivity implements View.OnClic
             public void onLoadMore() {
                 page++;
                 shopListPost.page=page;
-                shopListPost.execute(false,0);
+                shopListPost.execute(false,1);
             }
         });
 
@@ -170,6 +170,7 @@ public class MaintenShopListActivity extends BaseActivity implements View.OnClic
                 // Clearing the box reloads the list with an empty title, so the search filter is
                 // dropped.
                 if (editable.toString().equals("")){
+                    page=1;
                     getMaintentData(true,0);
                 }
             }
