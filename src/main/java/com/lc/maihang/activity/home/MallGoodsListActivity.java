@@ -235,11 +235,11 @@ public class MallGoodsListActivity extends BaseActivity implements CompoundButto
                 break;
             case R.id.malllist_checkbox3:
                 /*价格*/
-                order = 2;
-                // order stays 2 whether the box was checked or unchecked. Checked sends price "2"
-                // and unchecked sends "1".
+                // order is 2 when the box is checked, or unchecked while neither other sort box is
+                // checked. Checked sends price "2" and unchecked sends "1".
                 if (b) {
                     /*-降序*/
+                    order = 2;
                     priceType = "2";
                     checkBox1.setClickable(true);
                     checkBox2.setClickable(true);
@@ -247,7 +247,8 @@ public class MallGoodsListActivity extends BaseActivity implements CompoundButto
                     checkBox1.setChecked(false);
                     checkBox2.setChecked(false);
                     checkBox3.setChecked(true);
-                } else {
+                } else if (!checkBox1.isChecked() && !checkBox2.isChecked()) {
+                    order = 2;
                     priceType = "1";
                 }
 
