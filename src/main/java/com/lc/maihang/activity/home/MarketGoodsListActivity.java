@@ -231,6 +231,9 @@ public class MarketGoodsListActivity extends BaseActivity implements CompoundBut
                 break;
             case R.id.marketlist_checkbox3:
                 /*价格*/
+                if (!b && (checkBox1.isChecked() || checkBox2.isChecked())) {
+                    return;
+                }
                 order = 2;
                 // order stays 2 whether the box was checked or unchecked. Checked sends price "2"
                 // and unchecked sends "1".
