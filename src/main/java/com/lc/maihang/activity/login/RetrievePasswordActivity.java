@@ -30,10 +30,13 @@ public class RetrievePasswordActivity extends BaseActivity implements View.OnCli
 
     private PhoneCodeModel codeModle;
 
+    private String codePhone;
+
     private MemberGetCodePost memberGetCodePost = new MemberGetCodePost(new AsyCallBack<PhoneCodeModel>() {
         @Override
         public void onSuccess(String toast, int type, PhoneCodeModel m) throws Exception {
             codeModle = m;
+            codePhone = memberGetCodePost.phone;
             getVerification.startCountDown();
         }
 
@@ -69,7 +72,11 @@ public class RetrievePasswordActivity extends BaseActivity implements View.OnCli
                 break;
             case R.id.retrieve_password_next:
                 try{
-                    memberGetCodePost.phone = username.getTextString();
+                    if(codePhone == null || !codePhone.equals(username.getTextString())){
+                        UtilToast.show("请先获取验证码");
+                        return;
+                    }
+                    memberGetCodePost.phone = codePhone;
                     if(TextUtils.isEmpty(memberGetCodePost.type)){
                         UtilToast.show("请先获取验证码");
                         return;
