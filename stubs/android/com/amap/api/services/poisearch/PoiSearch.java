@@ -5,6 +5,7 @@ import android.location.Location;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.google.gson.Gson;
@@ -19,12 +20,10 @@ import java.util.Comparator;
  * Stand-in for AMap's POI search (com.amap.api:search, which would call AMap's servers): searches
  * the small place list pois.json beside this class (a few charging and gas stations in Harbin).
  * A place matches when its name or type contains the keyword and, with a bound, it lies within the
- * radius; matches come nearest first, one page at a time, on the main thread with code 1000
- * (AMap's success).
+ * radius; matches come nearest first, one page at a time, on the main thread with AMap's success
+ * code.
  */
 public class PoiSearch {
-    private static final int SUCCESS = 1000;
-
     private final Query query;
     private OnPoiSearchListener listener;
     private SearchBound bound;
@@ -88,7 +87,7 @@ public class PoiSearch {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) listener.onPoiSearched(new PoiResult(page), SUCCESS);
+                if (listener != null) listener.onPoiSearched(new PoiResult(page), AMapException.CODE_AMAP_SUCCESS);
             }
         });
     }
