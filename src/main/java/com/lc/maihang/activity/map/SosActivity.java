@@ -130,6 +130,7 @@ public class SosActivity extends BaseActivity implements View.OnClickListener, A
         });
         // Only this option object, with setNeedAddress(true), is applied to the client.
         mLocationClient.setLocationOption(mLocationOption);
+        mLocationClient.startLocation();
 
 
     }
