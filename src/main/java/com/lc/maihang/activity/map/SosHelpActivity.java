@@ -194,6 +194,13 @@ public class SosHelpActivity extends BaseActivity implements View.OnClickListene
         pictureAdapter.setOnItemDeleteListener(new PictureAdapter.onItemDeleteListener() {
             @Override
             public void onItemDelete(int positon) {
+                Object removed = pictureAdapter.getList().get(positon);
+                if (removed instanceof PictureAdapter.PhoneItem && path != null) {
+                    path.remove(((PictureAdapter.PhoneItem) removed).path);
+                    if (path.isEmpty()) {
+                        path = null;
+                    }
+                }
                 pictureAdapter.getList().remove(positon);
                 pictureAdapter.notifyDataSetChanged();
             }
@@ -350,6 +357,7 @@ public class SosHelpActivity extends BaseActivity implements View.OnClickListene
                         List<String> data = model.getData();
                         // Joins the returned names with commas. For ["a","b"], img becomes ",a,b",
                         // and replaceFirst turns it into "a,b".
+                        img = "";
                         for (String s : data) {
                             img += "," + s;
                         }
@@ -456,8 +464,12 @@ public class SosHelpActivity extends BaseActivity implements View.OnClickListene
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_IMAGE) {
             if (resultCode == RESULT_OK) {
-                // Replaces path with the new selection. This is the list uploadImage sends.
-                path = data.getStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT);
+                // Adds the new selection to path. This is the list uploadImage sends.
+                final ArrayList<String> picked = data.getStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT);
+                if (path == null) {
+                    path = new ArrayList<>();
+                }
+                path.addAll(picked);
 
                 pictureAdapter.keepItem(new AppRecyclerAdapter.KeepItemCallBack() {
                     @Override
@@ -469,9 +481,9 @@ public class SosHelpActivity extends BaseActivity implements View.OnClickListene
                     public List<AppRecyclerAdapter.Item> getNewList() {
                         List<AppRecyclerAdapter.Item> list = new ArrayList<>();
 
-                        for (int i = 0; i < path.size(); i++) {
+                        for (int i = 0; i < picked.size(); i++) {
                             PictureAdapter.PhoneItem item = new PictureAdapter.PhoneItem();
-                            item.path = path.get(i);
+                            item.path = picked.get(i);
                             list.add(item);
                         }
                         list.add(new PictureAdapter.ButtonItem());
