@@ -90,10 +90,10 @@ public class SosHelpInfoActivity extends BaseActivity implements View.OnClickLis
                     }
                 }
                 levelTv.setText(level);
-                phoneNumber = model.data.phone;
+                phoneNumber = model.data.phone == null ? "" : model.data.phone;
                 phoneTv.setText(model.data.phone + "");
                 // An empty explanation shows the "no description" placeholder.
-                if (model.data.explain.equals("")) {
+                if (model.data.explain == null || model.data.explain.equals("")) {
                     explainTv.setText("暂无说明");
                 } else {
                     explainTv.setText(model.data.explain + "");
