@@ -108,7 +108,8 @@ public class CommisionDetailsActivity extends BaseActivity {
         // starts again from page 1.
         commisionType = commisionType == 1 ? 2 : 1;
         setRightName(commisionType == 1 ? "收入" : "支出", 0);
-        commisionDetailGet.page = 1;
+        page = 1;
+        commisionDetailGet.page = page;
         commisionDetailGet.type = commisionType;
         commisionDetailGet.execute(context, false);
     }
