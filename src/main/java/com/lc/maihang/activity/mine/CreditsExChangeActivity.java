@@ -143,11 +143,11 @@ public class CreditsExChangeActivity extends BaseActivity implements View.OnClic
                             UtilToast.show("请检查网络连接");
                         }
                     });
-                    // Name, phone and area are read from the displayed views and the address from
+                    // Name and phone are read from the displayed views and the area and address from
                     // addressBena, so an address picked through onAddress is what gets sent.
                     integralConversionAsyPost.name = nameTv.getText().toString().trim();
                     integralConversionAsyPost.phone = phoneTv.getText().toString().trim();
-                    integralConversionAsyPost.area_info = addressTv.getText().toString();
+                    integralConversionAsyPost.area_info = addressBena.area_info;
                     integralConversionAsyPost.address = addressBena.address;//地址
                     integralConversionAsyPost.goods_id = intergalBean.id;//商品id
                     integralConversionAsyPost.title = intergalBean.title;
@@ -182,6 +182,7 @@ public class CreditsExChangeActivity extends BaseActivity implements View.OnClic
             nameTv.setText(addressItemData.name);
             phoneTv.setText(addressItemData.phone);
             addressTv.setText(addressItemData.area_info + addressItemData.address);
+            addressBena.area_info = addressItemData.area_info;
             addressBena.address = addressItemData.address;
         } else {
             emptyLayout.setVisibility(View.VISIBLE);
