@@ -286,11 +286,11 @@ public class DepositActivity extends BaseActivity implements View.OnClickListene
                                 @Override
                                 public void onError(Platform platform, int i, Throwable throwable) {
                                     // Results go through UIHandler to handleMessage: 1 is failure,
-                                    // 2 success, 3 cancel. The dialog's context is cast to
-                                    // Handler.Callback, so it must be this activity.
+                                    // 2 success, 3 cancel. This activity is the Handler.Callback
+                                    // that receives them.
                                     Message msg = new Message();
                                     msg.what = 1;
-                                    UIHandler.sendMessage(msg, (Handler.Callback) getContext());
+                                    UIHandler.sendMessage(msg, DepositActivity.this);
                                 }
 
                                 @Override
@@ -319,7 +319,7 @@ public class DepositActivity extends BaseActivity implements View.OnClickListene
                                 public void onCancel(Platform platform, int i) {
                                     Message msg = new Message();
                                     msg.what = 3;
-                                    UIHandler.sendMessage(msg, (Handler.Callback) getContext());
+                                    UIHandler.sendMessage(msg, DepositActivity.this);
                                 }
                             });
                             // showUser(null) starts the authorization. The listener set just above
