@@ -190,6 +190,7 @@ public class DistributorActivity extends BaseActivity implements View.OnClickLis
         setTab(levelOne, false);
         setTab(levelTwo, false);
         setTab(levelThree, false);
+        page = 1;
         switch (v.getId()) {
             case R.id.distribution_level_one:
                 setTab(levelOne, true);
