@@ -35,8 +35,7 @@ public class IntegraActivity extends BaseActivity implements View.OnClickListene
     private View headview;
     private IntergalDetailAdapter shopDetailsCouponAdapter;
     /**
-     * Last page requested. onRefresh resets it to 1, and onLoadMore increments it before the
-     * request.
+     * Last page loaded. onRefresh resets it to 1, and a successful load-more increments it.
      */
     private int page = 1;
 
@@ -74,8 +73,7 @@ public class IntegraActivity extends BaseActivity implements View.OnClickListene
             }
             @Override
             public void onLoadMore() {
-                page = page + 1;
-                intergalGet.page = page;
+                intergalGet.page = page + 1;
                 intergalGet.execute(IntegraActivity.this.context, false, 1);
 
             }
@@ -119,6 +117,9 @@ public class IntegraActivity extends BaseActivity implements View.OnClickListene
                 shopDetailsCouponAdapter.clear();
             }
             shopDetailsCouponAdapter.addList(intergalModel.data.data);
+            if (what == 1) {
+                page = page + 1;
+            }
             if (intergalModel.data.data.size() > 0){
                 BaseApplication.BasePreferences.isHaveAddress(true);
             }else {
