@@ -73,6 +73,7 @@ public class IntegraGoodActivity extends BaseActivity implements View.OnClickLis
             if (integralGoodModel.code == 200) {
                 item = integralGoodModel.item;
                 count = item.number;
+                integralGoodAdapter.clear();
                 // Two rows are added: first the product itself, then a web row showing the detail
                 // page for the same good_id.
                 integralGoodAdapter.addItem(integralGoodModel.item);
