@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
-import com.lc.maihang.BaseApplication;
 import com.lc.maihang.R;
 import com.lc.maihang.activity.WebActivity;
 import com.lc.maihang.activity.mine.adapter.IntegralDetailsAdapter;
@@ -69,12 +68,6 @@ public class IntergalDetailsActivity extends BaseActivity implements View.OnClic
             }
 
             adapter.addList(model.data.data);
-
-            if (model.data.data.size() > 0) {
-                BaseApplication.BasePreferences.isHaveAddress(true);
-            } else {
-                BaseApplication.BasePreferences.isHaveAddress(false);
-            }
         }
 
         @Override
