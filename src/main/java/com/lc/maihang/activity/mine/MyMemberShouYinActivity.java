@@ -257,6 +257,9 @@ public class MyMemberShouYinActivity extends BaseActivity implements View.OnClic
 
                 if (order_number.equals("")) {
                     setGetOrderNum(0);
+                } else {
+                    balancePayGet.order_number = order_number;
+                    balancePayGet.execute(0, true);
                 }
             }
         }
