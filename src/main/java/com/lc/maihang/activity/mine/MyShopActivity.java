@@ -83,6 +83,8 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
             if (myShopModel.code == 200) {
                 messageTv.setText(myShopModel.data.message);
                 messageTv2.setText(myShopModel.data.comtent);
+                shopWrongIv.setVisibility(View.GONE);
+                bankLayout.setVisibility(View.GONE);
                 if (myShopModel.shop_stats.status.equals("0")) {
                     statusBtn.setText("开始认证");
                     statusBtn.setVisibility(View.VISIBLE);
