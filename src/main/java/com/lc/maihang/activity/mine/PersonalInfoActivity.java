@@ -216,7 +216,7 @@ public class PersonalInfoActivity extends BasePictureActivity {
             if (data.code == 200) {
                 GlideLoader.getInstance().get(context, data.data, avatar);
                 BaseApplication.BasePreferences.saveAvatar(data.data);
-                RongIM.getInstance().refreshUserInfoCache(new UserInfo(BaseApplication.BasePreferences.readUid(), nickname.getEditableText().toString(),
+                RongIM.getInstance().refreshUserInfoCache(new UserInfo(BaseApplication.BasePreferences.readUid(), nickname.getText().toString(),
                         Uri.parse(data.data)));
                 // Errors are swallowed when MyFragment's callback is not registered or is of
                 // another type.
