@@ -67,13 +67,16 @@ public class IntergalDetailAdapter extends AppRecyclerAdapter {
             integral.setText("积分 : " + promotionItem.price);
 
             // A row tap opens IntegraGoodActivity with the item id, the address and the user's
-            // points. It reads addressBean.myIntergal, so setDate must have run before the tap.
+            // points. It reads addressBean.myIntergal, so the tap does nothing until setDate has run
+            // with an address.
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    context.startActivity(new Intent(context, IntegraGoodActivity.class)
-                            .putExtra("id", promotionItem.id).putExtra("AddressBena", addressBean)
-                            .putExtra("myIntegral",addressBean.myIntergal));
+                    if (addressBean != null) {
+                        context.startActivity(new Intent(context, IntegraGoodActivity.class)
+                                .putExtra("id", promotionItem.id).putExtra("AddressBena", addressBean)
+                                .putExtra("myIntegral",addressBean.myIntergal));
+                    }
                 }
             });
             exchangeLayout.setOnClickListener(new View.OnClickListener() {
