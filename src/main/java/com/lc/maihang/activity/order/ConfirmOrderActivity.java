@@ -269,9 +269,11 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
         if (goods_info.freight_type == 2){
             orderBottomItem.freight = addressItem.freight;
             orderBottomItem.renew_freight = UtilFormat.getInstance().formatPrice((Double.valueOf(addressItem.renew_freight) * (goods_info.number-1)));
-            orderBottomItem.total_price = Double.valueOf(goods_info.price) * Double.valueOf(goods_info.number) + Double.valueOf(orderBottomItem.freight) + Double.valueOf(orderBottomItem.renew_freight);
+            t_Price = Double.valueOf(goods_info.price) * Double.valueOf(goods_info.number) + Double.valueOf(orderBottomItem.freight) + Double.valueOf(orderBottomItem.renew_freight);
+            orderBottomItem.total_price = t_Price - orderBottomItem.coupon_price - orderBottomItem.redpacket_price;
             total_price = UtilFormat.getInstance().formatPrice(orderBottomItem.total_price);
             totalPriceTv.setText("￥" + total_price);
+            shopItemKey.price = total_price;
         }
         orderAdatper.notifyDataSetChanged();
     }
