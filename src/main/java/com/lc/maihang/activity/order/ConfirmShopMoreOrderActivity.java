@@ -418,6 +418,9 @@ public class ConfirmShopMoreOrderActivity extends BaseActivity implements View.O
                         // Loop index i indexes keys.shop, which assumes summary rows arrive in
                         // shop order.
                         data.get(i).redpacket="使用红包";
+                        data.get(i).redpacket_price = 0.0;
+                        data.get(i).total_price = data.get(i).total_price2 - data.get(i).coupon_price;
+                        keys.shop.get(i).price=String.valueOf(data.get(i).total_price);
                         keys.shop.get(i).red_packet_id="";
                         keys.shop.get(i).red_packet_price="";
                     }
