@@ -189,7 +189,9 @@ public class ShouYinActivity extends BaseActivity implements View.OnClickListene
         public void setPswComplete(String psw, boolean isSetCom) {
             Log.e("收银台", "密码设置成功回调-请求获取订单号======");
             isPayPass = isSetCom;
-            keyboardDialog.dismiss();
+            if (keyboardDialog != null) {
+                keyboardDialog.dismiss();
+            }
 
         }
 
