@@ -57,6 +57,8 @@ public class OrderBottomItemView extends AppRecyclerAdapter.ViewHolder<OrderBott
     @BoundView(R.id.order_renew_price_layout)
     private LinearLayout renewLayout; //续件的布局
 
+    private TextWatcher messageWatcher;
+
 
     public OrderBottomItemView(AppRecyclerAdapter adapter, Context context, View itemView) {
         super(adapter, context, itemView);
@@ -128,7 +130,10 @@ public class OrderBottomItemView extends AppRecyclerAdapter.ViewHolder<OrderBott
         }
 
         //监听输入框内容
-        messageEt.addTextChangedListener(new TextWatcher() {
+        if (messageWatcher != null) {
+            messageEt.removeTextChangedListener(messageWatcher);
+        }
+        messageWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
             @Override
@@ -138,7 +143,8 @@ public class OrderBottomItemView extends AppRecyclerAdapter.ViewHolder<OrderBott
                 ConfrimOrderAdatper confrimOrderAdatper = (ConfrimOrderAdatper) adapter;
                 confrimOrderAdatper.itemClickCallBack.onItemViewClickCallBack(item.position, "留言", s.toString());
             }
-        });
+        };
+        messageEt.addTextChangedListener(messageWatcher);
 
     }
 
