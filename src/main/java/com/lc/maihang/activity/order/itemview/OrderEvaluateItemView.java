@@ -46,6 +46,7 @@ public class OrderEvaluateItemView extends AppRecyclerAdapter.ViewHolder<OrderEv
             evaluateBtn.setText("已评价");
             evaluateBtn.setTextColor(context.getResources().getColor(R.color.text_gray));
             evaluateBtn.setBackgroundResource(R.drawable.shape_gray_line_r4);
+            evaluateBtn.setOnClickListener(null);
         }
     }
 
