@@ -51,6 +51,8 @@ public class SearchGoodsItemView extends AppRecyclerAdapter.ViewHolder<GoodsItem
                 goods_price = goodsItem.price_vip;
             } else if (BaseApplication.BasePreferences.readVipIdentity().equals("3")) {
                 goods_price = goodsItem.price_svip;
+            } else {
+                goods_price = goodsItem.price;
             }
         } else {
             goods_price = goodsItem.price;
