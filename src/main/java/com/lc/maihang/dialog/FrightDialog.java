@@ -48,7 +48,7 @@ public class FrightDialog extends BaseDialog implements View.OnClickListener {
     @BoundView(R.id.good_fright_expresslist)
     RecyclerView expresslist;
     /**
-     * Current picking level: 1 province, 2 city, 3 area. It only moves forward.
+     * Current picking level: 1 province, 2 city, 3 area. It moves forward and restarts at 1 when the list is reopened.
      */
     private int areaType = 1;
     @BoundView(R.id.good_fright_express_province)
@@ -101,9 +101,9 @@ public class FrightDialog extends BaseDialog implements View.OnClickListener {
                     cityTv.setTextColor(getContext().getResources().getColor(R.color.main_color));
                     express_city.getChildAt(1).setVisibility(View.GONE);
                     express_area.setVisibility(View.VISIBLE);
-                    areaCityExpressListGet.area_id = data.area_id;
+                    areaAreaExpressListGet.area_id = data.area_id;
                     address = address + data.area_name + ">";
-                    areaCityExpressListGet.execute(getContext(), true);
+                    areaAreaExpressListGet.execute(getContext(), true);
                 } else if (areaType == 3) {
                     // The final pick sends the request first; the label and address are finished
                     // right after, while the request is in flight.
@@ -169,6 +169,7 @@ public class FrightDialog extends BaseDialog implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.good_fright_confirm:
                 expressChoose.setVisibility(View.VISIBLE);
+                areaType = 1;
                 areaProvinceExpressListGet.execute(getContext());
                 break;
             case R.id.good_fright_close:
