@@ -194,7 +194,7 @@ public class GoodsAttrDialog extends BaseDialog implements View.OnClickListener 
                     protected void doComplete(String str) {
                         Log.e("onSelected: ","已选 "+str+str.split(",").length+goodAttributeAdapter.getCount());
                         attribute.setText("已选 " + str);
-                        if (!str.contains(",")) {
+                        if (!str.contains(",") && goodAttributeAdapter.getCount() <= 1) {
                             memberShoppingCartCartUpdateGet.attr = shopGoodsAttrGainGet.attr = memberShoppingCartCartCreateGet.attr = str;
                             shopGoodsAttrGainGet.execute(getContext());
                             attrs = str;
