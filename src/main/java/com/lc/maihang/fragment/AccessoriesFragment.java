@@ -86,8 +86,9 @@ public class AccessoriesFragment extends AppV4Fragment implements View.OnClickLi
                     accessoryTypeItem = new AccessoryTypeItem();
                     accessoryTypeItem.list = result.data.parts_type;
                     // For identity "5" the first category with type_stats "2" is selected; if none
-                    // matches, pos keeps whatever value it held before.
+                    // matches, pos falls back to 0.
                     if (BaseApplication.BasePreferences.readIdentityId().equals("5")) {
+                        pos = 0;
                         for (int i = 0; i < result.data.parts_type.size(); i++) {
                             if (result.data.parts_type.get(i).type_stats.equals("2")) {
                                 pos = i;
@@ -131,15 +132,15 @@ public class AccessoriesFragment extends AppV4Fragment implements View.OnClickLi
             // Cleared even when the reply is not 200.
             accessoryTypeItem.itemList.clear();
             if (result.code == 200) {
-                // Old title, shops and footer are removed only when the reply has categories;
-                // shopList is emptied in the same branch.
+                // Old title, shops and footer are removed on every 200 reply;
+                // shopList is emptied with them.
+                accessoryAdapter.remove(titleItem);
+                accessoryAdapter.remove(shopList);
+                accessoryAdapter.remove(lineItem);
+                shopList.clear();
                 if (result.data.parts_type.size() > 0) {
                     accessoryTypeItem.itemList = result.data.parts_type;
                     accessoryAdapter.notifyDataSetChanged();
-                    accessoryAdapter.remove(titleItem);
-                    accessoryAdapter.remove(shopList);
-                    accessoryAdapter.remove(lineItem);
-                    shopList.clear();
                 }
                 // The title row appears only when shops exist, while the footer is added on every
                 // 200 reply.
