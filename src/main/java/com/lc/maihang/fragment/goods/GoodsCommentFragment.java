@@ -176,7 +176,8 @@ public class GoodsCommentFragment extends AppV4Fragment implements View.OnClickL
         setTab(medium, false);
         setTab(inferior, false);
         setTab(bask, false);
-        shopGoodsEvaluateComboListGet.page=1;
+        page=1;
+        shopGoodsEvaluateComboListGet.page=page;
         shopGoodsEvaluateComboListGet.grade="";
         shopGoodsEvaluateComboListGet.img="";
         switch (v.getId()) {
