@@ -144,10 +144,11 @@ public class ChangRefundRecordFragment extends AppV4Fragment {
 
     public class ChangRefundRecordCallBack implements AppCallBack{
         /**
-         * Sets the request to page 1; the page field used by onLoadMore is left as it is.
+         * Sets the request and the page field used by onLoadMore to page 1.
          */
         public ChangRefundRecordCallBack refresh(){
-            orderRefundRecordPost.page = 1;
+            page = 1;
+            orderRefundRecordPost.page = page;
             orderRefundRecordPost.execute(getActivity());
             return this;
         }
