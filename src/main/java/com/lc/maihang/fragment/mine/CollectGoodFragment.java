@@ -252,8 +252,9 @@ public class CollectGoodFragment extends AppV4Fragment {
         }
         public void refresh(){
             // Reloads from page 1 with the last type_id set; the page field used by load-more is
-            // left unchanged.
-            memberCollectCollectListGet.page = 1;
+            // reset to match.
+            page = 1;
+            memberCollectCollectListGet.page = page;
             memberCollectCollectListGet.execute(getActivity());
         }
     }
