@@ -171,7 +171,7 @@ public class RongYunUtils {
                         SubConversationListActivtiy.setShopId(shopId);
 
 //                        融云上传对方头像
-                        RongIM.getInstance().setCurrentUserInfo(new UserInfo(shopId, shopName, Uri.parse(head_img)));
+                        RongIM.getInstance().refreshUserInfoCache(new UserInfo(shopId, shopName, Uri.parse(head_img)));
 
                         //开启融云会话
                         RongIM.getInstance().startPrivateChat(context, shopId, shopName);
