@@ -16,7 +16,7 @@ import com.lc.maihang.R;
 public class CalculateView extends LinearLayout implements View.OnClickListener {
 
     private TextView number;
-    public static OnCalculateCallBack onCalculateCallBack;
+    public OnCalculateCallBack onCalculateCallBack;
 
     public CalculateView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -56,8 +56,8 @@ public class CalculateView extends LinearLayout implements View.OnClickListener 
     }
 
     public void setOnCalculateCallBack(OnCalculateCallBack onCalculateCallBack) {
-        // The field is static, so every CalculateView shares the callback set last.
-        CalculateView.onCalculateCallBack = onCalculateCallBack;
+        // Each CalculateView keeps its own callback.
+        this.onCalculateCallBack = onCalculateCallBack;
     }
 
     public static abstract class OnCalculateCallBack {
