@@ -83,7 +83,7 @@ public class HomeTitleView extends RelativeLayout implements View.OnClickListene
                 // hight 440 gives 127.
                 int t = (int) (new Float(Math.abs(layoutManager.getChildAt(0).getTop())) / new Float(hight) * 255);
                 if (t < 255) {
-                    layout.setBackgroundColor(Color.argb(10, 231, 60, 10));
+                    layout.setBackgroundColor(Color.argb(t, 231, 60, 10));
                 }
             }
 
