@@ -71,8 +71,9 @@ public class ActItemProvider extends IContainerItemProvider.MessageProvider<Cust
 
     @Override
     public Spannable getContentSummary(CustomActMessage customMessage) {
-        // The conversation list summary for this message is its pic value.
-        return new SpannableString(customMessage.getPic());
+        // The conversation list summary for this message is its name.
+        String name = customMessage.getName();
+        return new SpannableString(name != null ? name : "");
     }
 
     @Override
