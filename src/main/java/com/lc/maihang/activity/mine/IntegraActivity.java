@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
-import com.lc.maihang.BaseApplication;
 import com.lc.maihang.R;
 import com.lc.maihang.activity.WebActivity;
 import com.lc.maihang.activity.mine.adapter.IntergalDetailAdapter;
@@ -119,11 +118,6 @@ public class IntegraActivity extends BaseActivity implements View.OnClickListene
             shopDetailsCouponAdapter.addList(intergalModel.data.data);
             if (what == 1) {
                 page = page + 1;
-            }
-            if (intergalModel.data.data.size() > 0){
-                BaseApplication.BasePreferences.isHaveAddress(true);
-            }else {
-                BaseApplication.BasePreferences.isHaveAddress(false);
             }
         }
 
