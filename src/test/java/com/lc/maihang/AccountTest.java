@@ -161,7 +161,12 @@ public class AccountTest {
         backend.click(retrieve, R.id.retrieve_password_next);
         assertEquals("验证码错误", toast());
         assertNull(next(retrieve));
+        // the code was sent to the first number, so it can't reset another one
+        type(retrieve, R.id.retrieve_password_username, "13800000102");
         type(retrieve, R.id.retrieve_password_verification, code);
+        backend.click(retrieve, R.id.retrieve_password_next);
+        assertNull(next(retrieve));
+        type(retrieve, R.id.retrieve_password_username, ServerRule.USERNAME);
         backend.click(retrieve, R.id.retrieve_password_next);
         Intent reset = next(retrieve);
         assertEquals(ResetPasswordActivity.class.getName(), screen(reset));

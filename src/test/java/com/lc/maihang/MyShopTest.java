@@ -215,6 +215,10 @@ public class MyShopTest {
         MemberActivity member = backend.open(MemberActivity.class);
         MyMemberShouYinActivity cashier = backend.open(MyMemberShouYinActivity.class, openSeasonGold(member));
         assertEquals("余额支付799.00元", text(cashier, R.id.syt_bottom_price));
+        // Alipay is tried first and cancelled, then the balance pays the same order
+        cashier.findViewById(R.id.syt_ll_zfb).performClick();
+        backend.click(cashier, R.id.syt_bottom_price);
+        cashier.findViewById(R.id.syt_ll_ye).performClick();
         cashier.findViewById(R.id.syt_bottom_price).performClick();
         backend.typePassword("666666");
 
