@@ -87,7 +87,7 @@ public class NavigationActivity extends BaseActivity implements View.OnClickList
                         // callback fires.
                         LoginRegisterActivity.CheckLoginStartActivity(context, new LoginRegisterActivity.LoginCallBack() {
                             @Override
-                            public void login(String token, String userId, String mobilePhone, String isPerfect) {
+                            public void login(String userId, String username, String avatar, String identity_id) {
                                 navigationManager.show(AccessoriesFragment.class);
                             }
                         });
@@ -96,7 +96,7 @@ public class NavigationActivity extends BaseActivity implements View.OnClickList
                         pos = 3;
                         LoginRegisterActivity.CheckLoginStartActivity(context, new LoginRegisterActivity.LoginCallBack() {
                             @Override
-                            public void login(String token, String userId, String mobilePhone, String isPerfect) {
+                            public void login(String userId, String username, String avatar, String identity_id) {
                                 navigationManager.show(CarFragment.class);
                             }
                         });
@@ -105,7 +105,7 @@ public class NavigationActivity extends BaseActivity implements View.OnClickList
                         pos = 4;
                         LoginRegisterActivity.CheckLoginStartActivity(context, new LoginRegisterActivity.LoginCallBack() {
                             @Override
-                            public void login(String token, String userId, String mobilePhone, String isPerfect) {
+                            public void login(String userId, String username, String avatar, String identity_id) {
                                 navigationManager.show(MyFragment.class);
                             }
                         });

@@ -231,7 +231,7 @@ public class NormalGoodsDetailActivity extends BaseActivity implements View.OnCl
                 shopItemData.member_id = goodsDetailsModel.data.member_id;
                 LoginRegisterActivity.CheckLoginStartActivity(context, new LoginRegisterActivity.LoginCallBack() {
                     @Override
-                    public void login(String user_id, String user_token, String phone, String user_name) {
+                    public void login(String userId, String username, String avatar, String identity_id) {
                         Log.e("shop_type", goodsDetailsModel.data.shop_type +"---");
                         // shop_type "2" opens the accessories shop, "1" or "3" opens
                         // ShopInfoActivity, and any other value only shows a toast.
@@ -251,7 +251,7 @@ public class NormalGoodsDetailActivity extends BaseActivity implements View.OnCl
             case R.id.normal_good_detail_collection://收藏
                 LoginRegisterActivity.CheckLoginStartActivity(context, new LoginRegisterActivity.LoginCallBack() {
                     @Override
-                    public void login(String user_id, String user_token, String phone, String user_name) {
+                    public void login(String userId, String username, String avatar, String identity_id) {
                         // collection_status "1" means already collected, so the tap removes it;
                         // any other value adds it. The success callbacks keep this field in step
                         // with the icon.
@@ -270,7 +270,7 @@ public class NormalGoodsDetailActivity extends BaseActivity implements View.OnCl
             case R.id.normal_good_detail_kefu://客服
                 LoginRegisterActivity.CheckLoginStartActivity(this, new LoginRegisterActivity.LoginCallBack() {
                     @Override
-                    public void login(String user_id, String user_token, String phone, String user_name) {
+                    public void login(String userId, String username, String avatar, String identity_id) {
                         if (goodsDetailsModel == null) return;
                         final float price = goodsDetailsModel.data.price;
 
@@ -279,11 +279,11 @@ public class NormalGoodsDetailActivity extends BaseActivity implements View.OnCl
                         // A failure while refreshing the cached user info is ignored so the
                         // current user is still set and the chat connection is still attempted.
                         try {
-                            RongIM.getInstance().refreshUserInfoCache(new UserInfo(user_id, user_token, Uri.parse(BaseApplication.BasePreferences.readAvatar())));
+                            RongIM.getInstance().refreshUserInfoCache(new UserInfo(userId, username, Uri.parse(BaseApplication.BasePreferences.readAvatar())));
                         } catch (Exception e) {
 
                         }
-                        RongIM.getInstance().setCurrentUserInfo(new UserInfo(user_id, user_token, Uri.parse(BaseApplication.BasePreferences.readAvatar())));
+                        RongIM.getInstance().setCurrentUserInfo(new UserInfo(userId, username, Uri.parse(BaseApplication.BasePreferences.readAvatar())));
 
                         // Opens the chat with the shop's member_id, using the shop title as the
                         // conversation name, and sends the goods card there.
@@ -306,7 +306,7 @@ public class NormalGoodsDetailActivity extends BaseActivity implements View.OnCl
                 Log.e("弹出对话框2","====立即购买=====");
                 LoginRegisterActivity.CheckLoginStartActivity(this, new LoginRegisterActivity.LoginCallBack() {
                     @Override
-                    public void login(String user_id, String user_token, String phone, String user_name) {
+                    public void login(String userId, String username, String avatar, String identity_id) {
                        showDialog();
                     }
                 });

@@ -93,7 +93,7 @@ public class ReceiveCouponActivity extends BaseActivity {
                     couponItem = (CouponDataItem) object;
                     LoginRegisterActivity.CheckLoginStartActivity(context, new LoginRegisterActivity.LoginCallBack() {
                         @Override
-                        public void login(String user_id, String user_token, String phone, String user_name) {
+                        public void login(String userId, String username, String avatar, String identity_id) {
                             receivePost.coupon_id = couponItem.id;
                             receivePost.execute();
                         }

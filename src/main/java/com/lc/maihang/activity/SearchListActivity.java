@@ -320,7 +320,7 @@ public class SearchListActivity extends BaseActivity {
                     // shop. Other values open nothing, but this screen still closes.
                     LoginRegisterActivity.CheckLoginStartActivity(context, new LoginRegisterActivity.LoginCallBack() {
                         @Override
-                        public void login(String token, String uid, String yunxin_id, String yunxin_token) {
+                        public void login(String userId, String username, String avatar, String identity_id) {
                             if (shopItem.shop_type.equals("2")) {
                                 startActivity(new Intent(context, AccessoriesShopInfoActivity.class).putExtra("shopItemData", shopItemData));
                             } else if (shopItem.shop_type.equals("1") || shopItem.shop_type.equals("3")) {

@@ -213,7 +213,7 @@ public class ShopInfoActivity extends BaseActivity implements View.OnClickListen
                 // Opens the shop's list only after the login check passes.
                 LoginRegisterActivity.CheckLoginStartActivity(context, new LoginRegisterActivity.LoginCallBack() {
                     @Override
-                    public void login(String type, String accountType, String numberType, String verifyId) {
+                    public void login(String userId, String username, String avatar, String identity_id) {
                         startVerifyActivity(ShopListActivity.class, new Intent().
                                 putExtra("shop_id", shopItemData.member_id));
                     }
@@ -236,7 +236,7 @@ public class ShopInfoActivity extends BaseActivity implements View.OnClickListen
                     if (!TextUtils.isEmpty(phoneNumber)) {
                         LoginRegisterActivity.CheckLoginStartActivity(context, new LoginRegisterActivity.LoginCallBack() {
                             @Override
-                            public void login(String type, String accountType, String numberType, String verifyId) {
+                            public void login(String userId, String username, String avatar, String identity_id) {
                                 callPhonePost.shop_id = shopItemData.member_id;
                                 callPhonePost.execute(false);
                             }

@@ -327,7 +327,7 @@ public class GoodsAttrDialog extends BaseDialog implements View.OnClickListener 
                     } else
                         LoginRegisterActivity.CheckLoginStartActivity(getContext(), new LoginRegisterActivity.LoginCallBack() {
                             @Override
-                            public void login(String id, String uid, String iconUrl, String phone) {
+                            public void login(String userId, String username, String avatar, String identity_id) {
                                 sendOrderInfo();
                             }
                         });
@@ -342,7 +342,7 @@ public class GoodsAttrDialog extends BaseDialog implements View.OnClickListener 
 
                     LoginRegisterActivity.CheckLoginStartActivity(getContext(), new LoginRegisterActivity.LoginCallBack() {
                         @Override
-                        public void login(String id, String uid, String iconUrl, String phone) {
+                        public void login(String userId, String username, String avatar, String identity_id) {
                             sendOrderInfo();
                         }
                     });
@@ -415,12 +415,12 @@ public class GoodsAttrDialog extends BaseDialog implements View.OnClickListener 
                     calculate.setOnAddClickListener();
                     LoginRegisterActivity.CheckLoginStartActivity(getContext(), new LoginRegisterActivity.LoginCallBack() {
                         @Override
-                        public void login(String id, String uid, String iconUrl, String phone) {
+                        public void login(String userId, String username, String avatar, String identity_id) {
                             if(goodsDetailsData.data.member_id.equals(BaseApplication.BasePreferences.readUid())){
                                 UtilToast.show("无法购买自己店铺的商品哦~");
                             }else{
                                 Log.e("身份",BaseApplication.BasePreferences.readIdentityId()+"----");
-                                memberShoppingCartCartCreateGet.user_id=memberShoppingCartCartUpdateGet.user_id=id;
+                                memberShoppingCartCartCreateGet.user_id=memberShoppingCartCartUpdateGet.user_id=userId;
                                 new UtilAsyHandler<String>() {
                                     @Override
                                     protected String doHandler() {

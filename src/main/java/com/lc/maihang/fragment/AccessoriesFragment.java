@@ -331,7 +331,7 @@ public class AccessoriesFragment extends AppV4Fragment implements View.OnClickLi
                     // The shop page opens only from the login callback.
                     LoginRegisterActivity.CheckLoginStartActivity(getActivity(), new LoginRegisterActivity.LoginCallBack() {
                         @Override
-                        public void login(String toast_text, String type, String id, String unionId) {
+                        public void login(String userId, String username, String avatar, String identity_id) {
                             startActivity(new Intent(getActivity(), AccessoriesShopInfoActivity.class).putExtra("shopItemData", shopItemData));
 
                         }

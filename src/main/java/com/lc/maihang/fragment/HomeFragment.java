@@ -264,7 +264,7 @@ public class HomeFragment extends AppV4Fragment implements View.OnClickListener 
             public void onContacts() {//点击消息
                 LoginRegisterActivity.CheckLoginStartActivity(getActivity(), new LoginRegisterActivity.LoginCallBack() {
                     @Override
-                    public void login(String user_id, String vip_identity, String token, String balance) {
+                    public void login(String userId, String username, String avatar, String identity_id) {
                         startActivity(new Intent(getActivity(), ContactsActivity.class));
                     }
                 });
@@ -392,7 +392,7 @@ public class HomeFragment extends AppV4Fragment implements View.OnClickListener 
                             // callback fires.
                             LoginRegisterActivity.CheckLoginStartActivity(getActivity(), new LoginRegisterActivity.LoginCallBack() {
                                 @Override
-                                public void login(String user_id, String vip_identity, String token, String balance) {
+                                public void login(String userId, String username, String avatar, String identity_id) {
                                     startVerifyActivity(IntegraActivity.class);
                                 }
                             });
@@ -421,7 +421,7 @@ public class HomeFragment extends AppV4Fragment implements View.OnClickListener 
                     if (cz_name.equals("认证车主")) {
                         LoginRegisterActivity.CheckLoginStartActivity(getActivity(), new LoginRegisterActivity.LoginCallBack() {
                             @Override
-                            public void login(String user_id, String vip_identity, String token, String balance) {
+                            public void login(String userId, String username, String avatar, String identity_id) {
                                 startActivity(new Intent(getActivity(), CarOwnerActivity.class));
                             }
                         });
@@ -450,7 +450,7 @@ public class HomeFragment extends AppV4Fragment implements View.OnClickListener 
                     shopItemData = (ShopItemData) object;
                     LoginRegisterActivity.CheckLoginStartActivity(getActivity(), new LoginRegisterActivity.LoginCallBack() {
                         @Override
-                        public void login(String user_id, String vip_identity, String token, String balance) {
+                        public void login(String userId, String username, String avatar, String identity_id) {
                             String shopName = shopItemData.title;
                             String member_id = shopItemData.member_id;
                             String fileUrl = shopItemData.logo;
@@ -464,7 +464,7 @@ public class HomeFragment extends AppV4Fragment implements View.OnClickListener 
                     shopItemData = (ShopItemData) object;
                     LoginRegisterActivity.CheckLoginStartActivity(getActivity(), new LoginRegisterActivity.LoginCallBack() {
                         @Override
-                        public void login(String user_id, String vip_identity, String token, String balance) {
+                        public void login(String userId, String username, String avatar, String identity_id) {
                             startActivity(new Intent(getActivity(), ShopInfoActivity.class).putExtra("shopItemData", shopItemData));
                         }
                     });

@@ -206,7 +206,7 @@ public class AccessoriesShopInfoActivity extends BaseActivity implements View.On
                         // Counting and dialing only happen through the login check's callback.
                         LoginRegisterActivity.CheckLoginStartActivity(context, new LoginRegisterActivity.LoginCallBack() {
                             @Override
-                            public void login(String firss, String secss, String thirs, String fohs) {
+                            public void login(String userId, String username, String avatar, String identity_id) {
                                 callPhonePost.shop_id = shopItemData.member_id;
                                 callPhonePost.execute(false);
                             }
@@ -224,7 +224,7 @@ public class AccessoriesShopInfoActivity extends BaseActivity implements View.On
             case R.id.accessory_shop_in_layout:
                 LoginRegisterActivity.CheckLoginStartActivity(context, new LoginRegisterActivity.LoginCallBack() {
                     @Override
-                    public void login(String firss, String secss, String thirs, String fohs) {
+                    public void login(String userId, String username, String avatar, String identity_id) {
                         startVerifyActivity(ShopListActivity.class, new Intent().putExtra("shop_id", shopItemData.member_id));
                     }
                 });

@@ -259,7 +259,7 @@ public class AccessoryShopListActivity extends BaseActivity implements View.OnCl
                 case "配件店铺item":
                     LoginRegisterActivity.CheckLoginStartActivity(context, new LoginRegisterActivity.LoginCallBack() {
                         @Override
-                        public void login(String firss, String secss, String thirs, String fohs) {
+                        public void login(String userId, String username, String avatar, String identity_id) {
                             // member_id, title and logo are all the shop screen reads from the
                             // extra (the logo for the chat with the seller).
                             AccessoryShopListItem item = (AccessoryShopListItem) object;

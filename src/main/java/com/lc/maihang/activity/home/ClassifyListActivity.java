@@ -211,7 +211,7 @@ public class ClassifyListActivity extends BaseActivity implements CompoundButton
                     shopItemData = (ShopItemData) obj;
                     LoginRegisterActivity.CheckLoginStartActivity(context, new LoginRegisterActivity.LoginCallBack() {
                         @Override
-                        public void login(String logo, String name, String mobile, String password) {
+                        public void login(String userId, String username, String avatar, String identity_id) {
                             String title = shopItemData.title;
                             String user_id = shopItemData.member_id;
                             String headPortrait = shopItemData.logo;
@@ -223,7 +223,7 @@ public class ClassifyListActivity extends BaseActivity implements CompoundButton
                 case "进入店铺":
                     LoginRegisterActivity.CheckLoginStartActivity(context, new LoginRegisterActivity.LoginCallBack() {
                         @Override
-                        public void login(String logo, String name, String mobile, String password) {
+                        public void login(String userId, String username, String avatar, String identity_id) {
                             startActivity(new Intent(context, ShopInfoActivity.class).putExtra("shopItemData", shopItemData));
                         }
                     });
@@ -281,7 +281,7 @@ public class ClassifyListActivity extends BaseActivity implements CompoundButton
                                 case 4://积分
                                     LoginRegisterActivity.CheckLoginStartActivity(context, new LoginRegisterActivity.LoginCallBack() {
                                         @Override
-                                        public void login(String logo, String name, String mobile, String password) {
+                                        public void login(String userId, String username, String avatar, String identity_id) {
                                             startVerifyActivity(IntegraActivity.class);
                                         }
                                     });

@@ -242,7 +242,7 @@ public class MaintenShopListActivity extends BaseActivity implements View.OnClic
                     // type must send one.
                     LoginRegisterActivity.CheckLoginStartActivity(context, new LoginRegisterActivity.LoginCallBack() {
                         @Override
-                        public void login(String phone, String pwd, String token, String classId) {
+                        public void login(String userId, String username, String avatar, String identity_id) {
                             MaintenShopItem item= (MaintenShopItem) obj;
                             ShopItemData shopItemData=new ShopItemData();
                             shopItemData.member_id=item.member_id;

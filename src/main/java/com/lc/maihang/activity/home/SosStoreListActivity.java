@@ -113,11 +113,11 @@ public class SosStoreListActivity extends BaseActivity {
                     shopItemData = (ShopItemData) object;
                     LoginRegisterActivity.CheckLoginStartActivity(context, new LoginRegisterActivity.LoginCallBack() {
                         @Override
-                        public void login(String phone, String psw, String id, String user_token) {
+                        public void login(String userId, String username, String avatar, String identity_id) {
                             String nickname=shopItemData.title;
-                            String userId=shopItemData.member_id;
+                            String memberId=shopItemData.member_id;
                             String imgUrl=shopItemData.logo;
-                            RongYunUtils.startChart(SosStoreListActivity.this,nickname,userId,imgUrl);
+                            RongYunUtils.startChart(SosStoreListActivity.this,nickname,memberId,imgUrl);
                         }
                     });
                     break;
@@ -125,7 +125,7 @@ public class SosStoreListActivity extends BaseActivity {
                     shopItemData = (ShopItemData) object;
                     LoginRegisterActivity.CheckLoginStartActivity(context, new LoginRegisterActivity.LoginCallBack() {
                         @Override
-                        public void login(String phone, String psw, String id, String user_token) {
+                        public void login(String userId, String username, String avatar, String identity_id) {
                             startActivity(new Intent(context, ShopInfoActivity.class)
                                     .putExtra("shopItemData",shopItemData));
                         }

@@ -178,7 +178,7 @@ public class SosActivity extends BaseActivity implements View.OnClickListener, A
                 // than a shop's member_id.
                 LoginRegisterActivity.CheckLoginStartActivity(context, new LoginRegisterActivity.LoginCallBack() {
                     @Override
-                    public void login(String headUrl, String nickname, String userId, String sessionId) {
+                    public void login(String userId, String username, String avatar, String identity_id) {
                         SosHelpActivity.goOneKeyHelp(context, false, "0");
                     }
                 });
@@ -246,7 +246,7 @@ public class SosActivity extends BaseActivity implements View.OnClickListener, A
             public void onClick(View view) {
                 LoginRegisterActivity.CheckLoginStartActivity(context, new LoginRegisterActivity.LoginCallBack() {
                     @Override
-                    public void login(String headUrl, String nickname, String userId, String sessionId) {
+                    public void login(String userId, String username, String avatar, String identity_id) {
                         // shopItem is read at tap time, so member_id comes from the shop matched
                         // by the most recently built window.
                         SosHelpActivity.goOneKeyHelp(context, true, shopItem.member_id);

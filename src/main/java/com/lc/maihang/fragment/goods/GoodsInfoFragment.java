@@ -144,7 +144,7 @@ public class GoodsInfoFragment extends AppV4Fragment implements View.OnClickList
                 // set by onData.
                 LoginRegisterActivity.CheckLoginStartActivity(getActivity(), new LoginRegisterActivity.LoginCallBack() {
                     @Override
-                    public void login(String phone, String pwd, String token, String uid) {
+                    public void login(String userId, String username, String avatar, String identity_id) {
                         getActivity().startActivity(new Intent(getActivity(), ReceiveCouponActivity.class)
                                 .putExtra("shop_id", dataModle.data.member_id));
                     }

@@ -112,7 +112,7 @@ public class AccessoryShopItemView extends AppRecyclerAdapter.ViewHolder<Accesso
                 // passes.
                 LoginRegisterActivity.CheckLoginStartActivity(context, new LoginRegisterActivity.LoginCallBack() {
                     @Override
-                    public void login(String memberId, String huanId, String nickName, String faceUrl) {
+                    public void login(String userId, String username, String avatar, String identity_id) {
                         // Reads the item's current status, so a second tap after a success sends
                         // the opposite request. member_id is the id sent.
                         if (item.collect_status.equals("1")) {

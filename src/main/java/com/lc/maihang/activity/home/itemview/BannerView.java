@@ -65,7 +65,7 @@ public class BannerView extends AppRecyclerAdapter.ViewHolder<BannerItem> {
                             // CheckLoginStartActivity, not directly.
                             LoginRegisterActivity.CheckLoginStartActivity(context, new LoginRegisterActivity.LoginCallBack() {
                                 @Override
-                                public void login(String errmcode, String access_token, String refresh_token, String phone) {
+                                public void login(String userId, String username, String avatar, String identity_id) {
                                     //配件店
                                     context.startActivity(new Intent(context, AccessoriesShopInfoActivity.class)
                                             .putExtra("shopItemData", shopItemData));
@@ -79,7 +79,7 @@ public class BannerView extends AppRecyclerAdapter.ViewHolder<BannerItem> {
 
                         LoginRegisterActivity.CheckLoginStartActivity(context, new LoginRegisterActivity.LoginCallBack() {
                             @Override
-                            public void login(String errmcode, String access_token, String refresh_token, String phone) {
+                            public void login(String userId, String username, String avatar, String identity_id) {
                                 //首店
                                 context.startActivity(new Intent(context, ShopInfoActivity.class)
                                         .putExtra("shopItemData", shopItemData));

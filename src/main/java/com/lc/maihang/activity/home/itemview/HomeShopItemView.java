@@ -138,7 +138,7 @@ public class HomeShopItemView extends AppRecyclerAdapter.ViewHolder<ShopItemData
             public void onClick(View view) {
                 LoginRegisterActivity.CheckLoginStartActivity(context, new LoginRegisterActivity.LoginCallBack() {
                     @Override
-                    public void login(String phone, String password, String sm, String isremember) {
+                    public void login(String userId, String username, String avatar, String identity_id) {
                         if (item.collect_status.equals("1")){//是1说明已经关注,再次点按则取消关注
                             // member_id is the id for both the follow and the unfollow request.
                             collectDeletePost.id = item.member_id ;
