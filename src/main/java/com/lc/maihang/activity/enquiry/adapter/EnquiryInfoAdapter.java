@@ -53,11 +53,9 @@ public class EnquiryInfoAdapter extends BaseQuickAdapter<String,BaseViewHolder>{
                     BaskAdapter.BaskItem baskItem=new BaskAdapter.BaskItem();
                     baskItem.path=list.get(x);
                     baskItems.add(baskItem);
-                    // If the same path appears twice, the first match wins.
-                    if (item.equals(list.get(x)) && list.indexOf(item) == x) {
-                        position = x;
-                    }
                 }
+                // If the same path appears twice, the first match wins.
+                position = list.indexOf(item);
                 mContext.startActivity(new Intent(mContext, GalleryActivity.class)
                         .putExtra("images", (Serializable) baskItems)
                         .putExtra("position", position));
