@@ -33,7 +33,9 @@ import io.rong.imlib.RongIMClient;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Login, register and passwords: A1-A11, and the paths that reset the login state. */
 @RunWith(RobolectricTestRunner.class)
@@ -296,10 +298,30 @@ public class AccountTest {
     public void A11_M3_sessionLost() {
         backend.login();
         backend.server.state.members.remove(backend.server.state.member("1"));
-        NavigationActivity main = backend.home();
+        ActivityController<NavigationActivity> shell = Robolectric.buildActivity(NavigationActivity.class).setup();
+        backend.idle();
         assertEquals("", uid());
         assertEquals("", BaseApplication.BasePreferences.getToken());
-        assertEquals(RegistActivity.class.getName(), screen(next(main)));
+        assertEquals(RegistActivity.class.getName(), screen(next(shell.get())));
+        // back from the sign-up screen, the signed-out shell does not open it again
+        shell.pause().resume();
+        backend.idle();
+        assertNull(next(shell.get()));
+        shell.pause().stop().destroy();
+    }
+
+    @Test
+    public void A11_M3_noAnswerKeepsTheSession() {
+        backend.login();
+        ActivityController<NavigationActivity> shell = Robolectric.buildActivity(NavigationActivity.class).setup();
+        backend.idle();
+        // the network drops: nothing answers on the proxy's port
+        System.setProperty("http.proxyPort", "1");
+        shell.pause().resume();
+        backend.idle();
+        assertEquals("1", uid());
+        assertNull(next(shell.get()));
+        shell.pause().stop().destroy();
     }
 
     @Test

@@ -197,6 +197,7 @@ public class MyFragment extends AppV4Fragment implements View.OnClickListener, S
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
+            myListGet.user_id = BaseApplication.BasePreferences.readUid();
             myListGet.execute(false);
         }
 
@@ -208,13 +209,13 @@ public class MyFragment extends AppV4Fragment implements View.OnClickListener, S
     @Override
     public void onResume() {
         super.onResume();
+        myListGet.user_id = BaseApplication.BasePreferences.readUid();
         myListGet.execute(false);
     }
 
     /**
-     * Shared request used by every refresh path. onHiddenChanged and onResume call execute without
-     * setting user_id, so they reuse whatever user_id the last refresh, login callback or
-     * LoginEvent assigned.
+     * Shared request used by every refresh path. onHiddenChanged and onResume read the uid from
+     * preferences, so a sign-out in between is picked up.
      */
     private MemberMyListGet myListGet = new MemberMyListGet(new AsyCallBack<MyModel>() {
         @Override
@@ -270,11 +271,15 @@ public class MyFragment extends AppV4Fragment implements View.OnClickListener, S
             }
         }
 
-        // Any failure of the profile request is treated as a lost session. It wipes the stored
-        // uid, username, nickname, token and identity, resets the VIP identity to "1", drops the
-        // push alias, switches tabs, broadcasts sign-out and opens RegistActivity.
+        // A refusal from the server is treated as a lost session. It wipes the stored uid,
+        // username, nickname, token and identity, resets the VIP identity to "1", drops the push
+        // alias, switches tabs, broadcasts sign-out and opens RegistActivity. A request that got
+        // no answer has no message and changes nothing.
         @Override
         public void onFail(String toast, int what) throws Exception {
+            if (TextUtils.isEmpty(toast)) {
+                return;
+            }
             BaseApplication.BasePreferences.saveUid("");
             BaseApplication.BasePreferences.saveUsername("");
             BaseApplication.BasePreferences.saveNickName("");
