@@ -270,6 +270,11 @@ public class AccountTest {
         backend.login();
         ForgetPayPswPhoneVerActivity check = backend.start(ForgetPayPswPhoneVerActivity.class, new Intent());
         assertEquals(ServerRule.USERNAME, text(check, R.id.forgetpswver_phone));
+        // a code that was never sent opens nothing
+        type(check, R.id.forgetpswver_phone_verification, "123456");
+        backend.click(check, R.id.forgetpswver_register);
+        assertEquals("验证码错误", toast());
+        assertNull(next(check));
         backend.click(check, R.id.forgetpswver_phone_get_verification);
         type(check, R.id.forgetpswver_phone_verification, code(ServerRule.USERNAME));
         backend.click(check, R.id.forgetpswver_register);

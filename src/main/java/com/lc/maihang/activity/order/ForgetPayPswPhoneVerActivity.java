@@ -30,9 +30,12 @@ public class ForgetPayPswPhoneVerActivity extends BaseActivity implements View.O
     @BoundView(value = R.id.forgetpswver_register,isClick = true)
     private View next;
 
+    private String code;
+
     private MemberGetCodePost memberGetCodePost = new MemberGetCodePost(new AsyCallBack<PhoneCodeModel>() {
         @Override
         public void onSuccess(String toast, int type, PhoneCodeModel phoneCodeModel) throws Exception {
+            code = phoneCodeModel.data.code;
             getVerification.startCountDown();
         }
     });
@@ -61,6 +64,10 @@ public class ForgetPayPswPhoneVerActivity extends BaseActivity implements View.O
                 case R.id.forgetpswver_register:
                     if (verification.getTextString().equals("") ){
                         UtilToast.show("请输入验证码");
+                        return;
+                    }
+                    if (!verification.getTextString().equals(code)) {
+                        UtilToast.show("验证码错误");
                         return;
                     }
                     Intent intent = new Intent(this,ForgetPayPswActivity.class);
