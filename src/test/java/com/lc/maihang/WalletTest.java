@@ -167,6 +167,9 @@ public class WalletTest {
         type(recharge, R.id.recharge_money, "5.");
         button.performClick();
         assertEquals("充值金额有误", toast());
+        type(recharge, R.id.recharge_money, ".");
+        button.performClick();
+        assertEquals("充值金额有误", toast());
         type(recharge, R.id.recharge_money, "50");
         button.performClick();
         backend.idle();
@@ -261,6 +264,9 @@ public class WalletTest {
         type(withdraw, R.id.deposit_money, "5.");
         button.performClick();
         assertEquals("提现金额错误", toast());
+        type(withdraw, R.id.deposit_money, ".");
+        button.performClick();
+        assertEquals("提现金额错误", toast());
         type(withdraw, R.id.deposit_money, "30");
         button.performClick();
         backend.typePassword("123456");
@@ -309,6 +315,9 @@ public class WalletTest {
         button.performClick();
         assertEquals("转入金额不能为0", toast());
         type(transfer, R.id.deposit_balance_money, "5.");
+        button.performClick();
+        assertEquals("转入金额错误", toast());
+        type(transfer, R.id.deposit_balance_money, ".");
         button.performClick();
         assertEquals("转入金额错误", toast());
         type(transfer, R.id.deposit_balance_money, "90");

@@ -212,8 +212,9 @@ public class DepositActivity extends BaseActivity implements View.OnClickListene
                     deposit.setTextColor(getResources().getColor(R.color.text_gray));
                 } else {
                     // For example, with balance "120.50", typing 200 becomes "120.50". The setText
-                    // re-enters this watcher, which then sees an equal value and stops.
-                    if (Double.parseDouble(money.getText().toString().trim()) > Double.parseDouble(balance)) {
+                    // re-enters this watcher, which then sees an equal value and stops. A lone "."
+                    // is not parsed.
+                    if (!money.getText().toString().trim().equals(".") && Double.parseDouble(money.getText().toString().trim()) > Double.parseDouble(balance)) {
                         money.setText(balance);
                     }
 
@@ -388,8 +389,9 @@ public class DepositActivity extends BaseActivity implements View.OnClickListene
                 }
 
                 // Emptiness is checked first so that parsing never sees an empty string. Then zero
-                // is rejected, then a trailing dot such as "5.".
-                if (Double.parseDouble(pay_money) == 0) {
+                // is rejected, then a trailing dot such as "5."; a lone "." is not parsed and goes
+                // to the trailing-dot check.
+                if (!pay_money.equals(".") && Double.parseDouble(pay_money) == 0) {
                     UtilToast.show("提现金额不能为0");
                     return;
                 }

@@ -118,8 +118,8 @@ public class DepositBalanceActivity extends BaseActivity implements View.OnClick
                 }
 
                 // Emptiness is checked before parsing. Then zero is rejected, then a trailing dot
-                // such as "5.".
-                if (Double.parseDouble(pay_money) == 0) {
+                // such as "5."; a lone "." is not parsed and goes to the trailing-dot check.
+                if (!pay_money.equals(".") && Double.parseDouble(pay_money) == 0) {
                     UtilToast.show("转入金额不能为0");
                     return;
                 }

@@ -106,8 +106,8 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                 }
                 // The zero check runs before the trailing-dot check, so "0." reports zero.
                 // Double.parseDouble("5.") returns 5.0, so the endsWith test is the only thing
-                // that rejects "5.".
-                if (Double.parseDouble(price)==0){
+                // that rejects "5.". A lone "." is not parsed and goes to the trailing-dot check.
+                if (!price.equals(".") && Double.parseDouble(price)==0){
                     UtilToast.show("充值金额不能为0");
                     return;
                 }
