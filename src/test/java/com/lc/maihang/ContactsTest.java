@@ -285,6 +285,31 @@ public class ContactsTest {
     }
 
     @Test
+    public void X7_friendListNextPage() {
+        backend.login();
+        // fifteen more friends beside the seed's one: two pages of fifteen
+        for (int i = 10; i < 25; i++) {
+            State.Member member = new State.Member();
+            member.id = "9" + i;
+            member.nickname = "车友" + i;
+            member.avatar = "";
+            backend.server.state.members.add(member);
+            State.Friend friend = new State.Friend();
+            friend.member_id = "1";
+            friend.friend_id = member.id;
+            backend.server.state.friends.add(friend);
+        }
+        FriendListActivity list = backend.open(FriendListActivity.class, friends(FriendListActivity.class, "1", false));
+        RecyclerView rows = list.findViewById(R.id.friend_recyclerview);
+        assertEquals(15, rows.getAdapter().getItemCount());
+        // scrolled to the end, the list asks for the next page
+        rows.scrollBy(0, 10000);
+        rows.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        backend.idle();
+        assertEquals(16, rows.getAdapter().getItemCount());
+    }
+
+    @Test
     public void X8_openPrivateChatWithGoodsCard() {
         backend.login();
         NavigationActivity main = backend.home();

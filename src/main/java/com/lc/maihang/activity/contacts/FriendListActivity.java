@@ -186,8 +186,8 @@ public class FriendListActivity extends BaseActivity {
      * 获取列表
      */
     private void getFriendList(boolean isLoading, int what) {
-        // Only the type is sent. The page field is not passed on here.
         friendListPost.type = friend_type;
+        friendListPost.page = page;
         friendListPost.execute(isLoading, what);
     }
 
