@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 
+import com.lc.maihang.activity.mine.AddEditAddressActivity;
 import com.lc.maihang.activity.mine.ChildDistributionOrderActivity;
 import com.lc.maihang.activity.mine.CommisionActivity;
 import com.lc.maihang.activity.mine.CommisionDetailsActivity;
@@ -23,9 +24,11 @@ import com.lc.maihang.activity.mine.DepositBalanceActivity;
 import com.lc.maihang.activity.mine.DistributionOrderActivity;
 import com.lc.maihang.activity.mine.DistributionOrderOrderActivity;
 import com.lc.maihang.activity.mine.DistributorActivity;
+import com.lc.maihang.activity.mine.MemberAddressListActivity;
 import com.lc.maihang.activity.mine.MyDistributionOrderActivity;
 import com.lc.maihang.activity.mine.MyQRcodeActivity;
 import com.lc.maihang.dialog.ShareDialog;
+import com.lc.maihang.view.CheckView;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -153,6 +156,17 @@ public class DistributionTest {
         assertTrue(shown.contains("小赵|订单时间 : 2024-06-01 09:00:00|"));
         // all four orders of the levels below, not the member's own
         assertEquals(4, ((RecyclerView) orders.findViewById(R.id.my_distributionorder_recyclerview)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void D6_myDistributionOrdersLeaveTheAddressesAlone() {
+        // a member with no address yet: the first one added is the default one
+        backend.server.state.addresses.clear();
+        MemberAddressListActivity addresses = backend.open(MemberAddressListActivity.class);
+        backend.open(MyDistributionOrderActivity.class);
+        addresses.findViewById(R.id.base_right_name).performClick();
+        AddEditAddressActivity add = backend.follow(addresses, AddEditAddressActivity.class);
+        assertTrue(((CheckView) add.findViewById(R.id.add_edit_address_default)).isCheck());
     }
 
     @Test

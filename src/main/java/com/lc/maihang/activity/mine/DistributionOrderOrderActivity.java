@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
-import com.lc.maihang.BaseApplication;
 import com.lc.maihang.R;
 import com.lc.maihang.activity.mine.adapter.DistributionOrderLsitAdapter;
 import com.lc.maihang.base.BaseActivity;
@@ -120,12 +119,6 @@ public class DistributionOrderOrderActivity extends BaseActivity {
                     distributionOrderLsitAdapter.clear();
                 }
                 distributionOrderLsitAdapter.addList(data.data.data);
-
-                if(data.data.data.size()>0){
-                    BaseApplication.BasePreferences.isHaveAddress(true);
-                }else{
-                    BaseApplication.BasePreferences.isHaveAddress(false);
-                }
             }
         }
 

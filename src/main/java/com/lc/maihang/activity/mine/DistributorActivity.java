@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
-import com.lc.maihang.BaseApplication;
 import com.lc.maihang.R;
 import com.lc.maihang.activity.mine.adapter.DistributionLsitAdapter;
 import com.lc.maihang.base.BaseActivity;
@@ -300,13 +299,6 @@ public class DistributorActivity extends BaseActivity implements View.OnClickLis
                     distributionLsitAdapter.clear();
                 }
                 distributionLsitAdapter.addList((List) model.data.data);
-                // The flag follows only this response. An empty later page sets it false even if
-                // earlier pages had rows.
-                if (model.data.data.size() > 0) {
-                    BaseApplication.BasePreferences.isHaveAddress(true);
-                } else {
-                    BaseApplication.BasePreferences.isHaveAddress(false);
-                }
             }
         }
 
@@ -350,11 +342,6 @@ public class DistributorActivity extends BaseActivity implements View.OnClickLis
                     distributionLsitAdapter.clear();
                 }
                 distributionLsitAdapter.addList((List) model.data.data);
-                if (model.data.data.size() > 0) {
-                    BaseApplication.BasePreferences.isHaveAddress(true);
-                } else {
-                    BaseApplication.BasePreferences.isHaveAddress(false);
-                }
             } else {
                 ((TextView) levelOne.getChildAt(0)).setText("一级(0)");
                 ((TextView) levelTwo.getChildAt(0)).setText("二级(0)");

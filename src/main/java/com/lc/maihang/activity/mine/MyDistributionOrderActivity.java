@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
-import com.lc.maihang.BaseApplication;
 import com.lc.maihang.R;
 import com.lc.maihang.activity.mine.adapter.DistributionOrderLsitAdapter;
 import com.lc.maihang.base.BaseActivity;
@@ -73,12 +72,6 @@ public class MyDistributionOrderActivity extends BaseActivity {
                 }
                 if (what == 0) distributionOrderLsitAdapter.clear();
                 distributionOrderLsitAdapter.addList(model.data.data);
-
-                if(model.data.data.size()>0){
-                    BaseApplication.BasePreferences.isHaveAddress(true);
-                }else{
-                    BaseApplication.BasePreferences.isHaveAddress(false);
-                }
             }
         }
 

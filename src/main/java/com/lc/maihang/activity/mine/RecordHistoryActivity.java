@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
-import com.lc.maihang.BaseApplication;
 import com.lc.maihang.R;
 import com.lc.maihang.activity.mine.adapter.RecordHistoryAdapter;
 import com.lc.maihang.base.BaseActivity;
@@ -56,13 +55,6 @@ public class RecordHistoryActivity extends BaseActivity {
                     myOrderAdapter.clear();
                 }
                 myOrderAdapter.addList((List) model.data.data);
-                // The flag is overwritten by whether this response returned any rows, so an empty
-                // load-more page sets it false.
-                if (model.data.data.size() > 0) {
-                    BaseApplication.BasePreferences.isHaveAddress(true);
-                } else {
-                    BaseApplication.BasePreferences.isHaveAddress(false);
-                }
             }
         }
 
