@@ -3,6 +3,7 @@ package com.lc.maihang;
 import static com.lc.maihang.MyShopTest.tap;
 import static com.lc.maihang.ServerRule.next;
 import static com.lc.maihang.Views.all;
+import static com.lc.maihang.Views.locate;
 import static com.lc.maihang.Views.screen;
 import static com.lc.maihang.Views.text;
 import static com.lc.maihang.Views.toast;
@@ -21,8 +22,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.location.Location;
-import android.location.LocationManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
@@ -466,11 +465,7 @@ public class EnquirySosTest {
     public void aFixReachesTheGuideAfterTheAppStopsListening() {
         // no city stored yet: the guide listens for the first fix beside the app, which stops listening on it
         backend.start(GuideActivity.class, null);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(45.75);
-        fix.setLongitude(126.63);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        locate(45.75, 126.63);
         backend.idle();
         assertEquals(1, ShadowLog.getLogsForTag("定位-").size());
     }

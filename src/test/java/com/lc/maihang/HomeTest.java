@@ -2,6 +2,7 @@ package com.lc.maihang;
 
 import static com.lc.maihang.ServerRule.next;
 import static com.lc.maihang.Views.image;
+import static com.lc.maihang.Views.locate;
 import static com.lc.maihang.Views.root;
 import static com.lc.maihang.Views.screen;
 import static com.lc.maihang.Views.tap;
@@ -268,6 +269,17 @@ public class HomeTest {
         find(root(main), R.id.item_title_layout, "好评店铺").findViewById(R.id.item_title_arrowc_iv).performClick();
         assertEquals("更多好评店铺", toast());
         assertEquals(View.INVISIBLE, find(root(main), R.id.item_title_layout, "猜你喜欢").findViewById(R.id.item_title_arrowc_iv).getVisibility());
+    }
+
+    @Test
+    public void H1_firstLaunchLocatesTheCity() {
+        // no city saved yet: the title shows the city saved with the first fix (none here, as the
+        // test device's geocoder knows no address), not the server's
+        NavigationActivity main = backend.home();
+        locate(41.8, 123.43);
+        backend.idle();
+        assertEquals("41.8", BaseApplication.BasePreferences.readLat());
+        assertEquals(BaseApplication.BasePreferences.readCity(), text(main, R.id.home_title_city_tv));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.lc.maihang;
 
 import static com.lc.maihang.ServerRule.next;
+import static com.lc.maihang.Views.locate;
 import static com.lc.maihang.Views.screen;
 import static com.lc.maihang.Views.text;
 import static com.lc.maihang.Views.toast;
@@ -12,10 +13,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -65,12 +63,7 @@ public class LaunchTest {
 
     @Test
     public void L2_backgroundLocationFix() {
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(45.75);
-        fix.setLongitude(126.63);
-        fix.setTime(System.currentTimeMillis());
-        LocationManager manager = (LocationManager) BaseApplication.INSTANCE.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).simulateLocation(fix);
+        locate(45.75, 126.63);
         backend.idle();
         assertEquals("45.75", BaseApplication.BasePreferences.readLat());
         assertEquals("126.63", BaseApplication.BasePreferences.readLng());

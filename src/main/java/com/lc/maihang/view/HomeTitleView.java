@@ -56,7 +56,7 @@ public class HomeTitleView extends RelativeLayout implements View.OnClickListene
             cityTv.setText(BaseApplication.BasePreferences.readCity());
 
         } else {
-            BaseApplication.locationModular.removeOnLocateionChangeCallBack(onLocateionChangeCallBack);
+            BaseApplication.locationModular.addOnLocateionChangeCallBack(onLocateionChangeCallBack);
         }
 
         cityTv.setOnClickListener(this);
