@@ -320,6 +320,19 @@ public class CartOrderTest {
     }
 
     @Test
+    public void C12_orderNoteAfterAnotherAddress() {
+        ConfirmShopMoreOrderActivity confirm = cartOrder();
+        type(all(root(confirm), R.id.order_bottom_message).get(0), "周末送货");
+        // another address draws the order afresh: the note field shows the note the order carries
+        view(confirm, R.id.item_choose_address_layout).performClick();
+        view(backend.follow(confirm, MemberAddressListActivity.class), R.id.item_address_layout).performClick();
+        backend.idle();
+        String note = text(root(confirm), R.id.order_bottom_message, 0);
+        backend.click(submit(confirm), R.id.syt_bottom_price);
+        assertEquals(note, backend.server.state.orders.get(0).message);
+    }
+
+    @Test
     public void C14_cashierWeChatPay() {
         ShouYinActivity cashier = submit(singleOrder());
         cashier.findViewById(R.id.syt_ll_wx).performClick();

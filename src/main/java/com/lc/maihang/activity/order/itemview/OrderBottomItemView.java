@@ -133,6 +133,7 @@ public class OrderBottomItemView extends AppRecyclerAdapter.ViewHolder<OrderBott
         if (messageWatcher != null) {
             messageEt.removeTextChangedListener(messageWatcher);
         }
+        messageEt.setText(item.message);
         messageWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
@@ -140,6 +141,7 @@ public class OrderBottomItemView extends AppRecyclerAdapter.ViewHolder<OrderBott
             public void onTextChanged(CharSequence s, int start, int before, int count) {}
             @Override
             public void afterTextChanged(Editable s) {
+                item.message = s.toString();
                 ConfrimOrderAdatper confrimOrderAdatper = (ConfrimOrderAdatper) adapter;
                 confrimOrderAdatper.itemClickCallBack.onItemViewClickCallBack(item.position, "留言", s.toString());
             }
