@@ -62,9 +62,9 @@ public abstract class SQLiteTable<T extends AppEntity> {
                 // Booleans are kept as the text "true"/"false" and read back with Boolean.valueOf.
                 if (type.equals("class java.lang.String") || type.equals("boolean") || type.equals("class java.lang.Boolean")) {
                     sb.append(field.getName()).append(" TEXT,");
-                } else if (type.equals("int") || type.equals("class java.lang.Integer")) {
+                } else if (type.equals("int") || type.equals("class java.lang.Integer") || type.equals("long") || type.equals("class java.lang.Long")) {
                     sb.append(field.getName()).append(" INTEGER,");
-                } else if (type.equals("float") || type.equals("class java.lang.Float") || type.equals("double") || type.equals("class java.lang.Double") || type.equals("long") || type.equals("class java.lang.Long") || type.equals("short") || type.equals("class java.lang.Short")) {
+                } else if (type.equals("float") || type.equals("class java.lang.Float") || type.equals("double") || type.equals("class java.lang.Double") || type.equals("short") || type.equals("class java.lang.Short")) {
                     sb.append(field.getName()).append(" REAL,");
                 }
 
