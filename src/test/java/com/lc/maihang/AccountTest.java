@@ -33,9 +33,7 @@ import io.rong.imlib.RongIMClient;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 /** Login, register and passwords: A1-A11, and the paths that reset the login state. */
 @RunWith(RobolectricTestRunner.class)
@@ -303,30 +301,24 @@ public class AccountTest {
     public void A11_M3_sessionLost() {
         backend.login();
         backend.server.state.members.remove(backend.server.state.member("1"));
-        ActivityController<NavigationActivity> shell = Robolectric.buildActivity(NavigationActivity.class).setup();
-        backend.idle();
+        NavigationActivity main = backend.home();
         assertEquals("", uid());
         assertEquals("", BaseApplication.BasePreferences.getToken());
-        assertEquals(RegistActivity.class.getName(), screen(next(shell.get())));
+        assertEquals(RegistActivity.class.getName(), screen(next(main)));
         // back from the sign-up screen, the signed-out shell does not open it again
-        shell.pause().resume();
-        backend.idle();
-        assertNull(next(shell.get()));
-        shell.pause().stop().destroy();
+        backend.comeBack(main);
+        assertNull(next(main));
     }
 
     @Test
     public void A11_M3_noAnswerKeepsTheSession() {
         backend.login();
-        ActivityController<NavigationActivity> shell = Robolectric.buildActivity(NavigationActivity.class).setup();
-        backend.idle();
+        NavigationActivity main = backend.home();
         // the network drops: nothing answers on the proxy's port
         System.setProperty("http.proxyPort", "1");
-        shell.pause().resume();
-        backend.idle();
+        backend.comeBack(main);
         assertEquals("1", uid());
-        assertNull(next(shell.get()));
-        shell.pause().stop().destroy();
+        assertNull(next(main));
     }
 
     @Test

@@ -153,6 +153,16 @@ public class ServerRule extends ExternalResource {
         return screen.get();
     }
 
+    /** Brings a started screen back to the front after another one covered it, and waits for its requests. */
+    public void comeBack(Activity screen) {
+        for (ActivityController<?> started : screens) {
+            if (started.get() == screen) {
+                started.pause().resume();
+            }
+        }
+        idle();
+    }
+
     /** Starts the screen with the Intent its callers put and waits for its requests. */
     public <T extends Activity> T open(Class<T> type, Intent intent) {
         T screen = start(type, intent);
